@@ -1,0 +1,30 @@
+package com.fenrevel.market.archive.comment;
+
+import com.fenrevel.market.bean.game.comment.CommentBean;
+import com.fenrevel.market.network.ObjectRequest;
+
+/**
+ * Posts a comment on a save record.
+ */
+public class CommentPostRequest extends ObjectRequest<CommentBean> {
+
+    public void setRecordId(String recordId) {
+        gsonBean.recordId = recordId;
+    }
+
+    public void setContent(String content) {
+        gsonBean.content = content;
+    }
+
+    /**
+     * imgs must not be null, because calling toString() on null throws NullPointerException.
+     */
+    public void setImgs(String imgs) {
+        gsonBean.imgs = imgs.toString();
+    }
+
+    @Override
+    protected String getPath() {
+        return "save/comment/comment";
+    }
+}

@@ -1,0 +1,17 @@
+package com.fenrevel.market.archive.comment;
+
+import com.fenrevel.market.network.ObjectRequest;
+
+/**
+ * Praises a save record by id; the reply is read as a String.
+ */
+public class CommentPraiseRequest extends ObjectRequest<String> {
+    public void setRecordId(String recordId) {
+        gsonBean.recordId = recordId;
+    }
+
+    @Override
+    protected String getPath() {
+        return "save/comment/praiseRecord";
+    }
+}

@@ -1,0 +1,24 @@
+package com.fenrevel.market.archive.fragment;
+
+import com.gamebox.shiba.R;
+import com.fenrevel.market.presenter.archive.ArchiveRecommendListPresenter;
+
+/**
+ * 描述
+ * 推荐云存档列表
+ */
+public class ArchiveRecommendListFragment extends ArchiveBaseListFragment<ArchiveRecommendListPresenter> {
+
+    @Override
+    protected String getName() {
+        return "ArchiveRecommendListFragment";
+    }
+
+    /**
+     * Uses the pull layout id as the refresh view, as ArchiveHomeMineFragment does.
+     */
+    @Override
+    protected int getRefreshViewId() {
+        return R.id.layout_recycleview_pull;
+    }
+}

@@ -1,0 +1,52 @@
+package com.fenrevel.market.bean.game.recommend;
+
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+
+import com.gamebox.shiba.R;
+import com.fenrevel.market.application.BoxApplication;
+import com.fenrevel.market.bean.user.UserInfoBean;
+
+import support.ViewCountFormatter;
+import support.TimeFormatter;
+import support.SpacingHelper;
+import support.SpanImageHelper;
+
+public class EditorUserInfo {
+
+    public UserInfoBean userInfo;
+
+    public CharSequence mSequence;
+
+    /**
+     * Builds the meta line once: time icon, time, view icon, count, then an optional evaluation.
+     */
+    public EditorUserInfo(UserInfoBean userInfo, long time, int browseCount, String evaluation) {
+        this.userInfo = userInfo;
+
+        SpannableStringBuilder sequence = new SpannableStringBuilder();
+        SpanImageHelper.appendImage(sequence, BoxApplication.sInstance.getResources().getDrawable(R.drawable.icon_editor_detail_time));
+
+        SpacingHelper.appendSpace(sequence, 4.0F);
+        sequence.append(TimeFormatter.getInstance().formatTime(time));
+
+        // A 24 gap splits the groups while a 4 gap joins each icon to its text.
+        SpacingHelper.appendSpace(sequence, 24.0F);
+        SpanImageHelper.appendImage(sequence, BoxApplication.sInstance.getResources().getDrawable(R.drawable.icon_editor_detail_see));
+
+        SpacingHelper.appendSpace(sequence, 4.0F);
+        sequence.append(ViewCountFormatter.getInstance().formatCount(browseCount));
+
+        // This trailing gap is added even when evaluation is empty.
+        SpacingHelper.appendSpace(sequence, 24.0F);
+        // Null or empty evaluation drops both its icon and its text.
+        if (!TextUtils.isEmpty(evaluation)) {
+            SpanImageHelper.appendImage(sequence, BoxApplication.sInstance.getResources().getDrawable(R.drawable.icon_editor_detail_evaluation));
+
+            SpacingHelper.appendSpace(sequence, 4.0F);
+            sequence.append(evaluation);
+        }
+
+        mSequence = sequence;
+    }
+}

@@ -1,0 +1,11 @@
+package com.fenrevel.market.callback.comment;
+
+import com.fenrevel.market.bean.game.comment.CommentItemBean;
+
+/**
+ * Delivers both comment beans in one call so they can be handled together.
+ */
+public interface ActivityView {
+
+    void onCommentPair(CommentItemBean commentItemBean, CommentItemBean viewedCommentBean);
+}

@@ -1,0 +1,6 @@
+package com.fenrevel.market.callback.comment;
+
+public interface CommentCountListener {
+
+    void onIndex(int index);
+}

@@ -1,0 +1,11 @@
+package com.fenrevel.market.callback.comment;
+
+import com.fenrevel.market.bean.game.comment.CommentItemBean;
+
+/**
+ * Single-method callback taking one comment bean.
+ */
+public interface FragmentView {
+
+    void onComment(CommentItemBean commentItemBean);
+}

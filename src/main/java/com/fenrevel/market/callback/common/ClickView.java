@@ -1,0 +1,7 @@
+package com.fenrevel.market.callback.common;
+
+/**
+ * Declares no methods; implementing it adds no obligations.
+ */
+public interface ClickView {
+}

@@ -1,0 +1,6 @@
+package com.fenrevel.market.callback.common;
+
+public interface CountdownListener {
+
+    void onTimeChanged(long currentTime);
+}

@@ -1,0 +1,6 @@
+package com.fenrevel.market.callback.common;
+
+public interface ScrollView2 {
+
+    void setCurrentItem(int gameDetailTypeIndex);
+}

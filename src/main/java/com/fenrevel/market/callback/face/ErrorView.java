@@ -1,0 +1,6 @@
+package com.fenrevel.market.callback.face;
+
+public interface ErrorView {
+
+    void onActionE();
+}

@@ -1,0 +1,8 @@
+package com.fenrevel.market.callback.game;
+
+import com.fenrevel.market.bean.game.GameInfoAndTagBean;
+
+public interface GameListCallback {
+
+    void onGameInfo(GameInfoAndTagBean gameInfoAndTagBean);
+}

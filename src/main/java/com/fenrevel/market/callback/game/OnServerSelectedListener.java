@@ -1,0 +1,8 @@
+package com.fenrevel.market.callback.game;
+
+import com.fenrevel.market.bean.game.speed.GameSpeedCCBean;
+
+public interface OnServerSelectedListener {
+
+    void onSpeedCC(GameSpeedCCBean gameSpeedCCBean);
+}

@@ -1,0 +1,6 @@
+package com.fenrevel.market.callback.refresh;
+
+public interface BadgeRefreshListener {
+
+    void onRefresh();
+}

@@ -1,0 +1,18 @@
+package com.fenrevel.market.callback.speed;
+
+import com.fenrevel.market.bean.game.speed.GameSpeedItemBean;
+
+import java.util.List;
+
+/**
+ * A single item and a whole list arrive through separate callbacks.
+ */
+public interface PayView {
+
+    void onSpeedItem(GameSpeedItemBean gameSpeedItemBean);
+
+    /**
+     * The list is paired with the serverId it was delivered for.
+     */
+    void onSpeedList(String serverId, List<GameSpeedItemBean> gameSpeedItemBeanList);
+}

@@ -1,0 +1,6 @@
+package com.fenrevel.market.callback.store;
+
+public interface AddressSelectView {
+
+    void onScoreIndex(int scoreIndex);
+}

@@ -1,0 +1,8 @@
+package com.fenrevel.market.callback.store;
+
+import com.fenrevel.market.bean.store.ScoreDayRecordBean;
+
+public interface SelectView {
+
+    void onScoreRecord(ScoreDayRecordBean scoreDayRecordBean);
+}

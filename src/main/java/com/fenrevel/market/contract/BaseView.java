@@ -1,0 +1,17 @@
+package com.fenrevel.market.contract;
+
+/**
+ * Toasts can be given either as text or as a resource id.
+ */
+public interface BaseView {
+
+    void showToast(String text);
+
+    void showToastById(int resId);
+
+    void showEmptyToast();
+
+    void openLogin();
+
+    void showEmpty();
+}

@@ -1,0 +1,11 @@
+package com.fenrevel.market.contract.game;
+
+import com.fenrevel.market.bean.game.DetailReportTypeBean;
+import com.fenrevel.market.contract.BaseView;
+
+import java.util.List;
+
+public interface DetailReportView extends BaseView {
+
+    void onReportTypes(List<DetailReportTypeBean> reportTypeBeanList);
+}

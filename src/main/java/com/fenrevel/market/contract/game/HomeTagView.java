@@ -1,0 +1,26 @@
+package com.fenrevel.market.contract.game;
+
+import com.fenrevel.market.bean.BaseBean;
+import com.fenrevel.market.bean.game.GameInfoAndTagBean;
+import com.fenrevel.market.bean.game.ad.AdItemBean;
+import com.fenrevel.market.bean.game.tag.GameTagInfo;
+import com.fenrevel.market.bean.request.ArrayDataBean;
+import com.fenrevel.market.listener.BaseListView;
+
+/**
+ * List items are typed only as BaseBean; tags, ads and games each arrive through a separate
+ * callback.
+ */
+public interface HomeTagView extends BaseListView<BaseBean> {
+
+    void onTags(ArrayDataBean<GameTagInfo> arrayDataBean);
+
+    void onAds(ArrayDataBean<AdItemBean> arrayDataBean);
+
+    void onGames(ArrayDataBean<GameInfoAndTagBean> gameInfoAndTagBeanArrayDataBean);
+
+    /**
+     * Separate from the three data callbacks above.
+     */
+    void onHomeEmpty();
+}

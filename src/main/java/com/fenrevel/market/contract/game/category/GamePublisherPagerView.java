@@ -1,0 +1,17 @@
+package com.fenrevel.market.contract.game.category;
+
+import com.fenrevel.market.bean.game.ad.AdItemBean;
+import com.fenrevel.market.bean.request.ArrayDataBean;
+import com.fenrevel.market.bean.request.EntityResponseBean;
+import com.fenrevel.market.listener.BasePageView;
+
+/**
+ * Success and error both receive the full response wrapper holding the ad array.
+ */
+public interface GamePublisherPagerView extends
+        BasePageView {
+
+    void onCategoryAds(EntityResponseBean<ArrayDataBean<AdItemBean>> listEntityResponseBean);
+
+    void onCategoryAdsError(EntityResponseBean<ArrayDataBean<AdItemBean>> listEntityResponseBean);
+}

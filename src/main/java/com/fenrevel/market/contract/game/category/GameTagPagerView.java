@@ -1,0 +1,18 @@
+package com.fenrevel.market.contract.game.category;
+
+import com.fenrevel.market.bean.game.category.GameCategoryBean;
+import com.fenrevel.market.bean.request.EntityResponseBean;
+import com.fenrevel.market.listener.BasePageView;
+
+import java.util.List;
+
+/**
+ * Success and error both receive the full response wrapper, so error handling can read the same
+ * body.
+ */
+public interface GameTagPagerView extends BasePageView {
+
+    void onCategories(EntityResponseBean<List<GameCategoryBean>> listEntityResponseBean);
+
+    void onCategoriesError(EntityResponseBean<List<GameCategoryBean>> listEntityResponseBean);
+}

@@ -1,0 +1,9 @@
+package com.fenrevel.market.contract.login;
+
+/**
+ * 登录
+ *
+ */
+public interface LoginFullView extends LoginTypeView, LoginResultView {
+
+}

@@ -1,0 +1,15 @@
+package com.fenrevel.market.game.reserve;
+
+import com.fenrevel.market.game.fragment.GameListBaseFragment;
+import com.fenrevel.market.presenter.page.reserve.GameReserveItemPresenter;
+
+/**
+ * One tab page of the reserve pager; GameReservePagerFragment sets its "type" and "has_title"
+ * arguments.
+ */
+public class GameReserveItemFragment extends GameListBaseFragment<GameReserveItemPresenter> {
+    @Override
+    protected String getName() {
+        return "GameReserveItemFragment";
+    }
+}

@@ -1,0 +1,16 @@
+package com.fenrevel.market.presenter.gift;
+
+import com.fenrevel.market.callback.exchange.ClickView;
+import com.fenrevel.market.presenter.BaseView;
+
+/**
+ * @Description: 积分详情
+ */
+public interface ScoreDetailView extends ClickView, BaseView {
+    void onScoreUpdated(String result);
+
+    /**
+     * Failure carries only a message, kept apart from onScoreUpdated.
+     */
+    void onScoreFailed(String message);
+}

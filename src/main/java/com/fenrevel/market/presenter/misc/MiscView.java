@@ -1,0 +1,9 @@
+package com.fenrevel.market.presenter.misc;
+
+import com.fenrevel.market.presenter.BaseView;
+
+/**
+ * @Description: 杂七杂八的类
+ */
+public interface MiscView extends BaseView {
+}

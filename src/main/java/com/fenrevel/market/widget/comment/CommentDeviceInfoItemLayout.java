@@ -1,0 +1,127 @@
+package com.fenrevel.market.widget.comment;
+
+import android.content.Context;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.gamebox.shiba.R;
+import com.fenrevel.market.bean.game.comment.CommentItemBean;
+
+import z1.CommentPraiseHelper;
+import z1.ReplyPraiseHelper;
+import z1.SpacingHelper;
+import z1.SpanImageHelper;
+import z1.TimeFormatter;
+
+/**
+ * 回复Item底部信息栏
+ */
+
+public class CommentDeviceInfoItemLayout extends LinearLayout {
+
+    protected TextView versionView;
+    protected TextView phoneTypeView;
+    protected TextView replyView;
+    protected TextView praiseView;
+
+    public CommentDeviceInfoItemLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    protected ReplyListener replyListener;
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+
+        phoneTypeView = findViewById(R.id.layout_comment_info_phone_type);
+        versionView = findViewById(R.id.layout_comment_info_version);
+        replyView = findViewById(R.id.layout_comment_info_reply);
+        praiseView = findViewById(R.id.layout_comment_info_praise);
+
+    }
+
+    public void bind(CommentItemBean bean, boolean forceShowPraise, boolean fromPlayVideo) {
+        bindWithListener(bean, forceShowPraise, fromPlayVideo, null);
+    }
+
+    public void bindWithListener(final CommentItemBean bean, boolean forceShowPraise
+            , boolean fromPlayVideo, ReplyListener replyListener) {
+
+        this.replyListener = replyListener;
+
+        // The built spannable is cached on the bean. The icon and spacing are assembled once per
+        // comment and reused when the row is bound again.
+        if (TextUtils.isEmpty(bean.comment.mModelName)) {
+
+            SpannableStringBuilder spannable = new SpannableStringBuilder();
+            SpanImageHelper.appendImage(spannable, getResources().getDrawable(R.drawable.icon_comment_phone));
+            SpacingHelper.appendSpace(spannable, 2.0F);
+            spannable.append(bean.comment.getModelName());
+            bean.comment.mModelName = spannable;
+            phoneTypeView.setText(spannable);
+        } else {
+            phoneTypeView.setText(bean.comment.mModelName);
+        }
+
+        // Visibility is set both ways because this view may be rebound to another comment.
+        if (fromPlayVideo) {
+            versionView.setVisibility(GONE);
+        } else {
+            versionView.setVisibility(VISIBLE);
+        }
+
+        // Same caching as the model name, stored in mVersionName.
+        if (TextUtils.isEmpty(bean.comment.mVersionName)) {
+            SpannableStringBuilder spannable = new SpannableStringBuilder();
+            SpanImageHelper.appendImage(spannable, getResources().getDrawable(R.drawable.icon_comment_version));
+            SpacingHelper.appendSpace(spannable, 2.0F);
+            spannable.append(bean.comment.versionName);
+            bean.comment.mVersionName = spannable;
+            versionView.setText(spannable);
+        } else {
+            versionView.setText(bean.comment.mVersionName);
+        }
+
+
+        // Zero replies shows the reply label instead of "0".
+        replyView.setText(bean.comment.replyCount == 0 ? getResources().getString(R.string.text_comment_reply) : String.valueOf(bean.comment.replyCount));
+        // Praise is shown only when forceShowPraise is true.
+        if (forceShowPraise) {
+            CommentPraiseHelper.getInstance().bindPraise(praiseView, bean.comment, false, true);
+        } else {
+            praiseView.setVisibility(GONE);
+        }
+
+    }
+
+    /**
+     * The phone slot shows the formatted creation time instead. createTime goes through
+     * Long.valueOf, so it must hold a number.
+     */
+    public void bindSimple(CommentItemBean bean) {
+        phoneTypeView.setText(TimeFormatter.getInstance().format(Long.valueOf(bean.comment.createTime)));
+        versionView.setVisibility(GONE);
+        replyView.setText(bean.comment.replyCount == 0 ? getResources().getString(R.string.text_comment_reply) : String.valueOf(bean.comment.replyCount));
+        ReplyPraiseHelper.getInstance().bindPraise(praiseView, bean.comment, false, true);
+    }
+
+    /**
+     * Also calls onReplyClick on the listener from the last bindWithListener, if there was one.
+     */
+    public void setReplyClickListener(OnClickListener replyClickListener) {
+        if (replyListener != null) {
+            replyListener.onReplyClick();
+        }
+        this.replyView.setOnClickListener(replyClickListener);
+    }
+
+    public interface ReplyListener {
+        void onReplyClick();
+
+        void onPraiseClick();
+    }
+}

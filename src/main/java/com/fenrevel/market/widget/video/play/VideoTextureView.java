@@ -1,0 +1,89 @@
+package com.fenrevel.market.widget.video.play;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.util.AttributeSet;
+import android.view.TextureView;
+
+import common.DeviceUtil;
+import common.ScreenAdapter;
+import common.VideoRenderView;
+
+public class VideoTextureView extends TextureView implements VideoRenderView {
+
+    private static int maxSizePx;
+    private boolean isLandscapeVideo = false;
+    private boolean isPortraitScreen;
+    private boolean fullScreen;
+    private int videoWidth;
+    private int videoHeight;
+
+    public VideoTextureView(Context context, AttributeSet attrs) {
+
+        super(context, attrs);
+
+        maxSizePx = ScreenAdapter.getInstance().dp2px(200);
+    }
+
+    @Override
+    public void setFullScreen(boolean fullScreen) {
+        this.fullScreen = fullScreen;
+    }
+
+    @Override
+    public void setVideoSize(int videoWidth, int videoHeight) {
+        this.videoWidth = videoWidth;
+
+        this.videoHeight = videoHeight;
+
+        isLandscapeVideo = videoWidth > videoHeight;
+
+        // Remeasures so the new video size takes effect.
+        this.requestLayout();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        try {
+            // True when the requested orientation is anything but portrait. The cast throws for a
+            // non-Activity context, which the catch handles.
+            isPortraitScreen = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT != ((Activity) DeviceUtil.getActivity(getContext())).getRequestedOrientation();
+
+            int maxWidthSize = MeasureSpec.getSize(widthMeasureSpec);
+
+            // Width that fits the available height at the video's aspect, e.g. height 1920 and
+            // video 720x1280 give 1080. A zero videoHeight throws and falls back.
+            int realWith = MeasureSpec.getSize(heightMeasureSpec) * videoWidth / videoHeight;
+
+            int realHeight = videoHeight * maxWidthSize / videoWidth;
+
+            // Fit to height when that width fits; otherwise fit to width, e.g. width 1080, height
+            // 1920, video 1920x1080 gives height 607.
+            if (realWith <= maxWidthSize) {
+                realHeight = videoHeight * realWith / videoWidth;
+
+                maxWidthSize = realWith;
+            }
+
+            if (fullScreen) {
+
+                super.onMeasure(MeasureSpec.makeMeasureSpec(maxWidthSize, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(realHeight, MeasureSpec.EXACTLY));
+
+            } else {
+                // Out of full screen, landscape videos take the parent's specs; portrait ones take
+                // the fitted width and the parent's height.
+                if (isLandscapeVideo) {
+                    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+
+                } else {
+                    super.onMeasure(MeasureSpec.makeMeasureSpec(maxWidthSize, MeasureSpec.EXACTLY), heightMeasureSpec);
+                }
+            }
+        } catch (Exception e) {
+            // Any exception, such as zero sizes before setVideoSize, falls back to the parent's
+            // specs.
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.ss.android.callback;
+
+import com.ss.android.vpn.TrafficStats;
+
+/**
+ * Receives VPN lifecycle events: stop, status codes, traffic samples and elapsed seconds.
+ */
+public interface VpnStateCallback {
+    void onStopped();
+
+    void onStatus(int i);
+
+    void onTraffic(TrafficStats trafficStats);
+
+    void onTimeChanged(long j);
+}
