@@ -56,6 +56,13 @@ public class LogUtil {
         }
     }
 
+    /**
+     * Logs a single flag, such as a config's selected state.
+     */
+    public static void logFlag(boolean flag) {
+        infoParts(TAG, "flag", flag);
+    }
+
     public static void debug(Object msg) {
         if (enabled) {
             debugWithTag(TAG, msg);

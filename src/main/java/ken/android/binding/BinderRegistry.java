@@ -33,7 +33,7 @@ public class BinderRegistry {
     	put(com.fenrevel.market.adapter.AppUpdateLogAdapter.UpdateLogViewHolder.class.getName(), 5);
     	put(com.fenrevel.market.adapter.GameCategoryAdapter.CategoryViewHolder.class.getName(), 6);
     	put(com.fenrevel.market.adapter.GameCategoryTitleAdapter.CategoryTitleViewHolder.class.getName(), 7);
-    	put(com.fenrevel.market.adapter.CommentAdapter2.CommentViewHolder.class.getName(), 8);
+    	put(com.fenrevel.market.adapter.GameCommentAdapter.CommentViewHolder.class.getName(), 8);
     	put(com.fenrevel.market.adapter.ReserveAdapter.ReserveViewHolder.class.getName(), 9);
     	put(com.fenrevel.market.adapter.DownloadHorizontalHolder.class.getName(), 10);
     	put(com.fenrevel.market.adapter.DownloadVerticalHolder.class.getName(), 11);
@@ -52,7 +52,7 @@ public class BinderRegistry {
     	put(com.fenrevel.market.holder.home.HomeRecommendHolder.class.getName(), 24);
     	// Same simple name as index 17 but a different package, so the two keys stay distinct and
     	// each has its own binder.
-    	put(com.fenrevel.market.adapter.holder.home.TodayTopHolder.class.getName(), 25);
+    	put(com.fenrevel.market.holder.home.TodayTopHolder.class.getName(), 25);
     	put(com.fenrevel.market.list.recycler.GameUpdateAdapter.GameUpdateViewHolder.class.getName(), 26);
     	put(com.fenrevel.market.list.recycler.UninstallAdapter.UninstallItemViewHolder.class.getName(), 27);
     	put(com.fenrevel.market.list.recycler.GameDownloadAdapter.DownloadingViewHolder.class.getName(), 28);
@@ -61,7 +61,6 @@ public class BinderRegistry {
     	put(com.fenrevel.market.list.recycler.MsgAdapter.MsgTitleViewHolder.class.getName(), 31);
     	put(com.fenrevel.market.list.recycler.MsgAdapter.MsgContentViewHolder.class.getName(), 32);
     	put(com.fenrevel.market.localphoto.LocalPhotoAdapter.PictureItemHolder.class.getName(), 33);
-    	put(com.fenrevel.market.adapter.common.CommonAdapter.ItemHolder.class.getName(), 34);
     	// Entries from here on are dialogs, fragments and views rather than holders. bind treats
     	// every target the same way, since only the runtime class matters.
     	put(com.fenrevel.market.dialog.BindPhoneDialog.class.getName(), 35);
@@ -119,7 +118,7 @@ public class BinderRegistry {
     	put(com.fenrevel.market.widget.game.home.GameHomeAdFragment.class.getName(), 85);
     	// Numbers follow insertion order, not package grouping, so this holder sits after 85
     	// rather than next to index 2.
-    	put(com.fenrevel.market.archive.list.MineArchiveAdapter.ArchiveHolder.class.getName(), 86);
+    	put(com.fenrevel.market.archive.list.MineArchiveAdapter.MineContentHolder.class.getName(), 86);
     	put(com.fenrevel.market.dialog.speed.OpenChoiceDialog.class.getName(), 87);
     	put(com.fenrevel.market.dialog.speed.SpeedUpdateDialog.class.getName(), 88);
     	put(com.fenrevel.market.fragment.comment.BaseCommentReplyFragment.class.getName(), 89);
@@ -189,7 +188,7 @@ public class BinderRegistry {
             case 5: new com.fenrevel.market.adapter.UpdateLogViewBinder((com.fenrevel.market.adapter.AppUpdateLogAdapter.UpdateLogViewHolder)target, view); break;
             case 6: new com.fenrevel.market.adapter.CategoryViewBinder((com.fenrevel.market.adapter.GameCategoryAdapter.CategoryViewHolder)target, view); break;
             case 7: new com.fenrevel.market.adapter.CategoryTitleViewBinder((com.fenrevel.market.adapter.GameCategoryTitleAdapter.CategoryTitleViewHolder)target, view); break;
-            case 8: new com.fenrevel.market.adapter.CommentViewBinder((com.fenrevel.market.adapter.CommentAdapter2.CommentViewHolder)target, view); break;
+            case 8: new com.fenrevel.market.adapter.CommentViewBinder((com.fenrevel.market.adapter.GameCommentAdapter.CommentViewHolder)target, view); break;
             case 9: new com.fenrevel.market.adapter.ReserveItemBinder((com.fenrevel.market.adapter.ReserveAdapter.ReserveViewHolder)target, view); break;
             case 10: new com.fenrevel.market.adapter.DownloadHorizontalHolderBinder((com.fenrevel.market.adapter.DownloadHorizontalHolder)target, view); break;
             case 11: new com.fenrevel.market.adapter.DownloadVerticalHolderBinder((com.fenrevel.market.adapter.DownloadVerticalHolder)target, view); break;
@@ -208,7 +207,7 @@ public class BinderRegistry {
             case 24: new com.fenrevel.market.holder.home.HomeRecommendViewBinder((com.fenrevel.market.holder.home.HomeRecommendHolder)target, view); break;
             // The binder's package differs from the holder's. Only the cast class has to match the
             // key registered under 25.
-            case 25: new com.fenrevel.market.holder.home.TodayTopViewBinder((com.fenrevel.market.adapter.holder.home.TodayTopHolder)target, view); break;
+            case 25: new com.fenrevel.market.holder.home.TodayTopViewBinder((com.fenrevel.market.holder.home.TodayTopHolder)target, view); break;
             case 26: new com.fenrevel.market.list.recycler.GameUpdateViewFinder((com.fenrevel.market.list.recycler.GameUpdateAdapter.GameUpdateViewHolder)target, view); break;
             case 27: new com.fenrevel.market.list.recycler.UninstallItemViewFinder((com.fenrevel.market.list.recycler.UninstallAdapter.UninstallItemViewHolder)target, view); break;
             case 28: new com.fenrevel.market.list.recycler.DownloadingViewFinder((com.fenrevel.market.list.recycler.GameDownloadAdapter.DownloadingViewHolder)target, view); break;
@@ -217,7 +216,6 @@ public class BinderRegistry {
             case 31: new com.fenrevel.market.list.recycler.MsgTitleViewFinder((com.fenrevel.market.list.recycler.MsgAdapter.MsgTitleViewHolder)target, view); break;
             case 32: new com.fenrevel.market.list.recycler.MsgContentViewFinder((com.fenrevel.market.list.recycler.MsgAdapter.MsgContentViewHolder)target, view); break;
             case 33: new com.fenrevel.market.localphoto.PictureItemBinder((com.fenrevel.market.localphoto.LocalPhotoAdapter.PictureItemHolder)target, view); break;
-            case 34: new com.fenrevel.market.adapter.common.ItemHolderBinder((com.fenrevel.market.adapter.common.CommonAdapter.ItemHolder)target, view); break;
             case 35: new com.fenrevel.market.dialog.BindPhoneDialogBinder((com.fenrevel.market.dialog.BindPhoneDialog)target, view); break;
             case 36: new com.fenrevel.market.dialog.GameSpeedChoiceDialogBinder((com.fenrevel.market.dialog.GameSpeedChoiceDialog)target, view); break;
             case 37: new com.fenrevel.market.dialog.StatusDialogBinder((com.fenrevel.market.dialog.StatusDialog)target, view); break;
@@ -271,7 +269,7 @@ public class BinderRegistry {
             case 83: new com.fenrevel.market.user.UserScoreViewFinder((com.fenrevel.market.user.UserScoreFragment)target, view); break;
             case 84: new com.fenrevel.market.video.ui.VideoPlayViewBinder((com.fenrevel.market.video.ui.VideoPlayFragment)target, view); break;
             case 85: new com.fenrevel.market.widget.game.home.GameHomeAdFragmentBinder((com.fenrevel.market.widget.game.home.GameHomeAdFragment)target, view); break;
-            case 86: new com.fenrevel.market.adapter.archive.ArchiveHolderBinder((com.fenrevel.market.archive.list.MineArchiveAdapter.ArchiveHolder)target, view); break;
+            case 86: new com.fenrevel.market.archive.list.MineContentBinder((com.fenrevel.market.archive.list.MineArchiveAdapter.MineContentHolder)target, view); break;
             case 87: new com.fenrevel.market.dialog.speed.OpenChoiceBinder((com.fenrevel.market.dialog.speed.OpenChoiceDialog)target, view); break;
             case 88: new com.fenrevel.market.dialog.speed.SpeedUpdateBinder((com.fenrevel.market.dialog.speed.SpeedUpdateDialog)target, view); break;
             // Registered under the base reply fragment, so subclasses of BaseCommentReplyFragment

@@ -6,7 +6,7 @@ import android.app.Application;
 import common.AdCallback;
 import common.AdManager;
 import common.AdManagerImpl;
-import common.R;
+import com.gamebox.shiba.R;
 
 public class AdApplication extends Application {
     public static final AdApplication instance = new AdApplication();

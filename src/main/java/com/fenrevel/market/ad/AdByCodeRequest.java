@@ -25,7 +25,7 @@ public class AdByCodeRequest extends PageRequest<AdItemBean> {
      * Returns this so calls can be chained. A later call replaces the earlier code.
      */
     public AdByCodeRequest setCode(String code) {
-        gsonBean.code = code;
+        requestBean.code = code;
         return this;
     }
 

@@ -78,6 +78,6 @@ public class DownloadHorizontalAdapter extends BaseRecyclerAdapter<GameInfoAndTa
                 .setFragment(fragment)
                 .setBgRes(bgRes)
                 .setClickListener(clickListener)
-                .setStatLabels(primaryText, secondaryText, tertiaryText);
+                .setLabels(primaryText, secondaryText, tertiaryText);
     }
 }

@@ -10,7 +10,7 @@ import com.gamebox.shiba.R;
 import com.fenrevel.market.bean.game.GameInfoAndTagBean;
 import com.fenrevel.market.callback.game.GameListCallback;
 import com.fenrevel.market.base2.UploadPresenter;
-import com.fenrevel.market.util.image.ImageRequestBuilder;
+import com.fenrevel.market.util.ImageLoader.RequestBuilder;
 import com.fenrevel.market.nav.GameNavigator;
 import com.fenrevel.market.widget.game.GameIconView;
 import com.fenrevel.market.widget.game.GameInfoLayout;
@@ -108,12 +108,12 @@ public class DownloadHorizontalHolder extends BaseViewHolder {
      */
     public void bindData(final GameInfoAndTagBean info, int position) {
         super.bindData(info, position);
-        new ImageRequestBuilder()
+        new RequestBuilder()
                 .setContext(getContext())
                 .setModel(info.game.versionInfo.icon)
                 .setImageView(gameIcon)
                 .setDefaultStyle()
-                .load();
+                .start3();
         gameIcon.setGameInfo(info);
 
         gameName.setText(info.game.name);
@@ -155,7 +155,7 @@ public class DownloadHorizontalHolder extends BaseViewHolder {
             @Override
             public void onClick(View v) {
                 if (clickListener != null) {
-                    clickListener.onDelete(info);
+                    clickListener.onDataLoaded(info);
                 }
             }
         });

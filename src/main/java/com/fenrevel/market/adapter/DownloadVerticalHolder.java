@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gamebox.shiba.R;
 import com.fenrevel.market.app.BaseActivity;
 import com.fenrevel.market.bean.game.GameInfoAndTagBean;
-import com.fenrevel.market.util.image.ImageRequestBuilder;
+import com.fenrevel.market.util.ImageLoader.RequestBuilder;
 import com.fenrevel.market.nav.GameNavigator;
 import com.fenrevel.market.widget.game.GameIconView;
 import com.fenrevel.market.widget.game.down.GameDownloadHorizontalIBtn;
@@ -39,12 +39,12 @@ public class DownloadVerticalHolder extends BaseViewHolder {
      */
     public void bindData(final GameInfoAndTagBean info, int position) {
         super.bindData(info, position);
-        new ImageRequestBuilder()
+        new RequestBuilder()
                 .setContext(getContext())
                 .setModel(info.game.versionInfo.icon)
                 .setImageView(gameIcon)
                 .setDefaultStyle()
-                .load();
+                .start3();
         gameIcon.setGameInfo(info);
 
         nameView.setText(info.game.name);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gamebox.shiba.R;
 import com.fenrevel.market.bean.game.category.GameCategoryCategoryBean;
-import com.fenrevel.market.util.RequestBuilder;
+import com.fenrevel.market.util.ImageLoader.RequestBuilder;
 import com.fenrevel.market.widget.recycler.BaseRecyclerAdapter;
 import com.fenrevel.market.widget.recycler.BaseViewHolder;
 
@@ -53,7 +53,7 @@ public class GameCategoryAdapter extends BaseRecyclerAdapter<GameCategoryCategor
                     .setModel(item.icon)
                     .setImageView(iconView)
                     .setDefaultStyle()
-                    .load();
+                    .start3();
             nameView.setText(item.tagName);
             // The second text line shows item.gameName, not a description field.
             descView.setText(item.gameName);

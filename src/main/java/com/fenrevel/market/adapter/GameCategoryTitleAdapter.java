@@ -21,12 +21,12 @@ public class GameCategoryTitleAdapter extends BaseRecyclerAdapter<GameInfoAndTag
     @Override
     public BaseViewHolder<GameInfoAndTagBean> createItemHolder(View itemView, int viewType) {
         if (viewType == 0) {
-            // The adapter's pageName, downloadElement and clickElement values are applied once,
+            // The adapter's three label values are applied once,
             // when each type-0 holder is created.
             return new DownloadHorizontalHolder(itemView, this)
                     .setShowDesc(true)
                     .setShowRank(false)
-                    .setStatLabels(pageName, downloadElement, clickElement);
+                    .setLabels(primaryText, secondaryText, tertiaryText);
         } else {
             return new CategoryTitleViewHolder(itemView, this);
         }
@@ -64,9 +64,9 @@ public class GameCategoryTitleAdapter extends BaseRecyclerAdapter<GameInfoAndTag
          * Forwards the stat labels to the inner download holder, so title rows report through it.
          */
         @Override
-        public BaseViewHolder<GameInfoAndTagBean> setStatLabels(String pageName, String
+        public BaseViewHolder<GameInfoAndTagBean> setLabels(String pageName, String
                 downloadElement, String clickElement) {
-            downloadItem.setStatLabels(pageName, downloadElement, clickElement);
+            downloadItem.setLabels(pageName, downloadElement, clickElement);
             return this;
         }
 

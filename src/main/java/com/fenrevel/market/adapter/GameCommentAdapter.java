@@ -14,8 +14,8 @@ import com.gamebox.shiba.R;
 import com.fenrevel.market.holder.comment.CommentItemHolder;
 import com.fenrevel.market.bean.game.comment.CommentItemBean;
 import com.fenrevel.market.text.link.LinkTouchHandler;
-import com.fenrevel.market.text.span.StyledTextBuilder;
-import com.fenrevel.market.util.RequestBuilder;
+import com.fenrevel.market.text.StyledTextSpan;
+import com.fenrevel.market.util.ImageLoader.RequestBuilder;
 import com.fenrevel.market.nav.GameNavigator;
 import com.fenrevel.market.util.format.DateFormatter;
 import com.fenrevel.market.widget.custom.CustomRatingBar;
@@ -79,7 +79,7 @@ public class GameCommentAdapter extends BaseRecyclerAdapter<CommentItemBean> {
             modelView = itemView.findViewById(R.id.layout_comment_phone_type);
             versionView = itemView.findViewById(R.id.layout_comment_version);
             replyCountView = itemView.findViewById(R.id.layout_comment_reply);
-            praiseView = itemView.findViewById(R.id.layout_comment_praise);
+            super.userNameView = itemView.findViewById(R.id.layout_comment_praise);
             dividerView = findViewById(R.id.layout_comment_margin);
         }
 
@@ -110,7 +110,7 @@ public class GameCommentAdapter extends BaseRecyclerAdapter<CommentItemBean> {
                     .setImageView(userIconView)
                     .setCircleCrop()
                     .setPlaceholder(R.drawable.icon_user_avatar)
-                    .load();
+                    .start3();
             userNameView.setText(item.commentUser.nickName);
             // star is on a scale twice the bar's. For example, star 7 shows 3.5 stars, while the
             // score text shows the raw 7.
@@ -134,7 +134,7 @@ public class GameCommentAdapter extends BaseRecyclerAdapter<CommentItemBean> {
                         (item.comment.officialTime));
                 // The text is the reply label resource followed by the official content, colored
                 // with color_text.
-                officialView.setText(new StyledTextBuilder()
+                officialView.setText(new StyledTextSpan.Builder()
                         .setTextRes(R.string.text_game_detail_comment_official_reply)
                         .setSuffix(item.comment.officialContent)
                         .setColor(getResources().getColor(R.color.color_text))

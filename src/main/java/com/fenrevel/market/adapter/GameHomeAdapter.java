@@ -197,7 +197,7 @@ public class GameHomeAdapter extends BaseRecyclerAdapter<BaseBean> {
                     holder = (DownloadHorizontalHolder) view.getTag();
                 }
 
-                holder.setStatLabels("home_game",
+                holder.setLabels("home_game",
                         HomeGameEvents.gameTagListGameDownload, HomeGameEvents.gameTagListGameClick);
                 holder.bindData(game, i);
             }
@@ -205,11 +205,11 @@ public class GameHomeAdapter extends BaseRecyclerAdapter<BaseBean> {
             titleBgView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The click reads the holder's mItem at tap time rather than the local data,
-                    // and does nothing while mItem is null.
-                    if (mItem != null) {
+                    // The click reads the holder's bound data at tap time rather than the local data,
+                    // and does nothing while it is null.
+                    if (TagViewHolder.this.data != null) {
                         BaseActivity.sendToFragment(getContext(), 300);
-                        GameNavigator.openGameTag(getContext(), ((GameHomeTagBean) mItem).gameTag);
+                        GameNavigator.openGameTag(getContext(), ((GameHomeTagBean) TagViewHolder.this.data).gameTag);
                     }
                 }
             });

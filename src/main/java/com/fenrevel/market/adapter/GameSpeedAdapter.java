@@ -19,7 +19,7 @@ import com.fenrevel.market.base2.UploadPresenter;
 import com.fenrevel.market.text.StyledTextSpan;
 import com.fenrevel.market.util.ToastHelper;
 import com.fenrevel.market.helper2.DialogManager;
-import com.fenrevel.market.util.image.ImageRequestBuilder;
+import com.fenrevel.market.util.ImageLoader.RequestBuilder;
 import com.fenrevel.market.nav.GameNavigator;
 import com.fenrevel.market.tracking.HomeSpeedEvents;
 import com.fenrevel.market.widget.game.GameIconView;
@@ -73,12 +73,12 @@ public class GameSpeedAdapter extends BaseRecyclerAdapter<GameSpeedItemBean> {
         public void bindSpeedItem(final GameSpeedItemBean item, int position) {
             super.bindData(item, position);
 
-            new ImageRequestBuilder()
+            new RequestBuilder()
                     .setContext(getContext())
                     .setModel(item.getGameIcon())
                     .setImageView(gameIcon)
                     .setDefaultStyle()
-                    .load();
+                    .start3();
             // localGame may be null; both flags are then 0.
             int tag = item.localGame != null ? item.localGame.gift : 0;
             int levelTag = item.localGame != null ? item.localGame.appType : 0;

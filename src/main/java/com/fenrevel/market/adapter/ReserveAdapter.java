@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gamebox.shiba.R;
 import com.fenrevel.market.bean.game.GameInfoAndTagBean;
-import com.fenrevel.market.util.RequestBuilder;
+import com.fenrevel.market.util.ImageLoader.RequestBuilder;
 import com.fenrevel.market.nav.GameNavigator;
 import com.fenrevel.market.tracking.HomeGameEvents;
 import com.fenrevel.market.util.format.DateFormatter;
@@ -62,7 +62,7 @@ public class ReserveAdapter extends BaseRecyclerAdapter<GameInfoAndTagBean> {
                     .setModel(item.game.versionInfo.icon)
                     .setImageView(iconView)
                     .setDefaultStyle()
-                    .load();
+                    .start3();
             nameView.setText(item.game.name);
             // Unlike the praise row, which always passes false, the third flag here follows
             // item.isSpeed().

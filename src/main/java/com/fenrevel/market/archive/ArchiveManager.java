@@ -14,7 +14,7 @@ import com.fenrevel.market.bean.archive.ArchiveConfigBean;
 import com.fenrevel.market.bean.archive.ArchiveListItem;
 import com.fenrevel.market.bean.request.EntityResponseBean;
 import com.fenrevel.market.dialog.ArchiveNoticeDialog;
-import com.fenrevel.market.network.callback.entity.ResponseCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.archive2.ArchiveConfigRequest;
 import com.fenrevel.market.archive2.ArchiveDeleteRecordRequest;
 import com.fenrevel.market.archive2.ArchiveUserRecordRequest;

@@ -8,11 +8,11 @@ import com.fenrevel.market.network.ObjectRequest;
  */
 public class ArchiveConfigRequest extends ObjectRequest<ArchiveConfigBean> {
     public void setGameId(String gameId) {
-        gsonBean.gameId = gameId;
+        requestBean.gameId = gameId;
     }
 
     public void setVersionCode(String versionCode) {
-        gsonBean.versionCode = versionCode;
+        requestBean.versionCode = versionCode;
     }
 
     @Override

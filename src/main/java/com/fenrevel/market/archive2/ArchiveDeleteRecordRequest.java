@@ -7,7 +7,7 @@ import com.fenrevel.market.network.ObjectRequest;
  */
 public class ArchiveDeleteRecordRequest extends ObjectRequest<String> {
     public void setRecordId(String recordId) {
-        gsonBean.recordId = recordId;
+        requestBean.recordId = recordId;
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.fenrevel.market.network.ObjectRequest;
  */
 public class ArchiveHopingRequest extends ObjectRequest<Integer> {
     public void setGameId(String gameId) {
-        gsonBean.gameId = gameId;
+        requestBean.gameId = gameId;
     }
 
     @Override

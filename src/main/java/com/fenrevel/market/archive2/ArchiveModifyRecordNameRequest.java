@@ -7,15 +7,15 @@ import com.fenrevel.market.network.ObjectRequest;
  */
 public class ArchiveModifyRecordNameRequest extends ObjectRequest<String> {
     public void setRecordId(String recordId) {
-        gsonBean.recordId = recordId;
+        requestBean.recordId = recordId;
     }
 
     public void setName(String name) {
-        gsonBean.name = name;
+        requestBean.name = name;
     }
 
     public void setRemark(String remark) {
-        gsonBean.remark = remark;
+        requestBean.remark = remark;
     }
 
     @Override

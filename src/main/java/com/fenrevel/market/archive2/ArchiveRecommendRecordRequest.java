@@ -8,7 +8,7 @@ import com.fenrevel.market.network.PageRequest;
  */
 public class ArchiveRecommendRecordRequest extends PageRequest<ArchiveBean> {
     public void setGameId(String gameId) {
-        gsonBean.gameId = gameId;
+        requestBean.gameId = gameId;
     }
 
     @Override

@@ -9,35 +9,35 @@ import com.fenrevel.market.network.ObjectRequest;
  */
 public class ArchiveSaveRecordRequest extends ObjectRequest<ArchiveBean> {
     public void setRecordId(String recordId) {
-        gsonBean.recordId = recordId;
+        requestBean.recordId = recordId;
     }
 
     public void setVersionCode(String versionCode) {
-        gsonBean.versionCode = versionCode;
+        requestBean.versionCode = versionCode;
     }
 
     public void setVersionName(String versionName) {
-        gsonBean.versionName = versionName;
+        requestBean.versionName = versionName;
     }
 
     public void setUrl(String url) {
-        gsonBean.url = url;
+        requestBean.url = url;
     }
 
     public void setName(String name) {
-        gsonBean.name = name;
+        requestBean.name = name;
     }
 
     public void setRemark(String remark) {
-        gsonBean.remark = remark;
+        requestBean.remark = remark;
     }
 
     public void setFileSize(String fileSize) {
-        gsonBean.fileSize = fileSize;
+        requestBean.fileSize = fileSize;
     }
 
     public void setGameId(String gameId) {
-        gsonBean.gameId = gameId;
+        requestBean.gameId = gameId;
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.fenrevel.market.network.ListRequest;
  */
 public class ArchiveUserRecordRequest extends ListRequest<ArchiveBean> {
     public void setGameId(String gameId) {
-        gsonBean.gameId = gameId;
+        requestBean.gameId = gameId;
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.fenrevel.market.bean.archive.ArchiveListData;
 import com.fenrevel.market.bean.request.ArrayDataBean;
 import com.fenrevel.market.bean.request.EntityResponseBean;
 import com.fenrevel.market.archive2.ArchiveRecommendGameRequest;
-import com.fenrevel.market.module.request.callback.ResponseCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 
 public class ArchiveCacheFragment extends ArchiveBaseFragment {
 

@@ -1,7 +1,7 @@
 package com.fenrevel.market.archive3;
 
 import com.fenrevel.market.bean.request.EntityResponseBean;
-import com.fenrevel.market.network.callback.response.ResponseCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.archive2.ArchiveHopingRequest;
 import com.fenrevel.market.base2.UploadPresenter;
 import com.fenrevel.market.util.ToastHelper;

@@ -7,7 +7,7 @@ import com.fenrevel.market.bean.archive.ArchiveBean;
 import com.fenrevel.market.bean.request.EntityResponseBean;
 import com.fenrevel.market.listener.archive.ArchiveEditView;
 import com.fenrevel.market.archive2.ArchiveModifyRecordNameRequest;
-import com.fenrevel.market.module.request.callback.ResponseCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.base2.UploadPresenter;
 import com.fenrevel.market.util.ToastHelper;
 import com.fenrevel.market.helper2.DialogManager;

@@ -15,7 +15,7 @@ import com.fenrevel.market.callback.StringActionListener;
 import com.fenrevel.market.archive.callback.ArchiveSelectListener;
 import com.fenrevel.market.archive2.ArchiveMySaveGameRequest;
 import com.fenrevel.market.api.config.GetLastestVersionInfoRequest;
-import com.fenrevel.market.module.request.callback.ResponseCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.util.ReportLogger;
 import com.fenrevel.market.n.c.archive.ArchiveListNotifier;
 import com.fenrevel.market.util.prefs.CacheManager;

@@ -5,7 +5,7 @@ import com.fenrevel.market.bean.archive.ArchiveListItem;
 import com.fenrevel.market.bean.game.GameDetailBean;
 import com.fenrevel.market.bean.request.ArrayDataBean;
 import com.fenrevel.market.bean.request.EntityResponseBean;
-import com.fenrevel.market.network.callback.response.ResponseCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.archive2.ArchiveRecommendRecordRequest;
 
 import java.util.ArrayList;

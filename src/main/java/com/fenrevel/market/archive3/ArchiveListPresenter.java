@@ -8,7 +8,7 @@ import com.fenrevel.market.bean.game.GameDetailBean;
 import com.fenrevel.market.bean.request.EntityResponseBean;
 import com.fenrevel.market.callback.SelectionModeCallback;
 import com.fenrevel.market.archive.callback.ArchiveSelectListener;
-import com.fenrevel.market.network.callback.response.ResponseCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.archive2.ArchiveUserRecordRequest;
 import com.fenrevel.market.n.c.archive.ArchiveListNotifier;
 import com.fenrevel.market.user.account.UserManager;

@@ -12,7 +12,7 @@ import com.fenrevel.market.callback.common.ExchangeView;
 import com.fenrevel.market.archive.ArchiveTask;
 import com.fenrevel.market.archive.DownloadListener;
 import com.fenrevel.market.archive.DownloadManager;
-import com.fenrevel.market.network.callback.response.ResponseCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.archive2.ArchiveSaveRecordRequest;
 import com.fenrevel.market.base2.UploadPresenter;
 import com.fenrevel.market.util.ToastHelper;

@@ -8,7 +8,7 @@ import com.fenrevel.market.bean.request.ArrayDataBean;
 import com.fenrevel.market.bean.request.EntityResponseBean;
 import com.fenrevel.market.archive.callback.ArchiveSelectListener;
 import com.fenrevel.market.archive2.ArchiveMySaveGameRequest;
-import com.fenrevel.market.module.request.callback.ResponseCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.n.c.archive.ArchiveListNotifier;
 
 /**

@@ -49,7 +49,7 @@ public abstract class BaseFragment<Presenter extends UploadPresenter> extends Fr
         // 根据泛型参数实例化Presenter
         ParameterizedTypeImpl.collectTypeArguments(getClass(), new ParameterizedTypeImpl.TypeCallback() {
             @Override
-            public void onTypeResolved(Type type) {
+            public void onType(Type type) {
                 try {
                     Class clazz = (Class) type;
                     Object obj = clazz.newInstance();
@@ -129,7 +129,7 @@ public abstract class BaseFragment<Presenter extends UploadPresenter> extends Fr
     }
 
     protected void loadData() {
-        presenter.loadData();
+        presenter.init();
     }
 
     /**
@@ -150,7 +150,7 @@ public abstract class BaseFragment<Presenter extends UploadPresenter> extends Fr
     }
 
     protected void lazyLoad() {
-        presenter.lazyLoad();
+        presenter.load();
     }
 
     protected <TView extends View> TView findViewById(int id) {
@@ -179,7 +179,7 @@ public abstract class BaseFragment<Presenter extends UploadPresenter> extends Fr
             if(intent != null && intent.getExtras() != null && getArguments() != null) {
                 getArguments().putAll(intent.getExtras());
                 if(presenter != null) {
-                    presenter.updateArguments(getArguments());
+                    presenter.loadArguments(getArguments());
                 }
             }
         } catch (Exception e) {
@@ -223,6 +223,41 @@ public abstract class BaseFragment<Presenter extends UploadPresenter> extends Fr
     @Override
     public void openLogin() {
         DialogManager.getInstance().dismissByType(activity, LoadingDialog.class);
+    }
+
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void showLoading(int resId) {
+        showLoadingMessage(getString(resId));
+    }
+
+    /**
+     * Shows the loading dialog with the message.
+     */
+    @Override
+    public void showLoadingMessage(String msg) {
+        DialogManager.getInstance().showMessageDialog(activity, msg);
+    }
+
+    @Override
+    public void hideLoading() {
+        dismissLoading();
+    }
+
+    @Override
+    public void dismissLoading() {
+        DialogManager.getInstance().dismissByType(activity, LoadingDialog.class);
+    }
+
+    @Override
+    public void refreshView() {
+    }
+
+    @Override
+    public void showEmpty() {
     }
 
     @Override

@@ -183,7 +183,7 @@ public abstract class BaseToolbarFragment<Presenter extends UploadPresenter> ext
         }
     }
 
-    protected void hideLoading() {
+    public void hideLoading() {
         if (hasLoadingView()) {
             loadingImage.setVisibility(View.GONE);
             setContentVisible(View.GONE);

@@ -21,7 +21,7 @@ import java.util.List;
  * Base of the presenters. It holds the activity, view model, arguments bundle and handler. The
  * host sets these through attach, setModel, loadArguments and setHandler before use.
  */
-class BasePresenter<IModelImp extends BaseView> {
+public class BasePresenter<IModelImp extends BaseView> {
 
     public static final int CODE_100 = 100;
     public static final int CODE_101 = 101;

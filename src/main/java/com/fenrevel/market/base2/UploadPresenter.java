@@ -24,8 +24,8 @@ import com.fenrevel.market.contract.BaseView;
 import com.fenrevel.market.dialog.LoadingDialog;
 import com.fenrevel.market.api.config.ActionUploadTokenRequest;
 import com.fenrevel.market.network.BaseRequest;
-import com.fenrevel.market.network.core.callback.RequestListener;
-import com.fenrevel.market.network.core.callback.ResponseCallback;
+import com.fenrevel.market.network.http.callback.RequestListener;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.util.FileUtils;
 import com.fenrevel.market.util.HandlerUtils;
 import com.fenrevel.market.util.PackageHelper;
@@ -251,9 +251,9 @@ public class UploadPresenter<IModelImp extends BaseView> extends BasePresenter<I
             }
 
             @Override
-            public void onError(EntityResponseBean<List<UploadTokenBean>> response) {
+            public void onFailure(EntityResponseBean<List<UploadTokenBean>> response) {
                 // A token failure only shows a toast; the loading dialog is not closed here.
-                super.onError(response);
+                super.onFailure(response);
                 if (UPLOAD_TYPE_IMAGE == type) {
                     ToastHelper.getInstance().showLongToastRes(R.string.toast_get_token_fail_img);
                 } else {
@@ -337,8 +337,8 @@ public class UploadPresenter<IModelImp extends BaseView> extends BasePresenter<I
     }
 
     /**
-     * These callbacks run on the handler's thread. model must implement ExchangeView, or the cast
-     * throws.
+     * These callbacks run on the handler's thread. model must implement the view-side
+     * ExchangeView (callback.common), or the cast throws.
      */
     @Override
     public void onProgress(final int type, final float total) {
@@ -346,7 +346,7 @@ public class UploadPresenter<IModelImp extends BaseView> extends BasePresenter<I
             @Override
             public void run() {
                 if (!BoxApplication.instance.isCurrentActivity(activity)) return;
-                ((ExchangeView) model).onProgress(type, total);
+                ((com.fenrevel.market.callback.common.ExchangeView) model).onProgress(type, total);
             }
         });
     }
@@ -361,7 +361,7 @@ public class UploadPresenter<IModelImp extends BaseView> extends BasePresenter<I
             @Override
             public void run() {
                 if (!BoxApplication.instance.isCurrentActivity(activity)) return;
-                ((ExchangeView) model).onSuccess(type, args);
+                ((com.fenrevel.market.callback.common.ExchangeView) model).onEvent(type, args);
                 dispatch(type, args);
             }
         });
@@ -380,7 +380,7 @@ public class UploadPresenter<IModelImp extends BaseView> extends BasePresenter<I
             @Override
             public void run() {
                 if (!BoxApplication.instance.isCurrentActivity(activity)) return;
-                ((ExchangeView) model).onFailure(type, msg);
+                ((com.fenrevel.market.callback.common.ExchangeView) model).onRequestFailed(type, msg);
                 DialogManager.getInstance().dismissByType(activity, LoadingDialog.class);
                 ToastHelper.getInstance().showLongToast(msg);
             }
@@ -397,7 +397,7 @@ public class UploadPresenter<IModelImp extends BaseView> extends BasePresenter<I
             @Override
             public void run() {
                 if (!BoxApplication.instance.isCurrentActivity(activity)) return;
-                ((ExchangeView) model).onUploadProgress(type, progress * 100, total);
+                ((com.fenrevel.market.callback.common.ExchangeView) model).showProgress(type, progress * 100, total);
             }
         });
     }
@@ -441,6 +441,36 @@ public class UploadPresenter<IModelImp extends BaseView> extends BasePresenter<I
     @Override
     public void refreshView() {
         model.refreshView();
+    }
+
+    @Override
+    public void showLoading() {
+        model.showLoading();
+    }
+
+    @Override
+    public void showToast(String text) {
+        model.showToast(text);
+    }
+
+    @Override
+    public void showToastById(int resId) {
+        model.showToastById(resId);
+    }
+
+    @Override
+    public void showEmptyToast() {
+        model.showEmptyToast();
+    }
+
+    @Override
+    public void openLogin() {
+        model.openLogin();
+    }
+
+    @Override
+    public void showEmpty() {
+        model.showEmpty();
     }
 
 }

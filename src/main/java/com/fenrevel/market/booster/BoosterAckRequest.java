@@ -8,12 +8,12 @@ import com.fenrevel.market.network.ObjectRequest;
  */
 public class BoosterAckRequest extends ObjectRequest<GameSpeedAckBean> {
     public BoosterAckRequest setServerId(String serverId) {
-        gsonBean.serverId = serverId;
+        requestBean.serverId = serverId;
         return this;
     }
 
     public BoosterAckRequest setPort(String port) {
-        gsonBean.port = port;
+        requestBean.port = port;
         return this;
     }
 

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class BoosterCcGamesRequest extends ObjectRequest<List<GameSpeedCCBean>> {
     public BoosterCcGamesRequest setGameId(String gameId) {
-        gsonBean.gameId = gameId;
+        requestBean.gameId = gameId;
         return this;
     }
 

@@ -10,17 +10,17 @@ public class BoosterConnectedStatusRequest extends ObjectRequest<String> {
      * The int is sent as decimal text, e.g. status 1 becomes "1" and -1 becomes "-1".
      */
     public BoosterConnectedStatusRequest setStatus(int status) {
-        gsonBean.status = String.valueOf(status);
+        requestBean.status = String.valueOf(status);
         return this;
     }
 
     public BoosterConnectedStatusRequest setGameId(String gameId) {
-        gsonBean.gameId = gameId;
+        requestBean.gameId = gameId;
         return this;
     }
 
     public BoosterConnectedStatusRequest setServerId(String serverId) {
-        gsonBean.serverId = serverId;
+        requestBean.serverId = serverId;
         return this;
     }
 

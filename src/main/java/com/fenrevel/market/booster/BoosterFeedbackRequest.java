@@ -8,22 +8,22 @@ import com.fenrevel.market.network.ObjectRequest;
  */
 public class BoosterFeedbackRequest extends ObjectRequest<String> {
     public BoosterFeedbackRequest setName(String name) {
-        gsonBean.name = name;
+        requestBean.name = name;
         return this;
     }
 
     public BoosterFeedbackRequest setPackageName(String packageName) {
-        gsonBean.packageName = packageName;
+        requestBean.packageName = packageName;
         return this;
     }
 
     public BoosterFeedbackRequest setVersionName(String versionName) {
-        gsonBean.versionName = versionName;
+        requestBean.versionName = versionName;
         return this;
     }
 
     public BoosterFeedbackRequest setVersionCode(String versionCode) {
-        gsonBean.versionCode = versionCode;
+        requestBean.versionCode = versionCode;
         return this;
     }
 

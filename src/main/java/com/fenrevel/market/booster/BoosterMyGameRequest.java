@@ -9,7 +9,7 @@ import com.fenrevel.market.network.ListRequest;
 public class BoosterMyGameRequest extends ListRequest<GameSpeedItemBean> {
 
     public void setPackageNames(String packageNames) {
-        gsonBean.packageNames = packageNames;
+        requestBean.packageNames = packageNames;
     }
 
     @Override

@@ -9,9 +9,9 @@ import java.util.Collection;
 /**
  * Asks for auth on one or more servers of a game, and needs the token.
  */
-public class BoosterServerAuthRequest extends BaseRequest<com.ss.android.a.a_2> {
+public class BoosterServerAuthRequest extends BaseRequest<com.ss.android.vpn.ServerConfig> {
     public BoosterServerAuthRequest setGameId(String gameId) {
-        gsonBean.gameId = gameId;
+        requestBean.gameId = gameId;
         return this;
     }
 
@@ -20,7 +20,7 @@ public class BoosterServerAuthRequest extends BaseRequest<com.ss.android.a.a_2> 
      * string.
      */
     public BoosterServerAuthRequest setServerIdArray(String... serverId) {
-        gsonBean.serverIds = TextUtils.join(",", serverId);
+        requestBean.serverIds = TextUtils.join(",", serverId);
         return this;
     }
 
@@ -28,7 +28,7 @@ public class BoosterServerAuthRequest extends BaseRequest<com.ss.android.a.a_2> 
      * Each element is joined by its string form, in the same format as setServerIdArray.
      */
     public BoosterServerAuthRequest setServerIdCollection(Collection serverIds) {
-        gsonBean.serverIds = TextUtils.join(",", serverIds);
+        requestBean.serverIds = TextUtils.join(",", serverIds);
         return this;
     }
 
@@ -37,7 +37,7 @@ public class BoosterServerAuthRequest extends BaseRequest<com.ss.android.a.a_2> 
      * so the last call wins.
      */
     public BoosterServerAuthRequest setServerIds(String serverIds) {
-        gsonBean.serverIds = serverIds;
+        requestBean.serverIds = serverIds;
         return this;
     }
 

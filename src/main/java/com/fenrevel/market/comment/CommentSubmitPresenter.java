@@ -6,8 +6,8 @@ import com.fenrevel.market.bean.game.comment.CommentBean;
 import com.fenrevel.market.bean.request.EntityResponseBean;
 import com.fenrevel.market.contract.comment.CommentDetailView;
 import com.fenrevel.market.archive.comment.CommentPostRequest;
-import com.fenrevel.market.network.core.callback.ResponseCallback;
-import com.fenrevel.market.network.core.json.JsonParser;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
+import com.fenrevel.market.network.http.util.JsonParser;
 import com.fenrevel.market.base2.UploadPresenter;
 import com.fenrevel.market.util.ToastHelper;
 import com.fenrevel.market.helper2.DialogManager;
@@ -49,14 +49,14 @@ public class CommentSubmitPresenter extends UploadPresenter<CommentDetailView> {
                 // Bump the local count and notify listeners, so views holding this archive show
                 // the new count without a reload.
                 archive.commentCount += 1;
-                ArchiveLikeNotifier.getInstance().notifyChanged(archive);
+                ArchiveLikeNotifier.getInstance().onArchiveRefresh(archive);
                 ToastHelper.getInstance().showLongToastRes(R.string.toast_comment_success);
                 model.refreshComments();
             }
 
             @Override
-            public void onError(EntityResponseBean<CommentBean> response) {
-                super.onError(response);
+            public void onFailure(EntityResponseBean<CommentBean> response) {
+                super.onFailure(response);
                 ToastHelper.getInstance().showLongToast(response.msg);
             }
 

@@ -14,4 +14,16 @@ public interface BaseView {
     void openLogin();
 
     void showEmpty();
+
+    void showLoading();
+
+    void showLoading(int resId);
+
+    void showLoadingMessage(String msg);
+
+    void hideLoading();
+
+    void dismissLoading();
+
+    void refreshView();
 }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.gamebox.shiba.R;
 import com.fenrevel.market.bean.request.EntityResponseBean;
-import com.fenrevel.market.callback.timer.CountdownListener;
-import com.fenrevel.market.network.request.callback.ResponseCallback;
+import com.fenrevel.market.callback.common.CountdownListener;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.presenter.profile.NickNamePresenter;
 import com.fenrevel.market.util.ToastHelper;
 import com.fenrevel.market.util.ViewHelper;

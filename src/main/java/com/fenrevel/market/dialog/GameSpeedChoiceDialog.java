@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.gamebox.shiba.R;
 import com.fenrevel.market.bean.game.speed.GameSpeedCCBean;
-import com.fenrevel.market.callback.speed.OnServerSelectedListener;
+import com.fenrevel.market.callback.game.OnServerSelectedListener;
 import com.fenrevel.market.util.ViewUtils;
 import com.fenrevel.market.helper2.DialogManager;
-import com.fenrevel.market.util.image.ImageRequestBuilder;
+import com.fenrevel.market.util.ImageLoader.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class GameSpeedChoiceDialog extends BaseDialog {
         super(context);
     }
 
-    public GameSpeedChoiceDialog setServerListener(OnServerSelectedListener listener) {
+    public GameSpeedChoiceDialog setOnServerSelectedListener(OnServerSelectedListener listener) {
         this.serverListener = listener;
         return this;
     }
@@ -56,12 +56,12 @@ public class GameSpeedChoiceDialog extends BaseDialog {
             View itemView = ViewUtils.inflateView(mContext, R.layout.dlg_game_speed_choice_server_item);
             ImageView iconIv = itemView.findViewById(R.id.dlg_game_speed_choice_server_item_icon);
             TextView nameTv = itemView.findViewById(R.id.dlg_game_speed_choice_server_item_name);
-            new ImageRequestBuilder()
+            new RequestBuilder()
                     .setContext(getContext())
                     .setModel(server.icon)
                     .setImageView(iconIv)
                     .setDefaultStyle()
-                    .start();
+                    .start3();
             nameTv.setText(server.name);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -98,7 +98,7 @@ public class GameSpeedChoiceDialog extends BaseDialog {
             beanArrayList.add(bean);
         }
         DialogManager.getInstance().addDialogWithOwner(
-                new GameSpeedChoiceDialog(context).setServers(beanArrayList).setServerListener(new OnServerSelectedListener() {
+                new GameSpeedChoiceDialog(context).setServers(beanArrayList).setOnServerSelectedListener(new OnServerSelectedListener() {
                     @Override
                     public void onServerSelected(GameSpeedCCBean ccBean) {
 

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 import com.gamebox.shiba.R;
 import com.fenrevel.market.application.BoxApplication;
-import com.fenrevel.market.callback.display.DisplayListener;
+import com.fenrevel.market.callback.ui.DisplayListener;
 import com.fenrevel.market.helper2.DisplayEventNotifier;
 
 /**
@@ -54,14 +54,14 @@ public class PointDialog extends BaseDialog implements ViewTreeObserver.OnGlobal
     }
 
     @Override
-    public void onKeyboardStateChanged(
+    public void onDisplayToggled(
             Object energy,
             boolean isShown,
             int realOffset) {
     }
 
     @Override
-    public void onKeyboardShift(
+    public void onDisplayChanged(
             Object energy,
             int screenHeight,
             int bottomOffset,
@@ -79,10 +79,10 @@ public class PointDialog extends BaseDialog implements ViewTreeObserver.OnGlobal
         int height = location[1] + mContentView.getHeight();
         if (height < mHeight) {
             DisplayEventNotifier.getInstance()
-                    .notifyKeyboardState(tag, true, mHeight - height);
+                    .onDisplayToggled(tag, true, mHeight - height);
         } else {
             DisplayEventNotifier.getInstance()
-                    .notifyKeyboardState(tag, false, mHeight - height);
+                    .onDisplayToggled(tag, false, mHeight - height);
         }
     }
 

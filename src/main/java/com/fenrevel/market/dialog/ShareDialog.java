@@ -14,13 +14,13 @@ import android.view.WindowManager;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.request.transition.Transition;
-import com.a.a.log.AppLogger;
+import com.ss.android.LogUtil;
 import com.gamebox.shiba.R;
 import com.fenrevel.market.base2.UploadPresenter;
 import com.fenrevel.market.ui.target.DrawableTarget;
 import com.fenrevel.market.util.PackageHelper;
 import com.fenrevel.market.util.ToastHelper;
-import com.fenrevel.market.util.RequestBuilder;
+import com.fenrevel.market.util.ImageLoader.RequestBuilder;
 import com.fenrevel.market.user.account.QQManager;
 import com.fenrevel.market.user.account.ShareListener;
 import com.fenrevel.market.user.account.ShareResultHandler;
@@ -244,7 +244,7 @@ public class ShareDialog extends BaseDialog {
                     @Override
                     public void onLoadFailed(
                             @Nullable Drawable errorDrawable) {
-                        AppLogger.trace("onLoadFailed");
+                        LogUtil.debug("onLoadFailed");
                         // On failure the error drawable becomes the thumbnail, and this happens
                         // only once per dialog.
                         if (!thumbFailed) {
@@ -253,7 +253,7 @@ public class ShareDialog extends BaseDialog {
                         }
                     }
                 })
-                .start();
+                .start3();
     }
 
     /**
@@ -264,7 +264,7 @@ public class ShareDialog extends BaseDialog {
             BitmapDrawable drawable,
             WXMediaMessage msg,
             boolean scene) {
-        AppLogger.trace("share >>> ");
+        LogUtil.debug("share >>> ");
         Bitmap bmp = drawable.getBitmap();
         msg.thumbData = compressThumbnail(bmp, false);
 

@@ -15,7 +15,7 @@ import com.fenrevel.market.dialog.speed.OpenChoiceDialog;
 import com.fenrevel.market.presenter.game.detail.GameDetailPresenter;
 import com.fenrevel.market.helper2.DialogManager;
 import com.fenrevel.market.base2.UploadPresenter;
-import com.fenrevel.market.network.protocol.callback.ResponseCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.reserve.GameReserveManager;
 import com.fenrevel.market.util.AppListManager;
 import com.fenrevel.market.util.BaseHelper;
@@ -117,7 +117,7 @@ public class DownloadLauncher extends BaseHelper {
                         // request is issued.
                         BoxApplication.downloadWithPermission(context, task, "", urlKeyEvent, urlKeyEventSource);
                         if (!TextUtils.isEmpty(taskInfo.downloadTip)) {
-                            ToastHelper.getInstance().showToast(taskInfo.downloadTip);
+                            ToastHelper.getInstance().showShortToast(taskInfo.downloadTip);
                         }
                         break;
                     case 1:
@@ -305,8 +305,8 @@ public class DownloadLauncher extends BaseHelper {
             }
 
             @Override
-            public void onBizError(EntityResponseBean<String> responseBean) {
-                super.onBizError(responseBean);
+            public void onFailure(EntityResponseBean<String> responseBean) {
+                super.onFailure(responseBean);
                 // Business errors show the server's message as a long toast.
                 ToastHelper.getInstance().showLongToast(responseBean.msg);
             }

@@ -1,11 +1,13 @@
 package com.fenrevel.market.download;
 
 import android.app.Application;
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.fenrevel.market.application.BoxApplication;
 import com.fenrevel.market.db.dao.DownloadDao;
 import com.fenrevel.market.observer.ListenerRegistry;
+import com.fenrevel.market.receiver.DownloadReceiver;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -51,7 +53,7 @@ public class DownloadStatusNotifier extends ListenerRegistry<DownloadStatusListe
                 }
                 clearTasks();
             }
-        });
+        }).start();
     }
 
     public boolean hasPendingUrls() {
@@ -157,7 +159,7 @@ public class DownloadStatusNotifier extends ListenerRegistry<DownloadStatusListe
     }
 
     public List<DownloadInfo> loadAllTasks() {
-        return DownloadDao.listAll(mApplication);
+        return DownloadDao.listActive(mApplication);
     }
 
     public List<DownloadInfo> loadUnfinishedTasks() {
@@ -172,6 +174,20 @@ public class DownloadStatusNotifier extends ListenerRegistry<DownloadStatusListe
         if (taskInfo != null && !TextUtils.isEmpty(taskInfo.url)) {
             addKeyedListener(taskInfo.url, listener);
         }
+    }
+
+    /**
+     * Binds the listener to the task's url for as long as the context lives.
+     */
+    public void startDownload(Context context, String url, DownloadStatusListener listener) {
+        bindToContext(context, url, listener);
+    }
+
+    /**
+     * Sends the task's current status through DownloadReceiver, like the download engine does.
+     */
+    public void notifyStatusChanged(DownloadInfo taskInfo) {
+        DownloadReceiver.sendDownload(mApplication, taskInfo);
     }
 
     public boolean isPendingUrl(String url) {

@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gamebox.shiba.R;
 import com.fenrevel.market.list.recycler.UninstallAdapter;
 import com.fenrevel.market.bean.common.ApkInfoBean;
-import com.fenrevel.market.contract.manager.AppUninstallView;
+import com.fenrevel.market.contract.user.ApkLetterView;
 import com.fenrevel.market.base.ListFragment;
-import com.fenrevel.market.presenter.manager.AppUninstallPresenter;
+import com.fenrevel.market.presenter.manager.ApkInfoPresenter;
 import com.fenrevel.market.util.AppListManager;
 import com.fenrevel.market.util.ReportLogger;
 import com.fenrevel.market.widget.recycler.BaseRecyclerAdapter;
@@ -16,8 +16,8 @@ import com.fenrevel.market.widget.text.CustomLetterView;
 
 import ken.android.view.FindView;
 
-public class AppUninstallFragment extends ListFragment<AppUninstallPresenter, ApkInfoBean> implements
-        AppUninstallView {
+public class AppUninstallFragment extends ListFragment<ApkInfoPresenter, ApkInfoBean> implements
+        ApkLetterView {
 
     @FindView(R.id.fragment_app_uninstall_letter)
     protected CustomLetterView letterView;

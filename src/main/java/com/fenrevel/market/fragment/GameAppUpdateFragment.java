@@ -15,7 +15,7 @@ import com.fenrevel.market.download.DownloadStatusListener;
 import com.fenrevel.market.download.DownloadStatusNotifier;
 import com.fenrevel.market.game.fragment.GameListBaseFragment;
 import com.fenrevel.market.callback.GameTagChangeListener;
-import com.fenrevel.market.presenter.manager.GameAppUpdatePresenter;
+import com.fenrevel.market.presenter.manager.GameListPresenter;
 import com.fenrevel.market.helper2.GameUpdateManager;
 import com.fenrevel.market.notify.download.NotificationHelper;
 import com.fenrevel.market.widget.recycler.BaseRecyclerAdapter;
@@ -25,7 +25,7 @@ import ken.android.view.ViewClick;
 /**
  * 游戏更新
  */
-public class GameAppUpdateFragment extends GameListBaseFragment<GameAppUpdatePresenter> implements
+public class GameAppUpdateFragment extends GameListBaseFragment<GameListPresenter> implements
         GameTagChangeListener,
         DownloadStatusListener {
 

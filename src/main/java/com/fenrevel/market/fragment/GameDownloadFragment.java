@@ -4,10 +4,10 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.fenrevel.market.list.recycler.GameDownloadAdapter;
-import com.fenrevel.market.contract.manager.GameDownloadView;
+import com.fenrevel.market.contract.user.ApkView;
 import com.fenrevel.market.download.DownloadInfo;
 import com.fenrevel.market.base.ListFragment;
-import com.fenrevel.market.presenter.manager.GameDownloadPresenter;
+import com.fenrevel.market.presenter.manager.DownloadPresenter;
 import com.fenrevel.market.nav.GameNavigator;
 import com.fenrevel.market.widget.recycler.BaseRecyclerAdapter;
 import com.fenrevel.market.widget.recycler.CustomRecyclerView;
@@ -15,7 +15,7 @@ import com.fenrevel.market.widget.recycler.CustomRecyclerView;
 /**
  * 下载管理fragment
  */
-public class GameDownloadFragment extends ListFragment<GameDownloadPresenter, DownloadInfo> implements GameDownloadView {
+public class GameDownloadFragment extends ListFragment<DownloadPresenter, DownloadInfo> implements ApkView {
 
 	@Override
 	protected String getName() {

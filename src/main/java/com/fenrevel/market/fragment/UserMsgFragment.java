@@ -7,9 +7,9 @@ import com.gamebox.shiba.R;
 import com.fenrevel.market.list.recycler.MsgAdapter;
 import com.fenrevel.market.bean.common.MsgBean;
 import com.fenrevel.market.bean.game.comment.CommentItemBean;
-import com.fenrevel.market.contract.manager.UserMsgView;
+import com.fenrevel.market.contract.user.MsgView;
 import com.fenrevel.market.base.ListFragment;
-import com.fenrevel.market.presenter.manager.UserMsgPresenter;
+import com.fenrevel.market.presenter.manager.MessagePresenter;
 import com.fenrevel.market.util.PackageHelper;
 import com.fenrevel.market.util.prefs.AppStateManager;
 import com.fenrevel.market.nav.GameNavigator;
@@ -20,7 +20,7 @@ import com.fenrevel.market.widget.recycler.CustomRecyclerView;
  * 用户消息页面
  */
 
-public class UserMsgFragment extends ListFragment<UserMsgPresenter, MsgBean> implements UserMsgView {
+public class UserMsgFragment extends ListFragment<MessagePresenter, MsgBean> implements MsgView {
 
 	@Override
 	protected String getName() {

@@ -16,13 +16,13 @@ import android.webkit.WebViewClient;
 
 import androidx.annotation.RequiresApi;
 
-import com.a.a.log.AppLogger;
+import com.ss.android.LogUtil;
 import com.gamebox.shiba.R;
-import com.fenrevel.market.contract.manager.WebPageView;
+import com.fenrevel.market.contract.user.MsgBaseView;
 import com.fenrevel.market.base.BaseToolbarFragment;
 import com.fenrevel.market.js.ShiBaQQGroupJs;
 import com.fenrevel.market.callback.SelectionModeCallback;
-import com.fenrevel.market.presenter.manager.WebViewPresenter;
+import com.fenrevel.market.presenter.manager.UrlPresenter;
 import com.fenrevel.market.utils.HandlerUtils;
 import com.fenrevel.market.util.PackageHelper;
 import com.fenrevel.market.util.StatusBarHelper;
@@ -37,9 +37,9 @@ import ken.android.view.FindView;
  *  webView
  */
 @SuppressLint("SetJavaScriptEnabled")
-public class WebViewFragment extends BaseToolbarFragment<WebViewPresenter> implements
+public class WebViewFragment extends BaseToolbarFragment<UrlPresenter> implements
         SelectionModeCallback,
-        WebPageView {
+        MsgBaseView {
     @FindView(R.id.layout_webview)
     protected CustomWebView webView;
     private WebSettings webSettings;
@@ -116,26 +116,26 @@ public class WebViewFragment extends BaseToolbarFragment<WebViewPresenter> imple
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
                 hideLoading();
-                AppLogger.log(getClass(), "onPageFinished:" + s);
+                LogUtil.infoParts(getClass(), "onPageFinished:" + s);
             }
 
             @Override
             public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
                 super.onPageStarted(webView, s, bitmap);
-                AppLogger.log(getClass(), "onPageStarted:" + s);
+                LogUtil.infoParts(getClass(), "onPageStarted:" + s);
             }
 
             @Override
             public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(webView, errorCode, description, failingUrl);
-                AppLogger.log(getClass(), "onReceivedError---errorCode:" + errorCode + ", description:" + description
+                LogUtil.infoParts(getClass(), "onReceivedError---errorCode:" + errorCode + ", description:" + description
                         + ", failingUrl:" + failingUrl);
             }
 
             @Override
             public void onLoadResource(WebView webView, String s) {
                 super.onLoadResource(webView, s);
-                AppLogger.log(getClass(), "onLoadResource---url:" + s);
+                LogUtil.infoParts(getClass(), "onLoadResource---url:" + s);
             }
 
             @Override
@@ -147,26 +147,26 @@ public class WebViewFragment extends BaseToolbarFragment<WebViewPresenter> imple
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-                AppLogger.log(getClass(), "consoleMessage:" + consoleMessage.message());
+                LogUtil.infoParts(getClass(), "consoleMessage:" + consoleMessage.message());
                 return super.onConsoleMessage(consoleMessage);
             }
 
             @Override
             public void onConsoleMessage(String s, int i, String s1) {
-                AppLogger.log(getClass(), "message:" + s);
+                LogUtil.infoParts(getClass(), "message:" + s);
                 super.onConsoleMessage(s, i, s1);
             }
 
             @Override
             public boolean onJsPrompt(WebView webView, String s, String s1, String s2, JsPromptResult jsPromptResult) {
-                AppLogger.log(getClass(), "message:" + s1);
+                LogUtil.infoParts(getClass(), "message:" + s1);
                 return super.onJsPrompt(webView, s, s1, s2, jsPromptResult);
             }
 
             @Override
             public void onShowCustomView(View view, CustomViewCallback callback) {
                 super.onShowCustomView(view, callback);
-                AppLogger.log(getClass(), "onShowCustomView");
+                LogUtil.infoParts(getClass(), "onShowCustomView");
             }
         });
         webView.addJavascriptInterface(new ShiBaQQGroupJs() {

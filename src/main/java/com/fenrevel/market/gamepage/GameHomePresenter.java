@@ -6,13 +6,13 @@ import com.fenrevel.market.bean.game.GameGoodPraiseBean;
 import com.fenrevel.market.bean.home.GameHomeTagBean;
 import com.fenrevel.market.bean.request.ArrayDataBean;
 import com.fenrevel.market.bean.request.EntityResponseBean;
-import com.fenrevel.market.net.core.callback.ResponseCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.network.api.game.category.RecommendGames;
 import com.fenrevel.market.page.GameHomePageRequest;
 import com.fenrevel.market.presenter.tab.ListPresenter;
 import com.fenrevel.market.nav.GameNavigator;
 import com.fenrevel.market.tracking.HomeEventGroups;
-import com.fenrevel.market.view.game.HomeTagView;
+import com.fenrevel.market.contract.game.HomeTagView;
 
 import java.util.Iterator;
 
@@ -43,11 +43,11 @@ public class GameHomePresenter extends ListPresenter<HomeTagView, BaseBean> {
                     model.showAds(data.data.mGameHomeAdBean.data);
                 }
                 if (isValid(data.data.mGameHomeReverseBean)) {
-                    model.showReverseAds(data.data.mGameHomeReverseBean.data);
+                    model.showGames(data.data.mGameHomeReverseBean.data);
                 }
                 // Notifies once, after tags, ads and reverse ads are all set, so the header
                 // sections refresh together.
-                model.notifyDataChanged();
+                model.refreshContent();
 
                 // The praise list is replaced only when the response has comments; otherwise the
                 // list from the previous load is kept.
@@ -58,7 +58,7 @@ public class GameHomePresenter extends ListPresenter<HomeTagView, BaseBean> {
 
                 // Repackages the embedded list page for listCallback, so the first page passes
                 // through the same onDataLoaded filtering as later pages.
-                listCallback.onDataLoaded(new EntityResponseBean.Builder()
+                listCallback.onSuccess(new EntityResponseBean.Builder()
                         .setCurrentPage(data.data.mGameHomeListBean.data.currentPage)
                         .setTotalPage(data.data.mGameHomeListBean.data.totalPage)
                         .setTotalCount(data.data.mGameHomeListBean.data.totalCount)
@@ -66,19 +66,17 @@ public class GameHomePresenter extends ListPresenter<HomeTagView, BaseBean> {
                         .build());
             }
 
-            @Override
             public void onEmpty(EntityResponseBean<GameHomeData> data) {
-                super.onEmpty(data);
                 // An empty response still reaches listCallback so the list can show its empty
                 // state.
-                listCallback.onDataEmpty(new EntityResponseBean.Builder().build());
+                listCallback.onSuccess(new EntityResponseBean.Builder().build());
             }
 
             @Override
-            public void onError(EntityResponseBean<GameHomeData> data) {
+            public void onFailure(EntityResponseBean<GameHomeData> data) {
                 // Errors are passed on with an empty body, so the response message is not
                 // forwarded.
-                listCallback.onDataError(new EntityResponseBean.Builder<>().build());
+                listCallback.onFailure(new EntityResponseBean.Builder().build());
             }
         });
     }

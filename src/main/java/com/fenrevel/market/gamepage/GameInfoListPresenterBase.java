@@ -2,7 +2,7 @@ package com.fenrevel.market.gamepage;
 
 import com.fenrevel.market.bean.game.GameInfoAndTagBean;
 import com.fenrevel.market.presenter.tab.ListPresenter;
-import com.fenrevel.market.view.game.GameListView;
+import com.fenrevel.market.contract.game.GameListView;
 
 /**
  * Shared base for list presenters whose items are GameInfoAndTagBean; it adds nothing to

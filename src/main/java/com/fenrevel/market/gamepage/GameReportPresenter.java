@@ -7,13 +7,13 @@ import android.os.Bundle;
 
 import com.fenrevel.market.bean.game.DetailReportTypeBean;
 import com.fenrevel.market.bean.request.EntityResponseBean;
-import com.fenrevel.market.net.core.callback.ResponseCallback;
-import com.fenrevel.market.net.core.json.JsonParser;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
+import com.fenrevel.market.network.http.util.JsonParser;
 import com.fenrevel.market.network.api.game.detail.GameReport;
 import com.fenrevel.market.network.api.game.detail.ReportTypeList;
 import com.fenrevel.market.base2.UploadPresenter;
 import com.fenrevel.market.util.ToastHelper;
-import com.fenrevel.market.view.game.DetailReportView;
+import com.fenrevel.market.contract.game.DetailReportView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,8 +70,8 @@ public class GameReportPresenter extends UploadPresenter<DetailReportView> {
             }
 
             @Override
-            public void onEmpty(EntityResponseBean<List<DetailReportTypeBean>> data) {
-                super.onEmpty(data);
+            public void onFailure(EntityResponseBean<List<DetailReportTypeBean>> data) {
+                super.onFailure(data);
                 List<DetailReportTypeBean> reportTypeList = null;
                 if (isGameReport) {
                     reportTypeList = gameReportTypes;
@@ -122,8 +122,8 @@ public class GameReportPresenter extends UploadPresenter<DetailReportView> {
             }
 
             @Override
-            public void onError(EntityResponseBean data) {
-                super.onError(data);
+            public void onFailure(EntityResponseBean data) {
+                super.onFailure(data);
                 // On failure, the server's message is shown as a long toast.
                 ToastHelper.getInstance().showLongToast(data.msg);
             }

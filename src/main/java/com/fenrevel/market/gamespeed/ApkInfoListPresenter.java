@@ -6,7 +6,7 @@ import com.fenrevel.market.application.BoxApplication;
 import com.fenrevel.market.bean.common.ApkInfoBean;
 import com.fenrevel.market.bean.request.EntityResponseBean;
 import com.fenrevel.market.dialog.BindPhoneDialog;
-import com.fenrevel.market.net.core.callback.ResponseCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.booster.BoosterFeedbackRequest;
 import com.fenrevel.market.presenter.tab.ListPresenter;
 import com.fenrevel.market.util.AppListManager;

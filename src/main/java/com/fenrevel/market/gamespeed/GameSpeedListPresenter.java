@@ -2,7 +2,7 @@ package com.fenrevel.market.gamespeed;
 
 import com.fenrevel.market.bean.game.speed.GameSpeedItemBean;
 import com.fenrevel.market.bean.request.EntityResponseBean;
-import com.fenrevel.market.net.core.callback.ResponseCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.booster.BoosterMyGameRequest;
 import com.fenrevel.market.presenter.tab.ListPresenter;
 import com.fenrevel.market.helper2.GameUpdateManager;
@@ -26,7 +26,7 @@ public class GameSpeedListPresenter extends ListPresenter<SpeedItemView, GameSpe
         BoosterMyGameRequest boosterMyGameRequest = new BoosterMyGameRequest();
         // The package names sent are GameUpdateManager's cached update data.
         boosterMyGameRequest.setPackageNames(GameUpdateManager.getInstance().getCachedUpdateData());
-        executeRequest(boosterMyGameRequest, new ResponseCallback<List<GameSpeedItemBean>>() {
+        sendRequest(boosterMyGameRequest, new ResponseCallback<List<GameSpeedItemBean>>() {
             @Override
             public void onSuccess(EntityResponseBean<List<GameSpeedItemBean>> entityResponseBean) {
                 super.onSuccess(entityResponseBean);

@@ -1,5 +1,9 @@
 package com.fenrevel.market.gamespeed;
 
+import com.ss.android.callback.VpnStateCallback;
+import com.ss.android.ui.MyVpnService;
+import com.ss.android.vpn.TrafficStats;
+import com.ss.android.vpn2.VpnBroadcasts;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -13,7 +17,7 @@ import com.fenrevel.market.callback.ViewActionListener;
 import com.fenrevel.market.dialog.BaseDialog;
 import com.fenrevel.market.dialog.NoticeDialog;
 import com.fenrevel.market.dialog.speed.SpeedServerDialog;
-import com.fenrevel.market.net.core.json.JsonParser;
+import com.fenrevel.market.network.http.util.JsonParser;
 import com.fenrevel.market.base2.UploadPresenter;
 import com.fenrevel.market.util.AppListManager;
 import com.fenrevel.market.util.PackageHelper;
@@ -32,7 +36,7 @@ import java.util.List;
  * Presenter for one game's speed screen. It keeps the packages to pass to startSpeed, keyed by
  * package name, and forwards speed-state callbacks to the view.
  */
-public class GameSpeedPresenter extends UploadPresenter<SpeedView> implements StringActionListener, com.ss.android.c.a_2 {
+public class GameSpeedPresenter extends UploadPresenter<SpeedView> implements StringActionListener, VpnStateCallback {
     private HashMap<String, ApkInfoBean> apkInfoMap;
     private GameSpeedCCBean speedBean;
     private boolean speeding;
@@ -122,12 +126,12 @@ public class GameSpeedPresenter extends UploadPresenter<SpeedView> implements St
         speeding = GameSpeedHelper.getInstance().isRunning();
         if (speeding) {
             model.onSpeedStart();
-            x(GameSpeedHelper.getInstance().getElapsedTime());
+            onTimeChanged(GameSpeedHelper.getInstance().getElapsedTime());
         } else {
             model.onSpeedStop();
         }
         // Passes 1 while running and 0 otherwise.
-        dy(GameSpeedHelper.getInstance().isRunning() ? 1 : 0);
+        onStatusChanged(GameSpeedHelper.getInstance().isRunning() ? 1 : 0);
     }
 
     public boolean isSpeeding() {
@@ -153,7 +157,7 @@ public class GameSpeedPresenter extends UploadPresenter<SpeedView> implements St
                     .setSureListener(new ViewActionListener() {
                         @Override
                         public void onItemAction(View v, BaseDialog dialog) {
-                            com.ss.android.b.c.bb(activity);
+                            MyVpnService.startWithType(activity, null, "stop");
                         }
                     }).setCancelListener(new ViewActionListener() {
                         @Override
@@ -165,23 +169,23 @@ public class GameSpeedPresenter extends UploadPresenter<SpeedView> implements St
     }
 
     @Override
-    public void dy(int i) {
-        model.dy(i);
+    public void onStatusChanged(int i) {
+        model.updateState(i);
     }
 
     @Override
-    public void x(long time) {
-        model.x(time);
+    public void onTimeChanged(long time) {
+        model.showTime(time);
     }
 
     @Override
-    public void a(com.ss.android.a.b trafficStats) {
-        model.a(trafficStats);
+    public void onVpnStatus(TrafficStats trafficStats) {
+        model.showSpeedInfo(trafficStats);
     }
 
     @Override
-    public void mL() {
-        model.mL();
+    public void onStopped() {
+        model.showStopFailDialog();
     }
 
     public void openSpeedGame() {
@@ -224,7 +228,7 @@ public class GameSpeedPresenter extends UploadPresenter<SpeedView> implements St
         // main-app path. Otherwise only a notice toast is shown.
         if (AppSettings.getInstance().isAvailable() || isMainApp) {
             ToastHelper.getInstance().showLongToast(activity.getString(R.string.toast_game_speed_success, getTitle()));
-            com.ss.android.b.c.N(activity, thisOpenPackage);
+            VpnBroadcasts.startVpnForPackage(activity, thisOpenPackage);
             PackageHelper.launchApp(activity, thisOpenPackage);
         } else {
             ToastHelper.getInstance().showLongToast(activity.getString(R.string.toast_game_speed_success_notice_open_game));
@@ -235,7 +239,7 @@ public class GameSpeedPresenter extends UploadPresenter<SpeedView> implements St
     public void onDestroy() {
         super.onDestroy();
         // This undoes the listener registration made in init.
-        com.ss.android.b.c.be(activity);
+        VpnBroadcasts.sendPingServerStop(activity);
         GameSpeedHelper.getInstance().removeListener(this);
         ReportLogger.getInstance().removeListener(this);
     }

@@ -18,7 +18,7 @@ import com.fenrevel.market.bean.settings.FaceItemBean;
 import com.fenrevel.market.callback.ui.FaceListener;
 import com.fenrevel.market.drawable.SizedBitmapDrawable;
 import com.fenrevel.market.observer.ListenerRegistry;
-import com.fenrevel.market.network.http.json.JsonParser;
+import com.fenrevel.market.network.http.util.JsonParser;
 import com.fenrevel.market.text.CenteredImageSpan;
 import com.fenrevel.market.util.DensityHelper;
 import com.fenrevel.market.util.FileUtils2;

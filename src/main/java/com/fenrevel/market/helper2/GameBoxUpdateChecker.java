@@ -33,8 +33,8 @@ public class GameBoxUpdateChecker {
     public void checkUpdate(final Context context, final boolean autoCheck) {
         GameUpdateManager.getInstance().requestGameBoxUpdate(context, new ResponseCallback<GameBoxUpdateBean>() {
             @Override
-            public void onResponse(EntityResponseBean<GameBoxUpdateBean> responseBean) {
-                super.onResponse(responseBean);
+            public void onSuccess(EntityResponseBean<GameBoxUpdateBean> responseBean) {
+                super.onSuccess(responseBean);
                 // With no data, nothing is shown and updateInfo keeps its previous value.
                 if (responseBean.data == null) {
                     return;

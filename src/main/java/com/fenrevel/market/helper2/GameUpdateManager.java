@@ -2,8 +2,8 @@ package com.fenrevel.market.helper2;
 
 import android.content.Context;
 
-import com.fenrevel.market.api.common.callback.ResponseCallback;
-import com.fenrevel.market.api.common.json.JsonHelper;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
+import com.fenrevel.market.network.http.util.JsonParser;
 import com.fenrevel.market.api.config.GetGameBoxUpdateRequest;
 import com.fenrevel.market.api.config.GetLastestVersionInfoRequest;
 import com.fenrevel.market.application.BoxApplication;
@@ -67,9 +67,9 @@ public class GameUpdateManager extends ListenerRegistry<GameTagChangeListener> i
      * @return 包名字符串
      */
     public String getCachedUpdateData() {
-        // Serializes the installed package names with JsonHelper into the String used as the
+        // Serializes the installed package names with JsonParser into the String used as the
         // request parameter.
-        return JsonHelper.getInstance().convert(AppListManager.getInstance().getPackageNames(), String.class);
+        return JsonParser.getInstance().convert(AppListManager.getInstance().getPackageNames(), String.class);
     }
 
     /**
@@ -199,7 +199,7 @@ public class GameUpdateManager extends ListenerRegistry<GameTagChangeListener> i
             }
         }
 
-        return new EntityResponseBean.Builder<>().setList(resultList).build();
+        return new EntityResponseBean.Builder<GameInfoAndTagBean>().setList(resultList).build();
     }
 
     /**

@@ -6,7 +6,7 @@ import com.fenrevel.market.bean.home.HomeRecommendBean;
 import com.fenrevel.market.bean.request.ArrayDataBean;
 import com.fenrevel.market.bean.request.EntityResponseBean;
 import com.fenrevel.market.contract.keyword.HotKeywordListView;
-import com.fenrevel.market.network.callback.base.ResponseCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.game.AreaGameRequest;
 import com.fenrevel.market.page.HomePageRequest;
 import com.fenrevel.market.presenter.tab.ListPresenter;

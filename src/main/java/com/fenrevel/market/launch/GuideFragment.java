@@ -39,13 +39,13 @@ public class GuideFragment extends BaseToolbarFragment<SplashPresenter> {
     }
 
     @Override
-    protected int getTitleId() {
+    protected int getToolbarLayout() {
         return 0;
     }
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
+    protected void initViews(View view) {
+        super.initViews(view);
 
         this.viewPager = (ViewPager) findViewById(R.id.layout_viewpager);
         this.indicator =

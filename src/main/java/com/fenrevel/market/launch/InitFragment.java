@@ -82,13 +82,13 @@ public class InitFragment extends BaseToolbarFragment<InitScreenPresenter> imple
     }
 
     @Override
-    protected int getTitleId() {
+    protected int getToolbarLayout() {
         return 0;
     }
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
+    protected void initViews(View view) {
+        super.initViews(view);
 
         remainingSeconds = InitScreenManager.getInstance().getShowTime();
 

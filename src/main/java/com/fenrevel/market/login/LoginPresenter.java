@@ -7,10 +7,10 @@ import android.widget.TextView;
 import com.gamebox.shiba.R;
 import com.fenrevel.market.bean.request.EntityResponseBean;
 import com.fenrevel.market.bean.user.UserLoginBean;
-import com.fenrevel.market.callback.countdown.CountdownListener;
+import com.fenrevel.market.callback.common.CountdownListener;
 import com.fenrevel.market.model.BaseView;
-import com.fenrevel.market.network.callback.base.RequestListener;
-import com.fenrevel.market.network.callback.base.ResponseCallback;
+import com.fenrevel.market.network.http.callback.RequestListener;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.network.api.user.LoginByQq;
 import com.fenrevel.market.network.api.user.LoginByWechat;
 import com.fenrevel.market.network.api.user.SendRegisterSms;
@@ -179,7 +179,7 @@ public abstract class LoginPresenter<AbstractLoginModel extends BaseView> extend
     }
 
     @Override
-    public void onCountdownTick(long value) {
+    public void onTick(long value) {
         // When the countdown is finished, the button is enabled again. Otherwise its text shows
         // the remaining value.
         if (CountdownTimer.getInstance().isFinished()) {

@@ -3,7 +3,7 @@ package com.fenrevel.market.login;
 import com.gamebox.shiba.R;
 import com.fenrevel.market.bean.request.EntityResponseBean;
 import com.fenrevel.market.contract.login.LoginTypeView;
-import com.fenrevel.market.network.callback.base.ResponseCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.network.api.user.ResetPassword;
 
 /**

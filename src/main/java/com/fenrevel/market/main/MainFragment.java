@@ -11,7 +11,7 @@ import com.fenrevel.market.base.BaseFragment;
 import com.fenrevel.market.base.BaseViewPagerFragment;
 import com.fenrevel.market.speed.ui.GameSpeedListFragment;
 import com.fenrevel.market.home.GameHomeFragment;
-import com.fenrevel.market.main.home.HomeFragment;
+import com.fenrevel.market.home.HomeFragment;
 import com.fenrevel.market.home.HomeRankPagerFragment;
 import com.fenrevel.market.home.ManagerFragment;
 import com.fenrevel.market.presenter.MainPresenter;

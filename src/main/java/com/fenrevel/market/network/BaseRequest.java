@@ -269,7 +269,7 @@ public abstract class BaseRequest<T> extends PriorityItem {
      * Runs on the OkHttp thread. Parse errors and anything thrown while dispatching become -2.
      */
     protected void handleResponse(String response) {
-        com.a.a.b.a_2.j(response);
+        com.ss.android.LogUtil.info(response);
         if (isFinishing()) {
             return;
         }

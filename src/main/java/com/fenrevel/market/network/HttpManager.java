@@ -81,12 +81,12 @@ public class HttpManager extends ListenerRegistry<RequestInterceptor>
 
     public void post2(Object tag, String url, RequestBody body, HttpCallback callback) {
         // 不在日志中输出token明文
-        com.a.a.b.a_2.j("token >>> " + (TextUtils.isEmpty(UserManager.getInstance().getToken()) ? "" : "***"));
-        com.a.a.b.a_2.j(url);
+        com.ss.android.LogUtil.info("token >>> " + (TextUtils.isEmpty(UserManager.getInstance().getToken()) ? "" : "***"));
+        com.ss.android.LogUtil.info(url);
         if (body instanceof FormBody){
             FormBody formBody = (FormBody) body;
             for (int i = 0; i < formBody.size(); i++) {
-                com.a.a.b.a_2.a(formBody.name(i),formBody.value(i));
+                com.ss.android.LogUtil.infoParts(formBody.name(i),formBody.value(i));
             }
         }
         enqueue2(tag, new Request.Builder()

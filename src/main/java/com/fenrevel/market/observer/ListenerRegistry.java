@@ -129,9 +129,31 @@ public class ListenerRegistry<T> {
         List<T> listeners = listenersByContext.get(ViewUtils.unwrapActivity(context));
         if (listeners == null) {
             listeners = new ArrayList<T>();
-            listenersByContext.put(context, listeners);
+            listenersByContext.put(ViewUtils.unwrapActivity(context), listeners);
         }
         listeners.add(listener);
+    }
+
+    /**
+     * Same as bindToContext (the name the booster and download callers use).
+     */
+    public void registerListener(Context context, Object key, T listener) {
+        bindToContext(context, key, listener);
+    }
+
+    /**
+     * Same as removeKeyedListener.
+     */
+    public void removeListenerFromKey(Object key, T listener) {
+        removeKeyedListener(key, listener);
+    }
+
+    /**
+     * An unknown key yields a new empty list, so callers can iterate without a null check.
+     */
+    protected List<T> getListenersForKey(Object key) {
+        List<T> list = listenersByKey.get(key);
+        return list != null ? list : new ArrayList<T>();
     }
 
     /**

@@ -23,7 +23,7 @@ public class ArchiveDownloadReceiver extends BroadcastReceiver {
                 // Only status 8 adds the URL to the pending set and status 4 leaves it alone.
                 // Every other handled status removes it after its callback.
                 case 128:
-                    DownloadManager.getInstance().onTaskPaused(bean);
+                    DownloadManager.getInstance().onTaskCompleted(bean);
                     DownloadManager.getInstance().removePendingUrl(bean.url);
                     break;
                 // The URL is put in the pending set before onTaskQueued runs, so it is already
@@ -36,7 +36,7 @@ public class ArchiveDownloadReceiver extends BroadcastReceiver {
                     DownloadManager.getInstance().onTaskProgress(bean);
                     break;
                 case 32:
-                    DownloadManager.getInstance().onTaskCompleted(bean);
+                    DownloadManager.getInstance().onTaskFailed(bean);
                     DownloadManager.getInstance().removePendingUrl(bean.url);
                     break;
                 case 64:
@@ -45,7 +45,7 @@ public class ArchiveDownloadReceiver extends BroadcastReceiver {
                     DownloadManager.getInstance().removePendingUrl(bean.url);
                     break;
                 case 16:
-                    DownloadManager.getInstance().onTaskFailed(bean);
+                    DownloadManager.getInstance().onTaskPaused(bean);
                     DownloadManager.getInstance().removePendingUrl(bean.url);
                     break;
             }

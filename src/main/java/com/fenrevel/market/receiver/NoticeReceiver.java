@@ -51,14 +51,14 @@ public class NoticeReceiver extends BroadcastReceiver {
                     && !NetworkState.getInstance().isWifiConnected()
                     && AppSettings.getInstance().isDownByWifi()) {
                 for (ApkInfoBean data : apkInfoBeen) {
-                    DownloadInfo downloadInfo = DownloadInfo.fromGame(data.mTagBean.game);
+                    DownloadInfo downloadInfo = DownloadInfo.fromGameInfo(data.mTagBean.game);
                     downloadInfo.status = 16;
                     DownloadStatusNotifier.getInstance().onFailed(downloadInfo);
                     DownloadStatusNotifier.getInstance().saveTask(downloadInfo);
                 }
             } else {
                 for (ApkInfoBean data : apkInfoBeen) {
-                    BoxApplication.startDownload(context, DownloadInfo.fromGame(data.mTagBean.game), "");
+                    BoxApplication.startDownload(context, DownloadInfo.fromGameInfo(data.mTagBean.game), "");
                 }
             }
 

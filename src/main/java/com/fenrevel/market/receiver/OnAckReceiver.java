@@ -7,9 +7,9 @@ import android.content.Intent;
 import com.fenrevel.market.bean.game.speed.GameSpeedAckBean;
 import com.fenrevel.market.bean.request.EntityResponseBean;
 
-import common.GameSpeedApi;
-import common.ResponseCallback;
-import common.VpnNavigator;
+import com.fenrevel.market.booster.BoosterAckRequest;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
+import com.ss.android.vpn2.VpnBroadcasts;
 
 public class OnAckReceiver extends BroadcastReceiver {
     public static final String EXTRA_PORT = "port";
@@ -37,7 +37,7 @@ public class OnAckReceiver extends BroadcastReceiver {
         String serverId = intent.getStringExtra(EXTRA_SERVER_ID);
         final String type = intent.getStringExtra(EXTRA_TYPE);
 
-        GameSpeedApi.sendAck(port, serverId, new ResponseCallback<GameSpeedAckBean>(){
+        new BoosterAckRequest().setPort(String.valueOf(port)).setServerId(serverId).setCallback(new ResponseCallback<GameSpeedAckBean>(){
             @Override
             public void onSuccess(EntityResponseBean<GameSpeedAckBean> response) {
                 super.onSuccess(response);
@@ -45,7 +45,7 @@ public class OnAckReceiver extends BroadcastReceiver {
                 // and a failed request all do nothing.
                 if(!response.data.online){
                     if(TYPE_VPN.equals(type)){
-                        VpnNavigator.onServerOffline(context);
+                        VpnBroadcasts.sendStopNow(context);
                     }
                     else if(TYPE_VA.equals(type)){
                     }
@@ -55,6 +55,6 @@ public class OnAckReceiver extends BroadcastReceiver {
             @Override
             public void onFailure(EntityResponseBean<GameSpeedAckBean> response) {
             }
-        });
+        }).execute();
     }
 }

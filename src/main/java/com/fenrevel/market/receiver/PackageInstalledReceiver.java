@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.fenrevel.market.bean.game.speed.GameSpeedItemBean;
 import com.fenrevel.market.bean.request.EntityResponseBean;
-import com.fenrevel.market.core.net.callback.ResponseCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.booster.BoosterMyGameRequest;
 import com.fenrevel.market.api.user.playgame.SubmitPlayGamesRequest;
 import com.fenrevel.market.util.AppListManager;
@@ -112,7 +112,7 @@ public class PackageInstalledReceiver extends BroadcastReceiver {
                 if(responseBean.data.isEmpty()){
                     return;
                 }
-                GameSpeedItemNotifier.getInstance().setSpeedItems(pkg, responseBean.data);
+                GameSpeedItemNotifier.getInstance().onSpeedItemsLoaded(pkg, responseBean.data);
             }
         });
         boosterMyGameRequest.execute();

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.fenrevel.market.bean.common.PushBean;
-import com.fenrevel.market.core.net.json.JsonParser;
+import com.fenrevel.market.network.http.util.JsonParser;
 import com.fenrevel.market.notify.download.NotificationHelper;
 import com.fenrevel.market.util.prefs.AppStateManager;
 import com.fenrevel.market.user.account.UserManager;

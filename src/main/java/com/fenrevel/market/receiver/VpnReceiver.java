@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.fenrevel.market.bean.game.speed.GameSpeedAckBean;
 import com.fenrevel.market.bean.request.EntityResponseBean;
-import com.fenrevel.market.core.net.callback.ResponseCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.booster.BoosterAckRequest;
 import com.fenrevel.market.booster.BoosterConnectedStatusRequest;
 import com.fenrevel.market.booster.BoosterOfflineRequest;

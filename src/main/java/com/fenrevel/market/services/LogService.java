@@ -9,8 +9,8 @@ import android.os.Parcelable;
 
 import java.io.FileOutputStream;
 
-import common.StorageManager;
-import common.TimeFormatter;
+import com.fenrevel.market.util.prefs.CacheManager;
+import com.fenrevel.market.util.format.DateFormatter;
 
 public class LogService extends Service {
     @Override
@@ -30,7 +30,7 @@ public class LogService extends Service {
             LogServiceBean bean = intent.getParcelableExtra("data");
             // true opens the file in append mode, so entries accumulate rather than replace each
             // other.
-            FileOutputStream fos  = new FileOutputStream(StorageManager.getInstance().getFilePath(bean.name), true);
+            FileOutputStream fos  = new FileOutputStream(CacheManager.getInstance().getFilePath(bean.name), true);
             fos.write(bean.data.getBytes());
             fos.close();
         }
@@ -50,7 +50,7 @@ public class LogService extends Service {
         LogServiceBean bean = new LogServiceBean();
         // Puts a dashed banner around the formatted current time, then a newline, the message and
         // a trailing newline. The target is always net_log.txt.
-        bean.data = "---------------------------------" + TimeFormatter.getInstance().format(System.currentTimeMillis()) + "---------------------------------\n" + message + "\n";
+        bean.data = "---------------------------------" + DateFormatter.getInstance().formatDateTime(System.currentTimeMillis()) + "---------------------------------\n" + message + "\n";
         bean.name = "net_log.txt";
         return bean;
     }

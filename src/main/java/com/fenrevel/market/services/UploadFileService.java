@@ -30,7 +30,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import common.ResponseCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import common.HttpRequestBuilder;
 import common.StorageManager;
 import common.UploadCallback;

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import z1.FeatureFlags;
-import z1.ResponseCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import z1.ToastHelper;
 import z1.UploadCallback;
 import z1.UploadTaskHelper;

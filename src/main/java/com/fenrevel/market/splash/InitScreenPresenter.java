@@ -3,7 +3,7 @@ package com.fenrevel.market.splash;
 import com.fenrevel.market.bean.common.InitScreenBean;
 import com.fenrevel.market.bean.request.EntityResponseBean;
 import com.fenrevel.market.contract.splash.InitScreenView;
-import com.fenrevel.market.network.callback.base.ResponseCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.api.config.GetOpenScreenConfRequest;
 import com.fenrevel.market.base2.UploadPresenter;
 

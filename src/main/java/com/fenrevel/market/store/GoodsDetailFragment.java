@@ -7,7 +7,7 @@ import com.fenrevel.market.api.store.GetGoodsDetailRequest;
 import com.fenrevel.market.base2.UploadPresenter;
 import com.fenrevel.market.bean.request.EntityResponseBean;
 import com.fenrevel.market.bean.store.StoreGoodsItemBean;
-import com.fenrevel.market.data.callback.base.ResponseCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.presenter.store.StoreGoodsDataView;
 
 public class GoodsDetailFragment extends UploadPresenter<StoreGoodsDataView> {
@@ -52,8 +52,8 @@ public class GoodsDetailFragment extends UploadPresenter<StoreGoodsDataView> {
             }
 
             @Override
-            public void onBizError(EntityResponseBean<StoreGoodsItemBean> responseBean) {
-                super.onBizError(responseBean);
+            public void onFailure(EntityResponseBean<StoreGoodsItemBean> responseBean) {
+                super.onFailure(responseBean);
                 model.onGoodsDetailLoaded(responseBean);
             }
         });

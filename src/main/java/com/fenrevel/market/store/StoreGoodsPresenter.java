@@ -7,7 +7,7 @@ import com.fenrevel.market.bean.data.StoreDataBean;
 import com.fenrevel.market.bean.request.EntityResponseBean;
 import com.fenrevel.market.bean.store.StoreGoodsItemBean;
 import com.fenrevel.market.bean.user.UserAddressInfo;
-import com.fenrevel.market.network.base.callback.ResponseCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.api.store.GetGoodsListRequest;
 import com.fenrevel.market.page.StoreDataTask;
 import com.fenrevel.market.presenter.tab.ListPresenter;
@@ -97,7 +97,7 @@ public class StoreGoodsPresenter extends ListPresenter<StoreGoodsView, StoreGood
                 // address replaces the local one. If neither source has one, the view is left as
                 // it was.
                 if (address != null) {
-                    AddressManager.getInstance().setAddress(address);
+                    AddressManager.getInstance().onAddressSelected(address);
                     model.onAddressSelected(address);
                 }
             }

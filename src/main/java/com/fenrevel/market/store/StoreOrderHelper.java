@@ -21,7 +21,7 @@ import com.fenrevel.market.dialog.NoticeDialog;
 import com.fenrevel.market.dialog.StatusDialog;
 import com.fenrevel.market.helper2.DialogManager;
 import com.fenrevel.market.nav.UserNavigator;
-import com.fenrevel.market.data.callback.base.ResponseCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.user.account.AddressManager;
 import com.fenrevel.market.util.ToastHelper;
 import com.fenrevel.market.util.prefs.OrderManager;
@@ -80,7 +80,7 @@ public class StoreOrderHelper extends UploadPresenter {
                                             addressInfo.address = address;
                                             addressInfo.phone = phone;
                                             addressInfo.name = userName;
-                                            AddressManager.getInstance().setAddress(addressInfo);
+                                            AddressManager.getInstance().onAddressSelected(addressInfo);
                                             // With no goods to order, only the server message is
                                             // shown.
                                             if (!TextUtils.isEmpty(goodsId)) {
@@ -91,8 +91,8 @@ public class StoreOrderHelper extends UploadPresenter {
                                         }
 
                                         @Override
-                                        public void onBizError(EntityResponseBean<String> responseBean) {
-                                            super.onBizError(responseBean);
+                                        public void onFailure(EntityResponseBean<String> responseBean) {
+                                            super.onFailure(responseBean);
                                             ToastHelper.getInstance().showLongToast(responseBean.msg);
                                         }
 
@@ -148,8 +148,8 @@ public class StoreOrderHelper extends UploadPresenter {
             }
 
             @Override
-            public void onBizError(EntityResponseBean<GoodsOrderBean> responseBean) {
-                super.onBizError(responseBean);
+            public void onFailure(EntityResponseBean<GoodsOrderBean> responseBean) {
+                super.onFailure(responseBean);
                 // Negative codes only raise a toast. Other codes go to showError, which treats
                 // code 200007 on its own.
                 if (responseBean.code < 0) {
@@ -199,8 +199,8 @@ public class StoreOrderHelper extends UploadPresenter {
             }
 
             @Override
-            public void onBizError(EntityResponseBean<String> responseBean) {
-                super.onBizError(responseBean);
+            public void onFailure(EntityResponseBean<String> responseBean) {
+                super.onFailure(responseBean);
                 showError(responseBean);
             }
 

@@ -45,7 +45,7 @@ public class RemoteImageSpan extends ImageSpan {
                         target.invalidate();
                     }
                 })
-                .start();
+                .start3();
         // The placeholder needs bounds before its first draw.
         drawable.setBounds(bounds);
     }

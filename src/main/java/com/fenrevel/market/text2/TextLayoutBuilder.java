@@ -2,9 +2,12 @@ package com.fenrevel.market.text2;
 
 import android.graphics.Paint;
 import android.text.Layout;
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
 
 /**
  * 文本视图构建器
@@ -29,6 +32,9 @@ public class TextLayoutBuilder {
     private TextPaint       paint              = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     private CharSequence    text               = null;
     private boolean         singleLine         = false;
+    private boolean         includeFontPadding = false;
+    private boolean         wrapContent        = false;
+    private int             ellipsizeColor     = 0;
 
     public TextLayoutBuilder() {
     }
@@ -83,6 +89,37 @@ public class TextLayoutBuilder {
         return this;
     }
 
+    public TextLayoutBuilder setShadowLayer(float radius, float dx, float dy, int color) {
+        paint.setShadowLayer(radius, dx, dy, color);
+        return this;
+    }
+
+    public TextLayoutBuilder setUnderline(boolean underline) {
+        paint.setUnderlineText(underline);
+        return this;
+    }
+
+    public TextLayoutBuilder setIncludeFontPadding(boolean include) {
+        includeFontPadding = include;
+        return this;
+    }
+
+    /**
+     * The layout is only as wide as its text, at most the set width.
+     */
+    public TextLayoutBuilder setWrapContent(boolean wrap) {
+        wrapContent = wrap;
+        return this;
+    }
+
+    /**
+     * Colour of the ellipsis added when the text is cut; 0 keeps the text colour.
+     */
+    public TextLayoutBuilder setEllipsizeColor(int color) {
+        ellipsizeColor = color;
+        return this;
+    }
+
     /**
      * This changes the builder's own text and paint. After truncation, the field keeps the cut
      * text, so a second build starts from that. Null text becomes "".
@@ -95,14 +132,17 @@ public class TextLayoutBuilder {
         paint.setTextSize(textSize);
         paint.setColor(mTextColor);
         paint.setFakeBoldText(bold);
+        if (wrapContent) {
+            width = Math.min(width, (int) Math.ceil(Layout.getDesiredWidth(text, paint)));
+        }
 
         // Single-line mode ignores maxLines and ellipsizeEnd, and passes an ellipsized width of 0.
         if (singleLine) {
             return new StaticLayout(text, 0, text.length(), paint, width,
-                                    alignment, lineSpacingMultiplier, lineSpacingExtra, false, TextUtils.TruncateAt.MARQUEE, 0);
+                                    alignment, lineSpacingMultiplier, lineSpacingExtra, includeFontPadding, TextUtils.TruncateAt.MARQUEE, 0);
         } else {
             StaticLayout layout = new StaticLayout(text, paint, width, alignment, lineSpacingMultiplier,
-                                                   lineSpacingExtra, false);
+                                                   lineSpacingExtra, includeFontPadding);
             // 判断行数，看是否需要重新计算
             if (layout.getLineCount() > maxLines) {
                 if (ellipsizeEnd) {
@@ -114,6 +154,12 @@ public class TextLayoutBuilder {
                     // Joining with a String yields a plain String, so any spans in the text are
                     // dropped.
                     text = text.subSequence(0, linestart) + ELLIPSIS;
+                    if (ellipsizeColor != 0) {
+                        SpannableString colored = new SpannableString(text);
+                        colored.setSpan(new ForegroundColorSpan(ellipsizeColor), linestart, text.length(),
+                                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        text = colored;
+                    }
                 } else {
                     int linestart = layout.getOffsetForHorizontal(maxLines - 1, width);
                     text = text.subSequence(0, linestart);
@@ -121,7 +167,7 @@ public class TextLayoutBuilder {
 
                 // The layout is rebuilt from the shortened text.
                 layout = new StaticLayout(text, paint, width, alignment, lineSpacingMultiplier,
-                                          lineSpacingExtra, false);
+                                          lineSpacingExtra, includeFontPadding);
             }
             return layout;
         }

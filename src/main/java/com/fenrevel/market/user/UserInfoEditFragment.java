@@ -12,7 +12,7 @@ import com.gamebox.shiba.R;
 import com.fenrevel.market.bean.request.EntityResponseBean;
 import com.fenrevel.market.presenter.gift.ScoreDetailView;
 import com.fenrevel.market.base.BaseToolbarFragment;
-import com.fenrevel.market.network.request.callback.ResponseCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.presenter.profile.NickNamePresenter;
 import com.fenrevel.market.util.ToastHelper;
 import com.fenrevel.market.util.ViewHelper;

@@ -10,7 +10,7 @@ import com.gamebox.shiba.R;
 import com.fenrevel.market.bean.store.ScoreDayRecordBean;
 import com.fenrevel.market.bean.store.TaskItemBean;
 import com.fenrevel.market.callback.SelectionModeCallback;
-import com.fenrevel.market.callback.view.AddressSelectView;
+import com.fenrevel.market.callback.store.AddressSelectView;
 import com.fenrevel.market.presenter.gift.ScoreRecordView;
 import com.fenrevel.market.dialog.BindPhoneDialog;
 import com.fenrevel.market.base.BaseToolbarFragment;
@@ -151,7 +151,7 @@ public class UserScoreFragment extends BaseToolbarFragment<ScoreDayPresenter>
     }
 
     @Override
-    public void showScore(int score) {
+    public void onCountChanged(int score) {
         scoreNum.setText(String.valueOf(score));
     }
 

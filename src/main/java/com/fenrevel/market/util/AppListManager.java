@@ -16,7 +16,7 @@ import com.fenrevel.market.bean.common.ApkInfoBean;
 import com.fenrevel.market.bean.game.GameInfo;
 import com.fenrevel.market.bean.game.GameInfoAndTagBean;
 import com.fenrevel.market.bean.request.EntityResponseBean;
-import com.fenrevel.market.network.request.callback.ResponseCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.helper2.GameUpdateManager;
 
 import java.io.File;
@@ -443,7 +443,7 @@ public class AppListManager extends BaseHelper {
         // second block does not throw, even if neither id is set.
         if(null != packageInfo) {
             try {
-                com.a.a.b.a_2.a(packageInfo.applicationInfo.icon, packageInfo.applicationInfo.logo);
+                com.ss.android.LogUtil.infoParts(packageInfo.applicationInfo.icon, packageInfo.applicationInfo.logo);
                 if (packageInfo.applicationInfo.icon > 0) {
                     imageView.setImageDrawable(packageInfo.applicationInfo.loadIcon(imageView.getContext().getPackageManager()));
                     return true;

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.a.a.log.AppLogger;
+import com.ss.android.LogUtil;
 import com.fenrevel.market.callback.RefreshListener;
 
 /**
@@ -40,11 +40,11 @@ public class DoubleClickHelper {
                             tapCount = 0;
                             lastTapTime = System.currentTimeMillis();
                         }
-                        AppLogger.log("ACTION_DOWN", "mTouchX", mTouchX, "mTouchY", mTouchY, tapCount);
+                        LogUtil.infoParts("ACTION_DOWN", "mTouchX", mTouchX, "mTouchY", mTouchY, tapCount);
                         break;
                     case MotionEvent.ACTION_UP:
                         tapCount++;
-                        AppLogger.log("mTimes", tapCount, lastTapTime, pendingClickRunnable , (System.currentTimeMillis() - lastTapTime));
+                        LogUtil.infoParts("mTimes", tapCount, lastTapTime, pendingClickRunnable , (System.currentTimeMillis() - lastTapTime));
                         if (tapCount > 1) {
                             tapCount = 0;
                             if (System.currentTimeMillis() - lastTapTime > DOUBLE_CLICK_INTERVAL) {
@@ -62,7 +62,7 @@ public class DoubleClickHelper {
                         // through the delayed performClick.
                         return true;
                     case MotionEvent.ACTION_MOVE:
-                        AppLogger.log("ACTION_MOVE", "x - mTouchX", x - mTouchX, "y - mTouchY", y - mTouchY, mTouchSlop);
+                        LogUtil.infoParts("ACTION_MOVE", "x - mTouchX", x - mTouchX, "y - mTouchY", y - mTouchY, mTouchSlop);
                         // Moves within the touch slop are consumed; larger moves return false.
                         if (!(Math.abs(x - mTouchX) > mTouchSlop) && !(Math.abs(y - mTouchY) > mTouchSlop)) { // 未超出滑动阈值
                             return true;

@@ -242,13 +242,17 @@ public class ViewHelper extends BaseHelper {
     }
 
     public static void setPressedTint(Drawable drawable, boolean pressed) {
+        setPressedTint(drawable, BoxApplication.launchFlags, pressed);
+    }
+
+    public static void setPressedTint(Drawable drawable, int color, boolean pressed) {
         if (drawable == null) {
             return;
         }
         if (pressed) {
-            // SRC_ATOP tints only the drawable's non-transparent pixels, using
-            // BoxApplication.launchFlags as the colour.
-            drawable.setColorFilter(BoxApplication.launchFlags, PorterDuff.Mode.SRC_ATOP);
+            // SRC_ATOP tints only the drawable's non-transparent pixels with the given colour
+            // (BoxApplication.launchFlags by default).
+            drawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         } else {
             drawable.clearColorFilter();
         }

@@ -14,7 +14,7 @@ import com.fenrevel.market.gift.dialog.GiftDetailDialog;
 import com.fenrevel.market.gift.dialog.GiftExchangeDialog;
 import com.fenrevel.market.gift.dialog.GiftGetFailDialog;
 import com.fenrevel.market.gift.dialog.GiftGetSuccessDialog;
-import com.fenrevel.market.net.core.callback.ResponseCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.network.api.gift.CreateOrder;
 import com.fenrevel.market.network.api.gift.PayOrder;
 import com.fenrevel.market.network.api.gift.ReceiveGift;

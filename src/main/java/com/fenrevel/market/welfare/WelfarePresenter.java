@@ -11,7 +11,7 @@ import com.fenrevel.market.bean.gift.WelfareTypeBean;
 import com.fenrevel.market.bean.request.EntityResponseBean;
 import com.fenrevel.market.callback.gift.GiftActionListener;
 import com.fenrevel.market.contract.gift.WelfareView;
-import com.fenrevel.market.network.callback.base.ResponseCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.network.api.gift.AllGifts;
 import com.fenrevel.market.page.WelfareDataTask;
 

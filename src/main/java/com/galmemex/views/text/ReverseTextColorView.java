@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import common.BaseTextView;
-import common.ColorStates;
+import com.fenrevel.market.util.ViewHelper;
 
 public class ReverseTextColorView extends BaseTextView {
 
@@ -29,7 +29,7 @@ public class ReverseTextColorView extends BaseTextView {
             //alpha: 0x80
             drawColor = normalColor & 0x00FFFFFF | 0x80000000;
         }
-        ColorStates.getInstance().applyTextColor(this, drawColor);
+        ViewHelper.getInstance().setCurrentTextColor(this, drawColor);
         super.onDraw(canvas);
     }
 

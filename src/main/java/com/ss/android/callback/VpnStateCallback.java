@@ -8,9 +8,9 @@ import com.ss.android.vpn.TrafficStats;
 public interface VpnStateCallback {
     void onStopped();
 
-    void onStatus(int i);
+    void onStatusChanged(int i);
 
-    void onTraffic(TrafficStats trafficStats);
+    void onVpnStatus(TrafficStats trafficStats);
 
     void onTimeChanged(long j);
 }

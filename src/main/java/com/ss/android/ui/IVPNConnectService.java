@@ -28,7 +28,7 @@ public class IVPNConnectService extends Service {
     public IVPNConnectService() {
         mHandler = new Handler();
         remoteService = null;
-        binder = new VpnConnectInterface.Stub() {
+        binder = new VpnConnectInterface.ConnectStub() {
 
             // The work is posted to the handler made in the constructor, so startService runs on
             // that looper's thread rather than the binder thread that delivered the call.

@@ -23,7 +23,8 @@ import java.util.Iterator;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import org.b.a.e;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Runs the tunnel and holds the current profile. Commands arrive as startService intents keyed by
@@ -156,7 +157,7 @@ public class LocalVpnService extends VpnService {
      * As the branches show, 4 marks the VPN stopped and 2 marks it running. State 3 and other
      * codes change nothing.
      */
-    public void b(int i, @e String s) {
+    public void b(int i, @Nullable String s) {
         LogUtil.infoParts(this, "changeState", i);
         switch (i) {
             case 4:
@@ -225,7 +226,7 @@ public class LocalVpnService extends VpnService {
      * Puts the server ip and currentProfile.allowedApps into a fresh Acl and hands it to
      * Acl.Companion under the name custom-rules. currentProfile must be non-null.
      */
-    public void d(@org.b.a.d Profile profile) {
+    public void d(@NotNull Profile profile) {
         profile.y("custom-rules");
         Acl rules = new Acl();
         rules.l(false);
@@ -235,7 +236,7 @@ public class LocalVpnService extends VpnService {
         Acl.Companion.a("custom-rules", rules);
     }
 
-    public void a(@org.b.a.d android.net.VpnService.Builder builder) {
+    public void a(@NotNull android.net.VpnService.Builder builder) {
         try {
             // Each name in blockedApps, plus the profile's own packageName, goes to
             // addAllowedApplication. A name that is not installed is logged and skipped, and the

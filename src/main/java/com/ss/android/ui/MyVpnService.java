@@ -15,7 +15,7 @@ import com.ss.android.VpnStatusListener;
 import com.ss.android.vpn.ServerConfig;
 import com.ss.android.vpn2.VpnBroadcasts;
 
-import org.apache.commons.a.n.f;
+import org.apache.commons.net.telnet.TelnetClient;
 
 /**
  * Entry point for connect and stop. It probes the server off the main thread, then forwards the
@@ -38,7 +38,7 @@ public class MyVpnService extends Service {
         connection = new ServiceConnection() {
 
             public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-                remoteVpn = VpnConnectInterface.Stub.asInterface(iBinder);
+                remoteVpn = VpnConnectInterface.ConnectStub.asInterface(iBinder);
             }
 
             public void onServiceDisconnected(ComponentName componentName) {
@@ -118,7 +118,7 @@ public class MyVpnService extends Service {
         // at least a second apart. Thirty failures take at least about 30 s.
         for (long i = CONNECT_TIMEOUT_SECONDS; i > 0; i--) {
             LogUtil.infoParts("MyVpnService", "checkNet", serverConfig.name, serverConfig.serverId, serverConfig.ip, serverConfig.allowedApps, serverConfig.packageName);
-            f f1 = new f();
+            TelnetClient f1 = new TelnetClient();
             long l = System.currentTimeMillis();
             try {
                 f1.setConnectTimeout(1000);

@@ -1,6 +1,6 @@
 package com.ss.android.ui;
 
-import a.k.a_2;
+import kotlin.jvm.JvmClassMappingKt;
 
 import android.content.res.Configuration;
 
@@ -14,8 +14,8 @@ public class VPNApplication extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
         // Both library calls run at process start, before any of these services can be started.
-        com.github.shadowsocks.bg.a_2.cG.a(a_2.b(LocalVpnService.class));
-        b_2.bo.a(this, a_2.b(getVpnServiceClass()));
+        com.github.shadowsocks.bg.a_2.cG.a(JvmClassMappingKt.getKotlinClass(LocalVpnService.class));
+        b_2.bo.a(this, JvmClassMappingKt.getKotlinClass(getVpnServiceClass()));
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.preference.PreferenceManager;
 
 import com.ss.android.VpnStatusListener;
 import com.ss.android.LogUtil;
+import com.fenrevel.market.observer.ListenerRegistry;
 import com.ss.android.callback.VpnStateCallback;
 import com.ss.android.ui.IVPNConnectService;
 import com.ss.android.ui.MyVpnService;
@@ -383,7 +384,7 @@ public class VpnManager extends ListenerRegistry<VpnStateCallback> implements Vp
     public void prepareConnect(Activity activity, String gameId, List<String> blockedApps, String plugin, String customServerUrl) {
     }
 
-    public void prepareConnectExtended(Activity activity, String gameId, List<String> blockedApps, String plugin, String customServerUrl, String packageName) {
+    public void startSpeed(Activity activity, String gameId, List<String> blockedApps, String plugin, String customServerUrl, String packageName) {
     }
 
     public void onGameListUpdated(List<ServerConfig> gameList, ServerConfig recommended) {

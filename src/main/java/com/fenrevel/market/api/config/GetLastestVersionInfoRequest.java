@@ -2,7 +2,7 @@ package com.fenrevel.market.api.config;
 
 import com.fenrevel.market.bean.game.GameInfoAndTagBean;
 import com.fenrevel.market.network.ListRequest;
-import com.fenrevel.market.network.base.callback.RequestListener;
+import com.fenrevel.market.network.http.callback.RequestListener;
 
 /**
  * Describe:根据包名查询游戏最新版本信息

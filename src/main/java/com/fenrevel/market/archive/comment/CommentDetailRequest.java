@@ -9,7 +9,7 @@ import com.fenrevel.market.network.ObjectRequest;
 public class CommentDetailRequest extends ObjectRequest<CommentItemBean> {
 
     public void setCommentId(String commentId) {
-        gsonBean.commentId = commentId;
+        requestBean.commentId = commentId;
     }
 
     @Override

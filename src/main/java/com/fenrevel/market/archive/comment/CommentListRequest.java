@@ -9,7 +9,7 @@ import com.fenrevel.market.network.PageRequest;
 public class CommentListRequest extends PageRequest<CommentItemBean> {
 
     public void setRecordId(String recordId) {
-        gsonBean.recordId = recordId;
+        requestBean.recordId = recordId;
     }
 
     @Override

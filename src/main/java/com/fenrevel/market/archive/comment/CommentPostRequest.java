@@ -9,18 +9,18 @@ import com.fenrevel.market.network.ObjectRequest;
 public class CommentPostRequest extends ObjectRequest<CommentBean> {
 
     public void setRecordId(String recordId) {
-        gsonBean.recordId = recordId;
+        requestBean.recordId = recordId;
     }
 
     public void setContent(String content) {
-        gsonBean.content = content;
+        requestBean.content = content;
     }
 
     /**
      * imgs must not be null, because calling toString() on null throws NullPointerException.
      */
     public void setImgs(String imgs) {
-        gsonBean.imgs = imgs.toString();
+        requestBean.imgs = imgs.toString();
     }
 
     @Override

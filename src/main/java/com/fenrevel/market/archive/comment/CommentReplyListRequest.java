@@ -9,11 +9,11 @@ import com.fenrevel.market.network.PageRequest;
 public class CommentReplyListRequest extends PageRequest<CommentItemBean> {
 
     public void setCommentId(String commentId) {
-        gsonBean.commentId = commentId;
+        requestBean.commentId = commentId;
     }
 
     public void setOrderType(String orderType) {
-        gsonBean.orderType = orderType;
+        requestBean.orderType = orderType;
     }
 
     @Override

@@ -9,18 +9,18 @@ import com.fenrevel.market.network.ObjectRequest;
 public class CommentReplyRequest extends ObjectRequest<CommentBean> {
 
     public void setCommentId(String commentId) {
-        gsonBean.commentId = commentId;
+        requestBean.commentId = commentId;
     }
 
     public void setContent(String content) {
-        gsonBean.content = content;
+        requestBean.content = content;
     }
 
     /**
      * imgs must not be null, because calling toString() on null throws NullPointerException.
      */
     public void setImgs(String imgs) {
-        gsonBean.imgs = imgs.toString();
+        requestBean.imgs = imgs.toString();
     }
 
     @Override

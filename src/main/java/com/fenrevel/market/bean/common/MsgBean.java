@@ -3,7 +3,7 @@ package com.fenrevel.market.bean.common;
 import android.text.TextUtils;
 
 import com.fenrevel.market.bean.BaseBean;
-import com.fenrevel.market.network.json.JsonParser;
+import com.fenrevel.market.network.http.util.JsonParser;
 import com.fenrevel.market.util.format.DateFormatter;
 
 /**

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.fenrevel.market.bean.BaseBean;
-import com.fenrevel.market.network.api.url.DownloadUrlConfig;
+import com.fenrevel.market.network.http.util.DownloadUrlConfig;
 import com.fenrevel.market.util.DeviceInfo;
 
 public class VersionInfo extends BaseBean implements Parcelable {

@@ -2,7 +2,7 @@ package com.fenrevel.market.bean.gift;
 
 import com.fenrevel.market.bean.BaseBean;
 import com.fenrevel.market.bean.game.GameInfo;
-import com.fenrevel.market.network.JsonParser;
+import com.fenrevel.market.network.http.util.JsonParser;
 
 /**
  * status takes one of the STATUS_ values below.

@@ -1,6 +1,6 @@
 package com.fenrevel.market.cache.notify;
 
-import com.fenrevel.market.callback.address.AddressSelectView;
+import com.fenrevel.market.callback.store.AddressSelectView;
 import com.fenrevel.market.observer.ListenerRegistry;
 
 public class CountChangeNotifier extends ListenerRegistry<AddressSelectView> implements AddressSelectView {

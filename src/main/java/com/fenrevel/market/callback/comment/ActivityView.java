@@ -7,5 +7,5 @@ import com.fenrevel.market.bean.game.comment.CommentItemBean;
  */
 public interface ActivityView {
 
-    void onCommentPair(CommentItemBean commentItemBean, CommentItemBean viewedCommentBean);
+    void onReplySuccess(CommentItemBean commentItemBean, CommentItemBean viewedCommentBean);
 }

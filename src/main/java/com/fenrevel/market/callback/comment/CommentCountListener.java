@@ -2,5 +2,5 @@ package com.fenrevel.market.callback.comment;
 
 public interface CommentCountListener {
 
-    void onIndex(int index);
+    void onCommentCountChanged(int count);
 }

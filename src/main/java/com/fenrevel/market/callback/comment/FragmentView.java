@@ -7,5 +7,5 @@ import com.fenrevel.market.bean.game.comment.CommentItemBean;
  */
 public interface FragmentView {
 
-    void onComment(CommentItemBean commentItemBean);
+    void onCommentAdded(CommentItemBean commentItemBean);
 }

@@ -2,5 +2,5 @@ package com.fenrevel.market.callback.common;
 
 public interface CountdownListener {
 
-    void onTimeChanged(long currentTime);
+    void onTick(long currentTime);
 }

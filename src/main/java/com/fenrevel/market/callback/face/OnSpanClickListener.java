@@ -7,5 +7,5 @@ import com.fenrevel.market.text.link.PushMessageSpan;
  */
 public interface OnSpanClickListener {
 
-    void onImage(PushMessageSpan span);
+    void onSpanClick(PushMessageSpan span);
 }

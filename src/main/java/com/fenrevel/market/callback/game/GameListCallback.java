@@ -4,5 +4,5 @@ import com.fenrevel.market.bean.game.GameInfoAndTagBean;
 
 public interface GameListCallback {
 
-    void onGameInfo(GameInfoAndTagBean gameInfoAndTagBean);
+    void onDataLoaded(GameInfoAndTagBean gameInfoAndTagBean);
 }

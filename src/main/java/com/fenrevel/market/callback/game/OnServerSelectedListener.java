@@ -4,5 +4,5 @@ import com.fenrevel.market.bean.game.speed.GameSpeedCCBean;
 
 public interface OnServerSelectedListener {
 
-    void onSpeedCC(GameSpeedCCBean gameSpeedCCBean);
+    void onServerSelected(GameSpeedCCBean gameSpeedCCBean);
 }

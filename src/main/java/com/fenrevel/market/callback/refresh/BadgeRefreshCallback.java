@@ -2,5 +2,5 @@ package com.fenrevel.market.callback.refresh;
 
 public interface BadgeRefreshCallback {
 
-    void onRefreshDone();
+    void refreshBadge();
 }

@@ -2,5 +2,5 @@ package com.fenrevel.market.callback.refresh;
 
 public interface BadgeRefreshListener {
 
-    void onRefresh();
+    void refreshBadge();
 }

@@ -9,10 +9,10 @@ import java.util.List;
  */
 public interface PayView {
 
-    void onSpeedItem(GameSpeedItemBean gameSpeedItemBean);
+    void onSpeedItemChanged(GameSpeedItemBean gameSpeedItemBean);
 
     /**
      * The list is paired with the serverId it was delivered for.
      */
-    void onSpeedList(String serverId, List<GameSpeedItemBean> gameSpeedItemBeanList);
+    void onSpeedItemsLoaded(String serverId, List<GameSpeedItemBean> gameSpeedItemBeanList);
 }

@@ -2,5 +2,5 @@ package com.fenrevel.market.callback.store;
 
 public interface AddressSelectView {
 
-    void onScoreIndex(int scoreIndex);
+    void onCountChanged(int count);
 }

@@ -7,7 +7,7 @@ import com.fenrevel.market.bean.request.EntityResponseBean;
 import com.fenrevel.market.contract.comment.CommentListView;
 import com.fenrevel.market.game.comment.CommentDetailRequest;
 import com.fenrevel.market.game.comment.CommentItemsRequest;
-import com.fenrevel.market.network.core.callback.ResponseCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.presenter.tab.ListPresenter;
 
 /**

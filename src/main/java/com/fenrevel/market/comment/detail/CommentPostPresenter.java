@@ -9,8 +9,8 @@ import com.fenrevel.market.bean.game.comment.CommentItemBean;
 import com.fenrevel.market.bean.request.EntityResponseBean;
 import com.fenrevel.market.contract.comment.CommentEditView;
 import com.fenrevel.market.game.comment.CommentSubmitRequest;
-import com.fenrevel.market.network.core.callback.ResponseCallback;
-import com.fenrevel.market.network.core.parser.JsonParser;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
+import com.fenrevel.market.network.http.util.JsonParser;
 import com.fenrevel.market.n.c.comment.CommentReplyNotifier;
 import com.fenrevel.market.helper2.DialogManager;
 import com.fenrevel.market.user.account.UserManager;
@@ -86,7 +86,7 @@ public class CommentPostPresenter extends UploadPresenter<CommentEditView> {
                 commentItemBean.star = rating / 2;
                 commentItemBean.comment = data.data;
                 commentItemBean.commentUser = UserManager.getInstance().getUserInfo();
-                CommentReplyNotifier.getInstance().addComment(commentItemBean);
+                CommentReplyNotifier.getInstance().onCommentAdded(commentItemBean);
                 ToastHelper.getInstance().showLongToastRes(R.string.toast_comment_success);
                 // The editor closes only on success. On failure it stays open with the text
                 // intact.

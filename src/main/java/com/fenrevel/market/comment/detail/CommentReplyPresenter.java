@@ -9,8 +9,8 @@ import com.fenrevel.market.bean.request.EntityResponseBean;
 import com.fenrevel.market.base2.UploadPresenter;
 import com.fenrevel.market.contract.comment.CommentDetailView;
 import com.fenrevel.market.game.comment.CommentEditRequest;
-import com.fenrevel.market.network.core.callback.ResponseCallback;
-import com.fenrevel.market.network.core.parser.JsonParser;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
+import com.fenrevel.market.network.http.util.JsonParser;
 import com.fenrevel.market.n.c.archive.CommentLikeNotifier;
 import com.fenrevel.market.n.c.comment.CommentVoteNotifier;
 import com.fenrevel.market.helper2.DialogManager;
@@ -110,9 +110,9 @@ public class CommentReplyPresenter extends UploadPresenter<CommentDetailView> {
                 replyComment.beRepliedUser = comment.commentUser;
                 // Game and save comments notify separate listeners, matching replyPath.
                 if (isGame) {
-                    CommentVoteNotifier.getInstance().addReply(commentItem, replyComment);
+                    CommentVoteNotifier.getInstance().onReplySuccess(commentItem, replyComment);
                 } else {
-                    CommentLikeNotifier.getInstance().addReply(commentItem, replyComment);
+                    CommentLikeNotifier.getInstance().onReplySuccess(commentItem, replyComment);
                 }
                 ToastHelper.getInstance().showLongToastRes(R.string.toast_reply_success);
                 model.refreshComments();

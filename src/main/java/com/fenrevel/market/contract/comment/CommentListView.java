@@ -1,7 +1,7 @@
 package com.fenrevel.market.contract.comment;
 
 import com.fenrevel.market.bean.game.comment.CommentItemBean;
-import com.fenrevel.market.callback.page.ActivityView;
+import com.fenrevel.market.callback.comment.ActivityView;
 import com.fenrevel.market.listener.BaseListView;
 
 /**

@@ -7,5 +7,5 @@ import java.util.List;
 
 public interface DetailReportView extends BaseView {
 
-    void onReportTypes(List<DetailReportTypeBean> reportTypeBeanList);
+    void showReportTypes(List<DetailReportTypeBean> reportTypeBeanList);
 }

@@ -13,14 +13,14 @@ import com.fenrevel.market.listener.BaseListView;
  */
 public interface HomeTagView extends BaseListView<BaseBean> {
 
-    void onTags(ArrayDataBean<GameTagInfo> arrayDataBean);
+    void showTags(ArrayDataBean<GameTagInfo> arrayDataBean);
 
-    void onAds(ArrayDataBean<AdItemBean> arrayDataBean);
+    void showAds(ArrayDataBean<AdItemBean> arrayDataBean);
 
-    void onGames(ArrayDataBean<GameInfoAndTagBean> gameInfoAndTagBeanArrayDataBean);
+    void showGames(ArrayDataBean<GameInfoAndTagBean> gameInfoAndTagBeanArrayDataBean);
 
     /**
-     * Separate from the three data callbacks above.
+     * Called once after the three data callbacks above, so the header sections refresh together.
      */
-    void onHomeEmpty();
+    void refreshContent();
 }

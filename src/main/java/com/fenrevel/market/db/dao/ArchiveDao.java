@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import com.a.a.log.AppLogger;
+import com.ss.android.LogUtil;
 import com.fenrevel.market.archive.ArchiveTask;
 import com.fenrevel.market.db.table.ArchiveTable;
 import com.fenrevel.market.providers.DBProvider;
@@ -122,7 +122,7 @@ public class ArchiveDao {
             values.put(ArchiveTable.STATE, 16);
             context.getContentResolver().update(uri, values, where, whereArgs);
         } catch (Exception e) {
-            AppLogger.trace(e.getLocalizedMessage());
+            LogUtil.debug(e.getLocalizedMessage());
             e.printStackTrace();
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import com.a.a.log.AppLogger;
+import com.ss.android.LogUtil;
 import com.fenrevel.market.download.DownloadInfo;
 import com.fenrevel.market.download.VersionInfo2;
 import com.fenrevel.market.db.table.DownloadTable;
@@ -115,7 +115,7 @@ public class DownloadDao {
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     downloadInfo.status = DBProvider.getIntColumn(cursor, DownloadTable.STATE);
-                    downloadInfo.downloadedBytes = DBProvider.getIntColumn(cursor, DownloadTable.CURRENT_BYTES);
+                    downloadInfo.downloadedBytes = DBProvider.getLongColumn(cursor, DownloadTable.CURRENT_BYTES);
                     downloadInfo.versionInfo = VersionInfo2.fromJson(DBProvider.getStringColumn(cursor, DownloadTable.EXT));
                     // True when the stored version_code is below the one on the object passed in.
                     // For example, stored 3 and passed 5 give true.
@@ -154,7 +154,7 @@ public class DownloadDao {
             values.put(DownloadTable.STATE, 16);
             context.getContentResolver().update(uri, values, where, whereArgs);
         } catch (Exception e) {
-            AppLogger.trace(e.getLocalizedMessage());
+            LogUtil.debug(e.getLocalizedMessage());
             e.printStackTrace();
         }
     }
@@ -162,8 +162,8 @@ public class DownloadDao {
     public static void resetActiveStatusForUrl(Context context, final String url) {
         try {
             Uri uri = DownloadTable.URI;
-            String where = DownloadTable.STATE + " = ? " + " OR " + DownloadTable.STATE + " = ? " + "And " + DownloadTable.URL + " in ";
-            String[] whereArgs = new String[]{"4", "8"};
+            String where = "(" + DownloadTable.STATE + " = ? " + " OR " + DownloadTable.STATE + " = ?) " + "And " + DownloadTable.URL + " = ? ";
+            String[] whereArgs = new String[]{"4", "8", url};
 
             ContentValues values = new ContentValues();
             values.put(DownloadTable.STATE, 16);
@@ -241,6 +241,7 @@ public class DownloadDao {
         downloadInfo.iconUrl = DBProvider.getStringColumn(cursor, DownloadTable.ICON_URL);
         downloadInfo.packageName = DBProvider.getStringColumn(cursor, DownloadTable.PACKAGE_NAME);
         downloadInfo.apkName = DBProvider.getStringColumn(cursor, DownloadTable.APK_NAME);
+        downloadInfo.title = downloadInfo.apkName;
         downloadInfo.filePath = DBProvider.getStringColumn(cursor, DownloadTable.DESTINATION_PATH);
         downloadInfo.downloadedBytes = DBProvider.getLongColumn(cursor, DownloadTable.CURRENT_BYTES);
         downloadInfo.setTotalBytes(DBProvider.getLongColumn(cursor, DownloadTable.TOTAL_BYTES));

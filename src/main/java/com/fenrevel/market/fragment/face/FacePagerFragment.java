@@ -10,7 +10,7 @@ import com.gamebox.shiba.R;
 import com.fenrevel.market.bean.request.ArrayDataBean;
 import com.fenrevel.market.bean.request.EntityResponseBean;
 import com.fenrevel.market.bean.settings.FaceItemBean;
-import com.fenrevel.market.callback.face.DisplayListener;
+import com.fenrevel.market.callback.ui.DisplayListener;
 import com.fenrevel.market.callback.face.EmptyView;
 import com.fenrevel.market.callback.face.FaceClickListener;
 import com.fenrevel.market.base.BaseViewPagerFragment;
@@ -126,7 +126,7 @@ public class FacePagerFragment
     @ViewClick(R.id.fragment_face_layout_face)
     void onExpandClick() {
         // Without input focus, the button toggles the panel. With focus, expanded is set before
-        // the keyboard is hidden, so the hide event in onVisibilityChanged skips its collapse and
+        // the keyboard is hidden, so the hide event in onDisplayToggled skips its collapse and
         // the panel stays shown.
         if (!visible) {
             expanded = !expanded;
@@ -213,7 +213,7 @@ public class FacePagerFragment
     /**************************************    响应部分    **************************************/
 
     @Override
-    public void onVisibilityChanged(Object object, boolean faceVisible, int mHeight) {
+    public void onDisplayToggled(Object object, boolean faceVisible, int mHeight) {
         // mHeight is updated only on a show event. A hide event reuses the last known height.
         if (faceVisible) {
             this.mHeight = mHeight;
@@ -231,7 +231,7 @@ public class FacePagerFragment
     }
 
     @Override
-    public void onLayoutChanged(Object object, int startX, int startY, int left, int top, int right, int bottom, int width, int height) {}
+    public void onDisplayChanged(Object object, int startX, int startY, int left, int top, int right, int bottom, int width, int height) {}
 
     /**
      * Taps from every page arrive here and go to pageListener. They are dropped when none is set.

@@ -84,7 +84,7 @@ public class ReplyPictureFragment
                     .setContext(activity)
                     .setModel(new File(path))
                     .setImageView(view)
-                    .load();
+                    .start3();
         }
         // When every slot holds a picture, no add slot is shown.
         if (size < pictureContainer.getChildCount()) {

@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 import com.gamebox.shiba.R;
 import com.fenrevel.market.adapter.viewpager.PictureViewAdapter;
 import com.fenrevel.market.base.BaseToolbarFragment;
-import com.fenrevel.market.presenter.picture.PictureViewPresenter;
 import com.fenrevel.market.helper2.ScreenOrientationListener;
 import com.fenrevel.market.contract.settings.PhotoBaseView;
 import com.fenrevel.market.widget.pager.PictureViewPager;
@@ -20,7 +19,7 @@ import ken.android.view.FindView;
  * its activity when paused.
  */
 public class PictureViewFragment
-        extends BaseToolbarFragment<PictureViewPresenter>
+        extends BaseToolbarFragment<com.fenrevel.market.picture.PictureViewFragment>
         implements PhotoBaseView {
 
     @FindView(R.id.layout_viewpager_picture)

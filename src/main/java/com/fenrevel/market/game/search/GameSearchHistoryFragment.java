@@ -32,7 +32,7 @@ public class GameSearchHistoryFragment extends BaseToolbarFragment<SearchCursorP
     private List<String> keywords = new ArrayList<>();
 
     @Override
-    public void onCursorLoaded(Cursor cursor) {
+    public void showHistoryCursor(Cursor cursor) {
         cursor.moveToFirst();
         // The listener is told first, so the parent can show or hide this fragment. The container
         // here is then set to match.

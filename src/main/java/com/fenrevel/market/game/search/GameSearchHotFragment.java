@@ -8,7 +8,7 @@ import com.fenrevel.market.bean.BaseBean;
 import com.fenrevel.market.bean.game.ad.AdItemBean;
 import com.fenrevel.market.bean.game.search.GameSearchHotKeywordBean;
 import com.fenrevel.market.callback.search.RefreshView;
-import com.fenrevel.market.contract.game.search.SearchHotView;
+import com.fenrevel.market.contract.game.search.SearchView;
 import com.fenrevel.market.base.BaseToolbarFragment;
 import com.fenrevel.market.game.search2.SearchHistoryPresenter;
 import com.fenrevel.market.widget.gridview.FlowLayout;
@@ -24,7 +24,7 @@ import ken.android.view.ViewClick;
  * list was set.
  */
 public class GameSearchHotFragment extends BaseToolbarFragment<SearchHistoryPresenter>
-        implements SearchHotView {
+        implements SearchView {
     /**
      * Collapsed height in lines. Expanding lifts the limit to Integer.MAX_VALUE.
      */

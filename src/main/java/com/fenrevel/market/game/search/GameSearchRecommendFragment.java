@@ -11,8 +11,8 @@ import com.fenrevel.market.bean.game.ad.AdItemBean;
 import com.fenrevel.market.bean.game.search.GameSearchHotKeywordBean;
 import com.fenrevel.market.callback.search.HistoryCallback;
 import com.fenrevel.market.callback.search.RefreshView;
-import com.fenrevel.market.callback.span.OnSpanClickListener;
-import com.fenrevel.market.contract.view.search.SearchRecommendView;
+import com.fenrevel.market.callback.face.OnSpanClickListener;
+import com.fenrevel.market.contract.game.search.SearchHotView;
 import com.fenrevel.market.base.BaseToolbarFragment;
 import com.fenrevel.market.game.search2.SearchRecommendPresenter;
 import com.fenrevel.market.text.link.LinkTouchHandler;
@@ -29,7 +29,7 @@ import ken.android.view.FindView;
  * Keywords picked in any child go to this fragment's listener, and are dropped while it is null.
  */
 public class GameSearchRecommendFragment extends BaseToolbarFragment<SearchRecommendPresenter>
-        implements SearchRecommendView {
+        implements SearchHotView {
     @FindView(value = R.id.fragment_game_search_recommend_none)
     protected TextView noneView;
 
@@ -95,7 +95,7 @@ public class GameSearchRecommendFragment extends BaseToolbarFragment<SearchRecom
         });
 
         // hotFragment receives hot keywords and tagFragment receives ad items. Both are kept as
-        // fields because setHotKeywords and setAdItems reach them later.
+        // fields because showHotKeywords and showAds reach them later.
         hotFragment = new GameSearchHotFragment();
         hotFragment.setTitle(getString(R.string.text_search_hot_title));
         hotFragment.setListener(new RefreshView() {
@@ -140,14 +140,14 @@ public class GameSearchRecommendFragment extends BaseToolbarFragment<SearchRecom
     }
 
     @Override
-    public void setHotKeywords(List<GameSearchHotKeywordBean> dataList) {
+    public void showHotKeywords(List<GameSearchHotKeywordBean> dataList) {
         // Needs onInitViews to have run, since hotFragment is created there. A null list leaves
         // the hot block empty.
         hotFragment.setHotKeywords(dataList);
     }
 
     @Override
-    public void setAdItems(List<AdItemBean> dataList) {
+    public void showAds(List<AdItemBean> dataList) {
         // Ad items go only to the tag block and hot keywords only to the hot block, so each block
         // shows a single kind.
         tagFragment.setAdItems(dataList);

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gamebox.shiba.R;
-import com.fenrevel.market.callback.span.OnSpanClickListener;
+import com.fenrevel.market.callback.face.OnSpanClickListener;
 import com.fenrevel.market.base.BaseToolbarFragment;
 import com.fenrevel.market.game.search2.SearchReportPresenter;
 import com.fenrevel.market.text.link.LinkTouchHandler;

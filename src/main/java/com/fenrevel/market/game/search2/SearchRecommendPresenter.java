@@ -2,7 +2,7 @@ package com.fenrevel.market.game.search2;
 
 import com.fenrevel.market.bean.data.GameSearchRecommendData;
 import com.fenrevel.market.bean.request.EntityResponseBean;
-import com.fenrevel.market.net.http.callback.ResponseCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.page.GameSearchRecommendPageRequest;
 import com.fenrevel.market.base2.UploadPresenter;
 import com.fenrevel.market.contract.game.search.SearchHotView;

@@ -6,7 +6,7 @@ import com.fenrevel.market.bean.game.GameInfoAndTagBean;
 import com.fenrevel.market.bean.game.search.GameSearchTagBean;
 import com.fenrevel.market.bean.request.ArrayDataBean;
 import com.fenrevel.market.bean.request.EntityResponseBean;
-import com.fenrevel.market.net.http.callback.ResponseCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.network.api.game.search.GameSearch;
 import com.fenrevel.market.network.api.game.search.TagSearch;
 import com.fenrevel.market.page.GameSearchPageRequest;

@@ -3,10 +3,10 @@ package com.fenrevel.market.gamepage.category;
 import com.fenrevel.market.bean.game.ad.AdItemBean;
 import com.fenrevel.market.bean.request.ArrayDataBean;
 import com.fenrevel.market.bean.request.EntityResponseBean;
-import com.fenrevel.market.net.core.callback.ResponseCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.ad.AdByCodeRequest;
 import com.fenrevel.market.presenter.tab.TabPresenter;
-import com.fenrevel.market.view.game.category.GamePublisherPagerView;
+import com.fenrevel.market.contract.game.category.GamePublisherPagerView;
 
 /**
  * Loads publisher ads as a single page of up to 100 items; anything beyond that is not fetched.
@@ -23,13 +23,13 @@ public class AdPublisherListPresenter extends TabPresenter<GamePublisherPagerVie
             @Override
             public void onSuccess(EntityResponseBean<ArrayDataBean<AdItemBean>> data) {
                 super.onSuccess(data);
-                model.showList(data);
+                model.onAdsLoaded(data);
             }
             @Override
-            public void onEmpty(EntityResponseBean<ArrayDataBean<AdItemBean>> data) {
-                super.onEmpty(data);
+            public void onFailure(EntityResponseBean<ArrayDataBean<AdItemBean>> data) {
+                super.onFailure(data);
                 // An empty response is shown as an error state.
-                model.showError(data);
+                model.onAdsError(data);
             }
         });
     }

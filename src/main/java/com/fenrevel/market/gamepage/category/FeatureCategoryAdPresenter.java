@@ -4,7 +4,7 @@ import com.fenrevel.market.bean.game.ad.AdItemBean;
 import com.fenrevel.market.bean.request.EntityResponseBean;
 import com.fenrevel.market.ad.AdByCodeRequest;
 import com.fenrevel.market.presenter.tab.ListPresenter;
-import com.fenrevel.market.view.game.category.GameSpecialCategoryView;
+import com.fenrevel.market.contract.game.category.GameSpecialCategoryView;
 
 import java.util.ArrayList;
 import java.util.List;

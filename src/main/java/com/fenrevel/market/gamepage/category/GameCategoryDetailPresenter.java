@@ -3,7 +3,7 @@ package com.fenrevel.market.gamepage.category;
 import android.os.Bundle;
 
 import com.fenrevel.market.presenter.tab.TabPresenter;
-import com.fenrevel.market.view.game.category.GameTagPagerView;
+import com.fenrevel.market.contract.game.category.GameTagPagerView;
 
 public class GameCategoryDetailPresenter extends TabPresenter<GameTagPagerView> {
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.fenrevel.market.bean.game.category.GameCategoryCategoryBean;
 import com.fenrevel.market.network.api.game.category.CategoryTagList;
 import com.fenrevel.market.presenter.tab.ListPresenter;
-import com.fenrevel.market.view.game.category.GameCategoryCategoryView;
+import com.fenrevel.market.contract.game.category.GameCategoryCategoryView;
 
 /**
  * Lists the tags of the category passed as "_id".

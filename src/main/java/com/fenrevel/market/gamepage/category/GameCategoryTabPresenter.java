@@ -6,10 +6,10 @@ import com.gamebox.shiba.R;
 import com.fenrevel.market.bean.game.category.GameCategoryBean;
 import com.fenrevel.market.bean.game.tag.GameTagInfo;
 import com.fenrevel.market.bean.request.EntityResponseBean;
-import com.fenrevel.market.net.core.callback.ResponseCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.network.api.game.category.ChildTagList;
 import com.fenrevel.market.presenter.tab.TabPresenter;
-import com.fenrevel.market.view.game.category.GameTagPagerView;
+import com.fenrevel.market.contract.game.category.GameTagPagerView;
 
 import java.util.List;
 
@@ -47,14 +47,14 @@ public class GameCategoryTabPresenter extends TabPresenter<GameTagPagerView> {
                 // The server list must be mutable. Server tags shift by one, so position 0 is
                 // always the "all" entry.
                 data.data.add(0, gameCategoryAllBean);
-                model.showList(data);
+                model.onLoadSuccess(data);
             }
 
             @Override
-            public void onEmpty(EntityResponseBean<List<GameCategoryBean>> data) {
-                super.onEmpty(data);
+            public void onFailure(EntityResponseBean<List<GameCategoryBean>> data) {
+                super.onFailure(data);
                 // An empty child list is shown as an error, not as an empty tab.
-                model.showError(data);
+                model.onLoadFailed(data);
             }
         });
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.fenrevel.market.network.api.game.category.GamesByTagV2;
 import com.fenrevel.market.gamepage.GameInfoListPresenterBase;
 import com.fenrevel.market.tracking.HomeGameEvents;
-import com.fenrevel.market.view.game.category.GameCategoryDetailView;
+import com.fenrevel.market.contract.game.category.GameCategoryDetailView;
 
 /**
  * Lists games of a sub tag within a main tag, in the order given by "order_by".

@@ -2,10 +2,10 @@ package com.fenrevel.market.gamepage.category;
 
 import com.fenrevel.market.bean.game.category.GameSpecialBean;
 import com.fenrevel.market.bean.request.EntityResponseBean;
-import com.fenrevel.market.net.core.callback.ResponseCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.network.api.game.category.SpecialCategoryList;
 import com.fenrevel.market.presenter.tab.TabPresenter;
-import com.fenrevel.market.view.game.category.GameCategoryPagerView;
+import com.fenrevel.market.contract.game.category.GameCategoryPagerView;
 
 import java.util.List;
 
@@ -23,15 +23,15 @@ public class GameSpecialListPresenter extends TabPresenter<GameCategoryPagerView
                 super.onSuccess(data);
                 // Wraps the plain list in an EntityResponseBean, so the tab view gets the same
                 // shape as paged lists.
-                model.showList(new EntityResponseBean.Builder<>()
+                model.onDataLoaded(new EntityResponseBean.Builder<GameSpecialBean>()
                         .setList(data.data).build(), true);
             }
 
             @Override
-            public void onEmpty(EntityResponseBean<List<GameSpecialBean>> data) {
-                super.onEmpty(data);
+            public void onFailure(EntityResponseBean<List<GameSpecialBean>> data) {
+                super.onFailure(data);
                 // The empty state gets a blank body rather than the server response.
-                model.showEmpty(new EntityResponseBean.Builder<>().build());
+                model.onDataFailed(new EntityResponseBean.Builder<GameSpecialBean>().build());
             }
         });
     }

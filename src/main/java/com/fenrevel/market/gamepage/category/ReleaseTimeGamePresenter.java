@@ -6,11 +6,11 @@ import com.gamebox.shiba.R;
 import com.fenrevel.market.bean.game.GameInfoAndTagBean;
 import com.fenrevel.market.bean.request.ArrayDataBean;
 import com.fenrevel.market.bean.request.EntityResponseBean;
-import com.fenrevel.market.net.core.callback.ResponseCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.network.api.game.category.GamesByTag;
 import com.fenrevel.market.gamepage.GameInfoListPresenterBase;
 import com.fenrevel.market.util.format.DateFormatter;
-import com.fenrevel.market.view.game.category.GameCategoryDetailView;
+import com.fenrevel.market.contract.game.category.GameCategoryDetailView;
 
 /**
  * Lists a tag's games ordered by release time and marks the first game of each date as a header.
@@ -46,12 +46,12 @@ public class ReleaseTimeGamePresenter extends GameInfoListPresenterBase<GameCate
                 // Labels and view types are set before the list callback, so the adapter sees the
                 // header rows.
                 setReleaseTimeLabels(data);
-                listCallback.onDataLoaded(data);
+                listCallback.onSuccess(data);
             }
 
             @Override
-            public void onEmpty(EntityResponseBean<ArrayDataBean<GameInfoAndTagBean>> data) {
-                listCallback.onDataEmpty(data);
+            public void onFailure(EntityResponseBean<ArrayDataBean<GameInfoAndTagBean>> data) {
+                listCallback.onFailure(data);
             }
 
         });

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.gamebox.shiba.R;
 import com.fenrevel.market.dialog.BaseDialog;
-import com.fenrevel.market.text.span.StyledTextSpanBuilder;
+import com.fenrevel.market.text.StyledTextSpan;
 
 import ken.android.view.FindView;
 import ken.android.view.ViewClick;
@@ -54,7 +54,7 @@ public class GiftExchangeDialog extends BaseDialog {
     protected void bindView(View v) {
         // count is formatted into dlg_gift_score_exchange_num_2 first. That result becomes the
         // blue-styled argument of dlg_gift_score_exchange_num.
-        msgView.setText(new StyledTextSpanBuilder()
+        msgView.setText(new StyledTextSpan.Builder()
                 .setTextRes(R.string.dlg_gift_score_exchange_num)
                 .setFormatArg(getResources().getString(R.string.dlg_gift_score_exchange_num_2, String.valueOf(count)))
                 .setColor(getResources().getColor(R.color.color_blue))

@@ -39,7 +39,7 @@ public class AdBannerHolder extends BaseViewHolder {
         new ImageLoader.RequestBuilder()
                 .setContext(getContext())
                 .setModel(adItem.getBanner())
-                .setTarget(((HomeGameEditorFrameView) this.itemView))
+                .setImageView(((HomeGameEditorFrameView) this.itemView))
                 .setPlaceholder(R.drawable.shape_bg_radius_8)
                 .setRoundedCorners(8.0F)
                 .start3();

@@ -35,9 +35,8 @@ public class HomeRecommendHolder extends BaseViewHolder {
     /**
      * Labels go to contentHolder because it binds the content that uses them.
      */
-    @Override
     public BaseViewHolder<BaseBean> setLabels2(String label1, String label2, String label3) {
-        contentHolder.setLabels2(label1, label2, label3);
+        contentHolder.setLabels(label1, label2, label3);
         return this;
     }
 

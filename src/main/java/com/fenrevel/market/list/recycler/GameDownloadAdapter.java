@@ -127,7 +127,7 @@ public class GameDownloadAdapter extends BaseRecyclerAdapter<DownloadInfo> {
                             // Reads the holder's data when the user confirms, not when the dialog
                             // opened, so it uses whatever item the holder is bound to at that
                             // moment.
-                            BoxApplication.pauseDownload(((DownloadInfo) DownloadingViewHolder.this.data).url);
+                            BoxApplication.cancelDownload(((DownloadInfo) DownloadingViewHolder.this.data).url);
                         }
                     });
 
@@ -191,7 +191,7 @@ public class GameDownloadAdapter extends BaseRecyclerAdapter<DownloadInfo> {
                     .setSureListener(new ViewActionListener() {
                         @Override
                         public void onItemAction(View view, BaseDialog dialog) {
-                            BoxApplication.pauseDownload(((DownloadInfo) SuccessDownloadViewHolder.this.data).url);
+                            BoxApplication.cancelDownload(((DownloadInfo) SuccessDownloadViewHolder.this.data).url);
                         }
                     });
 

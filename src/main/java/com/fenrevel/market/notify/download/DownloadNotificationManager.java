@@ -81,7 +81,7 @@ public class DownloadNotificationManager {
     }
 
     void updateNotification(final DownloadInfo downloadInfo) {
-        String gameName = downloadInfo.gameName;
+        String gameName = downloadInfo.title;
         // Only the failure text uses the name cut to seven characters; the completion text below
         // uses the full name. gameName must not be null.
         if (gameName.length() > 7) {
@@ -117,7 +117,7 @@ public class DownloadNotificationManager {
                     DownloadNotificationHelper.getDownloadId(downloadInfo.gameId));
         } else if (128 == downloadInfo.status) {
             // 下载完成
-            String completeText = downloadInfo.gameName + noticeSuccessText;
+            String completeText = downloadInfo.title + noticeSuccessText;
             // Like the failure notice, this is posted under the complete id before the progress
             // notification is cancelled.
             NotificationHelper.getInstance().showDownload(
@@ -167,7 +167,7 @@ public class DownloadNotificationManager {
                                 final String gameId) {
         long currentSize = downloadInfo.downloadedBytes;
         long totalSize = downloadInfo.getTotalBytes();
-        String gameName = downloadInfo.gameName;
+        String gameName = downloadInfo.title;
         String gameSpeed = FileUtils.formatSpeed(downloadInfo.speed);
 
         String gameSize = FileUtils.formatPercent(currentSize, totalSize);

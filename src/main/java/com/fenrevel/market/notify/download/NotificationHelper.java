@@ -218,7 +218,7 @@ public class NotificationHelper extends BaseHelper {
         try {
             // The launcher icon is set first, so the failure path, which posts without setting an
             // image, still shows an icon.
-            Drawable drawable = getResources().getDrawable(R.mipmap.ic_launcher);
+            Drawable drawable = application.getResources().getDrawable(R.mipmap.ic_launcher);
             notificationView.setBitmap(R.id.notification_text_layout_icon, "setImageBitmap", ((BitmapDrawable) drawable).getBitmap());
         } catch (Exception e) {
             e.printStackTrace();
@@ -240,7 +240,7 @@ public class NotificationHelper extends BaseHelper {
                 .setModel(icon)
                 .setPlaceholder(R.mipmap.ic_launcher)
                 .setTarget(viewsTarget)
-                .start();
+                .start3();
     }
 
     /**
@@ -253,7 +253,7 @@ public class NotificationHelper extends BaseHelper {
         if (!TextUtils.isEmpty(desc)) {
             notificationView.setTextViewText(R.id.notification_text_layout_desc, desc);
         } else {
-            desc = getResources().getString(R.string.notice_view);
+            desc = application.getResources().getString(R.string.notice_view);
             notificationView.setTextViewText(R.id.notification_text_layout_desc, desc);
         }
         String hour = DateFormatter.getInstance().formatHourMinute(System.currentTimeMillis());

@@ -2,7 +2,7 @@ package com.fenrevel.market.presenter.manager;
 
 import com.fenrevel.market.bean.game.GameInfoAndTagBean;
 import com.fenrevel.market.bean.request.EntityResponseBean;
-import com.fenrevel.market.net.request.callback.ResponseCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.gamepage.GameInfoListPresenterBase;
 import com.fenrevel.market.helper2.GameUpdateManager;
 

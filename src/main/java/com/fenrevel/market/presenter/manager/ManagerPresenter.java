@@ -6,7 +6,7 @@ import com.fenrevel.market.bean.data.ManagerData;
 import com.fenrevel.market.bean.request.EntityResponseBean;
 import com.fenrevel.market.bean.user.UserInfoBean;
 import com.fenrevel.market.page.ManagerDataTask;
-import com.fenrevel.market.net.request.callback.ResponseCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.presenter.profile.LoginRequiredPresenter;
 import com.fenrevel.market.user.account.UserManager;
 import com.fenrevel.market.nav.AppManagerNavigator;

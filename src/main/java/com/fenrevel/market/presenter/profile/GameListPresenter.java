@@ -3,7 +3,7 @@ package com.fenrevel.market.presenter.profile;
 import com.fenrevel.market.bean.game.GameInfoAndTagBean;
 import com.fenrevel.market.bean.request.ArrayDataBean;
 import com.fenrevel.market.bean.request.EntityResponseBean;
-import com.fenrevel.market.network.base.callback.ResponseCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.api.user.GetMyBespeakGamesRequest;
 import com.fenrevel.market.gamepage.GameInfoListPresenterBase;
 import com.fenrevel.market.reserve.GameReserveManager;

@@ -2,7 +2,7 @@ package com.fenrevel.market.presenter.profile;
 
 import com.gamebox.shiba.R;
 import com.fenrevel.market.bean.request.EntityResponseBean;
-import com.fenrevel.market.network.base.callback.ResponseCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.api.user.playgame.DeletePlayGameRequest;
 import com.fenrevel.market.api.user.playgame.GetPlayGamesRequest;
 import com.fenrevel.market.gamepage.GameInfoListPresenterBase;

@@ -2,7 +2,7 @@ package com.fenrevel.market.presenter.profile;
 
 import com.fenrevel.market.bean.request.EntityResponseBean;
 import com.fenrevel.market.bean.user.UserInfoBean;
-import com.fenrevel.market.network.base.callback.ResponseCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.api.user.GetUserInfoRequest;
 import com.fenrevel.market.base2.UploadPresenter;
 import com.fenrevel.market.user.account.UserManager;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.gamebox.shiba.R;
 import com.fenrevel.market.bean.request.EntityResponseBean;
-import com.fenrevel.market.network.base.callback.ResponseCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.api.user.BindPhoneRequest;
 import com.fenrevel.market.api.user.UpdateProfileRequest;
 import com.fenrevel.market.login.LoginPresenter;

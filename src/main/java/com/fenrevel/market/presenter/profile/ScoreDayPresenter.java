@@ -4,7 +4,7 @@ import com.fenrevel.market.api.store.GetDayScoreRecordRequest;
 import com.fenrevel.market.base2.UploadPresenter;
 import com.fenrevel.market.bean.request.EntityResponseBean;
 import com.fenrevel.market.bean.store.ScoreDayRecordBean;
-import com.fenrevel.market.api.callback.entity.ResponseCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.presenter.gift.ScoreRecordView;
 import com.fenrevel.market.util.prefs.ScoreRecordManager;
 

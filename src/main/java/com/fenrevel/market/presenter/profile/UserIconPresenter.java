@@ -9,7 +9,7 @@ import com.fenrevel.market.bean.user.UserInfoBean;
 import com.fenrevel.market.api.user.UpdateProfileRequest;
 import com.fenrevel.market.view.gift.UserIconView;
 import com.fenrevel.market.helper2.DialogManager;
-import com.fenrevel.market.api.callback.entity.ResponseCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.user.account.UserManager;
 import com.fenrevel.market.util.ToastHelper;
 
@@ -37,7 +37,7 @@ public class UserIconPresenter extends LoginRequiredPresenter<UserIconView> {
                     // On RESULT_OK the intent must carry a string list under the "data" extra.
                     List<String> imgs = data.getStringArrayListExtra("data");
                     List<String> subImgs = new ArrayList<>();
-                    // The upload result comes back through onSuccess(int, Object...) below.
+                    // The upload result comes back through dispatch(int, Object...) below.
                     uploadImages(imgs, subImgs, subImgs);
                 }
                 break;
@@ -77,7 +77,7 @@ public class UserIconPresenter extends LoginRequiredPresenter<UserIconView> {
     }
 
     @Override
-    protected void onSuccess(int code, Object... args) {
+    protected void dispatch(int code, Object... args) {
         // args[0] is the list of uploaded URLs. Only its first entry becomes the head icon, so the
         // list must not be empty.
         List<String> imgs = (List<String>) args[0];

@@ -2,7 +2,7 @@ package com.fenrevel.market.presenter.tab;
 
 import com.fenrevel.market.bean.request.ArrayDataBean;
 import com.fenrevel.market.bean.request.EntityResponseBean;
-import com.fenrevel.market.net.request.callback.ResponseCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.base2.UploadPresenter;
 import com.fenrevel.market.listener.BaseListView;
 

@@ -1,5 +1,7 @@
 package com.fenrevel.market.speed.ui;
 
+import com.ss.android.vpn.TrafficStats;
+import com.ss.android.vpn2.VpnBroadcasts;
 import android.view.View;
 import android.widget.TextView;
 
@@ -79,8 +81,8 @@ public class GameSpeedDetailFragment extends BaseToolbarFragment<GameSpeedPresen
             if (3 == state) {
                 // this.state is already 3 here, so showSpeedInfo takes its else branch and blanks
                 // the three info views. The new object's values are never read.
-                showSpeedInfo(new com.ss.android.a.b());
-                com.ss.android.b.c.be(activity);
+                showSpeedInfo(new TrafficStats());
+                VpnBroadcasts.sendPingServerStop(activity);
                 activity.finish();
             }
             stopButton.setClickable(true);
@@ -92,7 +94,7 @@ public class GameSpeedDetailFragment extends BaseToolbarFragment<GameSpeedPresen
             stopButton.setText(R.string.text_game_speed_stop);
             stopButton.setVisibility(View.VISIBLE);
             timeText.setVisibility(View.VISIBLE);
-            com.ss.android.b.c.c(activity, GameSpeedHelper.getInstance().getGameInfo());
+            VpnBroadcasts.sendPingServerStart(activity, GameSpeedHelper.getInstance().getGameInfo());
             if (!presenter.isSpeeding()) {
                 presenter.openApp(false);
             }
@@ -113,12 +115,12 @@ public class GameSpeedDetailFragment extends BaseToolbarFragment<GameSpeedPresen
     }
 
     @Override
-    public void showSpeedInfo(com.ss.android.a.b trafficStats) {
+    public void showSpeedInfo(TrafficStats trafficStats) {
         // Outside state 1 the views are emptied, so values from an earlier run are not left on
         // screen.
         if (1 == state) {
-            netInfoView.setText(trafficStats.tU());
-            lostInfoView.setText(trafficStats.tW());
+            netInfoView.setText(trafficStats.getSecondsText());
+            lostInfoView.setText(trafficStats.getTotalText());
             pointInfoView.setText("" + GameSpeedHelper.getInstance().getLocalPort());
         } else {
             netInfoView.setText("");

@@ -153,7 +153,7 @@ public class GameSpeedListFragment extends ListFragment<GameSpeedListPresenter, 
     }
 
     @Override
-    public void onItemUpdated(GameSpeedItemBean item) {
+    public void onSpeedItemChanged(GameSpeedItemBean item) {
     }
 
     @Override
@@ -182,7 +182,7 @@ public class GameSpeedListFragment extends ListFragment<GameSpeedListPresenter, 
     }
 
     @Override
-    public void onSpeedGamesUpdated(String packageName, List<GameSpeedItemBean> updateItems) {
+    public void onSpeedItemsLoaded(String packageName, List<GameSpeedItemBean> updateItems) {
         // An empty update leaves any existing entries for the package in place.
         if (updateItems.isEmpty()) {
             return;
@@ -207,7 +207,7 @@ public class GameSpeedListFragment extends ListFragment<GameSpeedListPresenter, 
                 } else {
                     normalGameItems.add(0, item);
                 }
-                GameSpeedItemNotifier.getInstance().notifyItemUpdated(item);
+                GameSpeedItemNotifier.getInstance().onSpeedItemChanged(item);
             }
             // dataList is rebuilt from the partitions, speed games first and then normal games.
             dataList.clear();

@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import com.fenrevel.market.callback.span.OnLinkClickListener;
+import com.fenrevel.market.callback.face.OnLinkClickListener;
 import com.fenrevel.market.util.PackageHelper;
 
 public class ColoredLinkSpan extends LinkSpan {

@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.fenrevel.market.application.BoxApplication;
-import com.fenrevel.market.callback.span.OnLinkClickListener;
+import com.fenrevel.market.callback.face.OnLinkClickListener;
 import com.fenrevel.market.text.RemoteImageSpan;
 import com.fenrevel.market.util.PackageHelper;
 import com.fenrevel.market.util.ViewUtils;

@@ -2,6 +2,7 @@ package com.fenrevel.market.text.link;
 
 import android.text.Layout;
 import android.text.Spannable;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.view.MotionEvent;
 import android.view.View;
@@ -99,6 +100,56 @@ public class LinkTouchHandler extends LinkMovementMethod {
         }
 
         return false;
+    }
+
+    /**
+     * Touch handling for a view that draws a Layout itself at (left, top): a span that is not
+     * pressable takes no click.
+     */
+    public boolean handleTouch(View widget, Layout layout, float left, float top, Spanned buffer, MotionEvent event) {
+        int action = event.getAction();
+        if (null == pressedSpan && action != MotionEvent.ACTION_DOWN) {
+            return false;
+        }
+        int x = (int) (event.getX() - left);
+        int y = (int) (event.getY() - top);
+        int line = layout.getLineForVertical(y);
+        int off = layout.getOffsetForHorizontal(line, x);
+
+        PressableSpan[] spans = null;
+        if (y >= 0 && y <= layout.getLineBottom(line) && x >= 0 && x <= layout.getLineWidth(line)) {
+            spans = buffer.getSpans(off, off, PressableSpan.class);
+        }
+        boolean hit = null != spans && spans.length != 0;
+
+        switch (action) {
+            case MotionEvent.ACTION_DOWN:
+                clearPressed(widget);
+                if (hit && spans[0].pressable) {
+                    pressedSpan = spans[0];
+                    pressedSpan.setPressed(true);
+                    widget.invalidate();
+                    return true;
+                }
+                return false;
+            case MotionEvent.ACTION_MOVE:
+                if (hit && spans[0].equals(pressedSpan)) {
+                    return true;
+                }
+                clearPressed(widget);
+                return false;
+            case MotionEvent.ACTION_UP:
+                if (hit && spans[0].equals(pressedSpan)) {
+                    pressedSpan.onClick(widget);
+                    clearPressed(widget);
+                    return true;
+                }
+                clearPressed(widget);
+                return false;
+            default:
+                clearPressed(widget);
+                return false;
+        }
     }
 
     private void clearPressed(View widget) {

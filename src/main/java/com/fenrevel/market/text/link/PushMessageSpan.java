@@ -4,11 +4,11 @@ import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
 import android.view.View;
 
-import com.a.a.log.AppLogger;
+import com.ss.android.LogUtil;
 import com.gamebox.shiba.R;
 import com.fenrevel.market.application.BoxApplication;
 import com.fenrevel.market.bean.common.PushObjectBean;
-import com.fenrevel.market.callback.span.OnSpanClickListener;
+import com.fenrevel.market.callback.face.OnSpanClickListener;
 import com.fenrevel.market.nav.GameNavigator;
 import com.fenrevel.market.util.PackageHelper;
 
@@ -41,7 +41,7 @@ public class PushMessageSpan extends PressableSpan {
     public void updateDrawState(TextPaint tp) {
         // A color of 0 leaves the paint color unchanged.
         if (mTextColor != 0) {
-            AppLogger.log(pressed, pressable,
+            LogUtil.infoParts(pressed, pressable,
                     (0x80000000 | mTextColor) & 0x80ffffff,
                     Integer.toHexString(0x80000000 | mTextColor));
             // The OR sets the top bit and the mask then clears bits 24..30, so alpha becomes

@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder;
 
 import com.gamebox.shiba.R;
 import com.fenrevel.market.application.BoxApplication;
-import com.fenrevel.market.callback.span.OnSpanClickListener;
+import com.fenrevel.market.callback.face.OnSpanClickListener;
 
 public class SearchHintSpan extends PushMessageSpan {
     /**

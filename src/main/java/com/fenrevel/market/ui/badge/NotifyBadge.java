@@ -13,7 +13,7 @@ public class NotifyBadge extends Badge {
         super(view);
         AppStateManager.getInstance().setHomeRecommendListener(new BadgeRefreshListener() {
             @Override
-            public void onChanged() {
+            public void refreshBadge() {
                 // postInvalidate queues the redraw, so the callback can fire off the UI thread.
                 postInvalidate();
             }

@@ -16,7 +16,7 @@ public class ToggleBadge extends Badge {
         super(view);
         AppStateManager.getInstance().setNewGameListener(new BadgeRefreshCallback() {
             @Override
-            public void onChanged() {
+            public void refreshBadge() {
                 postInvalidate();
             }
         });

@@ -125,7 +125,7 @@ public class StoreFragment extends ListFragment<StoreGoodsPresenter, StoreGoodsI
     }
 
     @Override
-    public void updateScore(int score) {
+    public void onCountChanged(int score) {
         setPoints(score);
     }
 

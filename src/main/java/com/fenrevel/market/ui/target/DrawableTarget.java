@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.a.a.log.AppLogger;
+import com.ss.android.LogUtil;
 
 /**
  * Failed and cleared loads both route to onLoadStarted. A subclass overriding onLoadStarted
@@ -25,7 +25,7 @@ public class DrawableTarget<Z extends Drawable> extends SimpleTarget<Z> {
 
     @Override
     public void onLoadFailed(@Nullable Drawable errorDrawable) {
-        AppLogger.trace(" >>> onLoadFailed");
+        LogUtil.debug(" >>> onLoadFailed");
         onLoadStarted(errorDrawable);
     }
 

@@ -85,7 +85,7 @@ public class WelfareFragment extends ListFragment<WelfarePresenter, GiftItemBean
     protected BaseRecyclerAdapter<GiftItemBean> createAdapter() {
         return new WelfareAdapter().setClickListener(new WelfareAdapter.WelfareClickListener() {
             @Override
-            public void onItemClick(View view, final GiftItemBean gift) {
+            public void onViewAction(View view, final GiftItemBean gift) {
                 BoxApplication.instance.runWhenPermitted(new Runnable() {
                     @Override
                     public void run() {
@@ -128,7 +128,7 @@ public class WelfareFragment extends ListFragment<WelfarePresenter, GiftItemBean
     // 重写`ListFragment`中的方法
 
     @Override
-    protected void hideLoading() {
+    public void hideLoading() {
         // Only hides the loading image. Empty and error states are shown inside the header, so the
         // header stays visible.
         loadingImage.setVisibility(View.GONE);

@@ -2,12 +2,12 @@ package com.fenrevel.market.user.account;
 
 import com.fenrevel.market.api.store.UpdateAddresseeRequest;
 import com.fenrevel.market.bean.user.UserAddressInfo;
-import com.fenrevel.market.callback.address.AddressListener;
-import com.fenrevel.market.listener.ListenerRegistry;
+import com.fenrevel.market.callback.store.AddressListener;
+import com.fenrevel.market.observer.ListenerRegistry;
 import com.fenrevel.market.network.http.callback.ResponseCallback;
 
 /**
- * Holds the user's address and forwards setAddress to every registered AddressListener.
+ * Holds the user's address and forwards onAddressSelected to every registered AddressListener.
  */
 public class AddressManager extends ListenerRegistry<AddressListener> implements AddressListener {
     private static AddressManager instance;
@@ -27,7 +27,7 @@ public class AddressManager extends ListenerRegistry<AddressListener> implements
     }
 
     @Override
-    public void setAddress(UserAddressInfo bean) {
+    public void onAddressSelected(UserAddressInfo bean) {
         // 将本方法转发给所有已注册的监听
         invokeAll(new Object(){}.getClass().getEnclosingMethod(), bean);
 

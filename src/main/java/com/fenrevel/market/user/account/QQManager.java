@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.fenrevel.market.application.BoxApplication;
 import com.fenrevel.market.bean.user.QQLoginBean;
-import com.fenrevel.market.network.http.json.JsonParser;
+import com.fenrevel.market.network.http.util.JsonParser;
 import com.fenrevel.market.util.BaseHelper;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;

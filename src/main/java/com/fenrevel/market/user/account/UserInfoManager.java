@@ -2,7 +2,7 @@ package com.fenrevel.market.user.account;
 
 import com.fenrevel.market.bean.user.UserInfoBean;
 import com.fenrevel.market.callback.UserInfoCallback;
-import com.fenrevel.market.listener.ListenerRegistry;
+import com.fenrevel.market.observer.ListenerRegistry;
 
 /**
  * Relays user-info changes to every registered UserInfoCallback. No profile is stored here.

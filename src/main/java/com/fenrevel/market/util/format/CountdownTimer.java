@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.Handler;
 
 import com.fenrevel.market.application.BoxApplication;
-import com.fenrevel.market.callback.countdown.CountdownListener;
+import com.fenrevel.market.callback.common.CountdownListener;
 import com.fenrevel.market.observer.ListenerRegistry;
 import com.fenrevel.market.util.HandlerUtils;
 

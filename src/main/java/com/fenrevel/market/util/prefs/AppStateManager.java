@@ -4,8 +4,8 @@ import android.app.Application;
 import android.preference.PreferenceManager;
 
 import com.fenrevel.market.application.BoxApplication;
-import com.fenrevel.market.callback.badge.BadgeRefreshCallback;
-import com.fenrevel.market.callback.badge.BadgeRefreshListener;
+import com.fenrevel.market.callback.refresh.BadgeRefreshCallback;
+import com.fenrevel.market.callback.refresh.BadgeRefreshListener;
 import com.fenrevel.market.util.BaseHelper;
 
 /**

@@ -4,7 +4,7 @@ import android.os.Environment;
 
 import com.fenrevel.market.application.BoxApplication;
 import com.fenrevel.market.bean.settings.LocalPackageInfoBean;
-import com.fenrevel.market.network.core.json.JsonParser;
+import com.fenrevel.market.network.http.util.JsonParser;
 import com.fenrevel.market.util.AppListManager;
 import com.fenrevel.market.util.BaseHelper;
 import com.fenrevel.market.util.FileUtils;
@@ -53,6 +53,15 @@ public class CacheManager extends BaseHelper {
         apkDir = new File(Environment.getExternalStorageDirectory(), "shibabox/apk");
         archiveDir = new File(Environment.getExternalStorageDirectory(), "shibabox/archive");
         wandoujiaDir = new File(Environment.getExternalStorageDirectory(), "shibabox/wandoujia");
+    }
+
+    /**
+     * A file directly under shibabox/, such as the net log.
+     */
+    public String getFilePath(String name) {
+        File dir = new File(Environment.getExternalStorageDirectory(), "shibabox");
+        dir.mkdirs();
+        return new File(dir, name).getAbsolutePath();
     }
 
     public String getApkDirPath() {

@@ -9,8 +9,8 @@ import com.fenrevel.market.bean.data.InitData;
 import com.fenrevel.market.bean.request.EntityResponseBean;
 import com.fenrevel.market.bean.settings.BaseConfigBean;
 import com.fenrevel.market.page.InitPageRequest;
-import com.fenrevel.market.network.core.callback.ResponseCallback;
-import com.fenrevel.market.network.core.json.JsonParser;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
+import com.fenrevel.market.network.http.util.JsonParser;
 import com.fenrevel.market.util.BaseHelper;
 import com.fenrevel.market.util.PackageHelper;
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.fenrevel.market.application.BoxApplication;
 import com.fenrevel.market.bean.common.InitScreenBean;
-import com.fenrevel.market.network.core.json.JsonParser;
+import com.fenrevel.market.network.http.util.JsonParser;
 import com.fenrevel.market.util.BaseHelper;
 import com.fenrevel.market.util.ImageLoader;
 import com.fenrevel.market.util.ViewUtils;
@@ -74,7 +74,7 @@ public class InitScreenManager extends BaseHelper {
                     .setModel(initScreen.imgUrl)
                     .setImageView(imageView)
                     .setPlaceholder(0)
-                    .load();
+                    .start3();
         }
 
         // The click listener is always set, but it acts only when there is an image URL and a

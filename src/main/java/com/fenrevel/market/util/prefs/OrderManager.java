@@ -6,7 +6,7 @@ import com.fenrevel.market.application.BoxApplication;
 import com.fenrevel.market.bean.request.EntityResponseBean;
 import com.fenrevel.market.network.api.gift.CancelOrder;
 import com.fenrevel.market.api.store.CancelOrderRequest;
-import com.fenrevel.market.network.core.callback.ResponseCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.util.BaseHelper;
 import com.fenrevel.market.user.account.UserManager;
 

@@ -9,8 +9,9 @@ import com.gamebox.shiba.R;
 import com.fenrevel.market.bean.game.comment.CommentItemBean;
 import com.fenrevel.market.bean.game.recommend.GameEditorRecommendBean;
 
-import z1.CommentPraiseHelper;
-import z1.PraiseListener;
+import com.fenrevel.market.callback.StringBooleanListener;
+import com.fenrevel.market.n.c.praise.GameCommentPraiseHelper;
+import com.fenrevel.market.util.ViewUtils;
 
 /**
  * Bottom bar of a comment or editor-recommend card, showing reply and praise counts.
@@ -60,10 +61,11 @@ public class CommentBottomLayout extends LinearLayout {
         textArea.setOnClickListener(textClickListener);
 
         // The listener re-reads praiseCount from the bean so the badge follows praise toggles.
-        CommentPraiseHelper.getInstance().bindPraise(praiseCountIcon, bean.comment, false, true,
-                new PraiseListener() {
+        GameCommentPraiseHelper.getInstance().bindPraise(praiseCountIcon, bean.comment, true);
+        GameCommentPraiseHelper.getInstance().bindToContext(ViewUtils.unwrapActivity(getContext()), String.valueOf(bean.comment.id),
+                new StringBooleanListener() {
                     @Override
-                    public void onPraiseChanged(String commentId, boolean isPraise) {
+                    public void onResult(String commentId, boolean isPraise) {
                         praiseCountIcon.setCount(bean.comment.praiseCount);
                     }
                 });

@@ -10,11 +10,10 @@ import android.widget.TextView;
 import com.gamebox.shiba.R;
 import com.fenrevel.market.bean.game.comment.CommentItemBean;
 
-import z1.CommentPraiseHelper;
-import z1.ReplyPraiseHelper;
-import z1.SpacingHelper;
-import z1.SpanImageHelper;
-import z1.TimeFormatter;
+import com.fenrevel.market.n.c.praise.GameCommentPraiseHelper;
+import util.SpacingHelper;
+import util.SpanImageHelper;
+import com.fenrevel.market.util.format.DateFormatter;
 
 /**
  * 回复Item底部信息栏
@@ -58,7 +57,7 @@ public class CommentDeviceInfoItemLayout extends LinearLayout {
         if (TextUtils.isEmpty(bean.comment.mModelName)) {
 
             SpannableStringBuilder spannable = new SpannableStringBuilder();
-            SpanImageHelper.appendImage(spannable, getResources().getDrawable(R.drawable.icon_comment_phone));
+            SpanImageHelper.append(spannable, getResources().getDrawable(R.drawable.icon_comment_phone));
             SpacingHelper.appendSpace(spannable, 2.0F);
             spannable.append(bean.comment.getModelName());
             bean.comment.mModelName = spannable;
@@ -77,7 +76,7 @@ public class CommentDeviceInfoItemLayout extends LinearLayout {
         // Same caching as the model name, stored in mVersionName.
         if (TextUtils.isEmpty(bean.comment.mVersionName)) {
             SpannableStringBuilder spannable = new SpannableStringBuilder();
-            SpanImageHelper.appendImage(spannable, getResources().getDrawable(R.drawable.icon_comment_version));
+            SpanImageHelper.append(spannable, getResources().getDrawable(R.drawable.icon_comment_version));
             SpacingHelper.appendSpace(spannable, 2.0F);
             spannable.append(bean.comment.versionName);
             bean.comment.mVersionName = spannable;
@@ -91,7 +90,7 @@ public class CommentDeviceInfoItemLayout extends LinearLayout {
         replyView.setText(bean.comment.replyCount == 0 ? getResources().getString(R.string.text_comment_reply) : String.valueOf(bean.comment.replyCount));
         // Praise is shown only when forceShowPraise is true.
         if (forceShowPraise) {
-            CommentPraiseHelper.getInstance().bindPraise(praiseView, bean.comment, false, true);
+            GameCommentPraiseHelper.getInstance().bindPraise(praiseView, bean.comment, true);
         } else {
             praiseView.setVisibility(GONE);
         }
@@ -103,10 +102,10 @@ public class CommentDeviceInfoItemLayout extends LinearLayout {
      * Long.valueOf, so it must hold a number.
      */
     public void bindSimple(CommentItemBean bean) {
-        phoneTypeView.setText(TimeFormatter.getInstance().format(Long.valueOf(bean.comment.createTime)));
+        phoneTypeView.setText(DateFormatter.getInstance().formatRelativeTime(Long.valueOf(bean.comment.createTime)));
         versionView.setVisibility(GONE);
         replyView.setText(bean.comment.replyCount == 0 ? getResources().getString(R.string.text_comment_reply) : String.valueOf(bean.comment.replyCount));
-        ReplyPraiseHelper.getInstance().bindPraise(praiseView, bean.comment, false, true);
+        GameCommentPraiseHelper.getInstance().bindPraise(praiseView, bean.comment, true);
     }
 
     /**

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.gamebox.shiba.R;
-import com.galmemex.widget.custom.CustomConstraintLayout;
+import com.fenrevel.market.widget.custom.CustomConstraintLayout;
 import com.fenrevel.market.bean.game.GameInfo;
 import com.fenrevel.market.widget.game.GameIconView;
 import com.fenrevel.market.widget.game.GameVersionInfoLayout;
 import com.fenrevel.market.widget.game.down.GameDownloadHorizontalIBtn;
 import com.fenrevel.market.widget.text.GameNameTextView;
 
-import z1.ImageLoader;
+import com.fenrevel.market.util.ImageLoader;
 
 public class CommentGameInfoLayout extends CustomConstraintLayout {
     private GameIconView iconView;
@@ -40,11 +40,11 @@ public class CommentGameInfoLayout extends CustomConstraintLayout {
             setVisibility(GONE);
         } else {
             setVisibility(VISIBLE);
-            new ImageLoader.Builder()
+            new ImageLoader.RequestBuilder()
                     .setContext(getContext())
-                    .setUrl(info.versionInfo.icon)
+                    .setModel(info.versionInfo.icon)
                     .setImageView(iconView)
-                    .build().show();
+                    .start3();
 
             nameView.setText(info.name);
 

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.gamebox.shiba.R;
 import com.fenrevel.market.application.BoxApplication;
 
-import z1.BadgeBuilder;
-import z1.ScreenAdapter;
-import z1.TextLayoutBuilder;
+import util.BadgeBuilder;
+import com.fenrevel.market.util.DensityHelper;
+import com.fenrevel.market.text2.TextLayoutBuilder;
 
 /**
  * 带有评论数及icon的View
@@ -29,8 +29,8 @@ public class CommentItemIconView extends TextView {
     public CommentItemIconView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // The badge size is fixed at 19 x 9 dp when the view is created.
-        width = ScreenAdapter.getInstance().dip2px(19.0F);
-        height=ScreenAdapter.getInstance().dip2px(9.0F);
+        width = DensityHelper.getInstance().dpToPx(19.0F);
+        height=DensityHelper.getInstance().dpToPx(9.0F);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class CommentItemIconView extends TextView {
             // The badge starts at the horizontal center, 6 dp from the top, so it overlaps the
             // icon's upper right.
             int left = getWidth() / 2;
-            int top =  ScreenAdapter.getInstance().dip2px(6.0F);
+            int top =  DensityHelper.getInstance().dpToPx(6.0F);
             int right = left + countDrawable.getIntrinsicWidth();
             int bottom = top + countDrawable.getIntrinsicHeight();
             countDrawable.setBounds(left, top, right, bottom);
@@ -71,10 +71,10 @@ public class CommentItemIconView extends TextView {
         if (count > 0) {
             countDrawable = new BadgeBuilder()
                     .setTextLayout(new TextLayoutBuilder()
-                            .setText(String.valueOf(count))
+                            .text(String.valueOf(count))
                             .setTextColor(Color.WHITE)
-                            .setTextSize(ScreenAdapter.getInstance().dip2px(9.0F))
-                            .setMaxWidth(BoxApplication.sApplication.widthPixels)
+                            .setTextSize(DensityHelper.getInstance().dpToPx(9.0F))
+                            .setWidth(BoxApplication.sApplication.widthPixels)
                             .build())
                     .setCenterText(true)
                     .setHorizontalPadding(15)

@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.fenrevel.market.ResourceIds;
+import com.gamebox.shiba.R;
 import com.fenrevel.market.util.BitmapUtils;
 
 /**
@@ -70,7 +70,7 @@ public class CircleFlowIndicator extends View {
         super(context, attrs);
         // Styleable indices: 0 count, 1 gravity, 2 normal drawable, 3 radius, 4 selected drawable,
         // 5 selected index.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.GridLayoutStyleable.CircleFlowIndicator);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleFlowIndicator);
         mCount = typedArray.getInt(0, COUNT);
         radius = typedArray.getDimensionPixelSize(3, DEFAULT_RADIUS);
         normalDrawable = typedArray.getDrawable(2);

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import com.gamebox.shiba.R;
 
-import support.BackgroundDrawLayout;
+import common.BackgroundDrawLayout;
 
 /**
  * Card container that draws its own card drawable rather than a view background, and keeps padding

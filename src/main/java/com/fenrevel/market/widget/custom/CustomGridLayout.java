@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.fenrevel.market.ResourceIds;
+import com.gamebox.shiba.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class CustomGridLayout extends LinearLayout {
 
     public CustomGridLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.styleable.CustomGridLayout);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomGridLayout);
         mNumColumns = a.getInt(2, DEFAULT_NUM_COLUMNS);
         horizontalSpacing = a.getDimensionPixelOffset(1, DEFAULT_HORIZONTAL_SPACING);
         verticalSpacing = a.getDimensionPixelOffset(5, DEFAULT_VERTICAL_SPACING);

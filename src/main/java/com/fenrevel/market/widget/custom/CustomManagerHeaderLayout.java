@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import support.ScreenConfig;
+import com.fenrevel.market.util.StatusBarHelper;
 
 /**
  * Header whose height is fixed from its minimum height, top padding and the action bar height,
@@ -35,7 +35,7 @@ public class CustomManagerHeaderLayout extends ConstraintLayout {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The parent's height spec and bottom padding are ignored: minimum 0, top padding 24 and
         // action bar 56 give exactly 80.
-        int height = getSuggestedMinimumHeight() + getPaddingTop() + ScreenConfig.getInstance().mActionBarHeight;
+        int height = getSuggestedMinimumHeight() + getPaddingTop() + StatusBarHelper.getInstance().mActionBarHeight;
         heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }

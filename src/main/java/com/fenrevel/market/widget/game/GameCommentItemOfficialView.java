@@ -147,7 +147,7 @@ public class GameCommentItemOfficialView extends SpanTouchTextView {
                             }
                         }.setLabel(imageUrl)
                                 .setIndex(i))
-                        .load();
+                        .start3();
             }
         }
     }

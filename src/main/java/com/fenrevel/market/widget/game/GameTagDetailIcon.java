@@ -38,7 +38,7 @@ public class GameTagDetailIcon extends RatioImageView {
                 .setModel(tagInfo.image)
                 .setImageView(this)
                 .setPlaceholderColor()
-                .load();
+                .start3();
     }
 
     public void loadFallbackImage(String url) {
@@ -50,7 +50,7 @@ public class GameTagDetailIcon extends RatioImageView {
                     .setModel(url)
                     .setImageView(this)
                     .setPlaceholderColor()
-                    .load();
+                    .start3();
         }
     }
 }

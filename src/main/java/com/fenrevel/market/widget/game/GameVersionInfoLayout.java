@@ -21,9 +21,9 @@ import com.fenrevel.market.bean.game.VersionInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import support.BaseTextView;
-import support.FileSizeFormatter;
-import support.TimeFormatter;
+import common.BaseTextView;
+import com.fenrevel.market.util.FileUtils;
+import com.fenrevel.market.util.format.DateFormatter;
 
 /**
  * Text view with two modes: plain text for time or builder content, or a row of tag chips drawn in
@@ -97,7 +97,7 @@ public class GameVersionInfoLayout extends BaseTextView {
         VersionTag lang = new VersionTag(versionInfo.lang);
         lang.textColor = getResources().getColor(R.color.color_blue);
         tags.add(lang);
-        VersionTag fileSize = new VersionTag(FileSizeFormatter.formatSize(versionInfo.fileSize));
+        VersionTag fileSize = new VersionTag(FileUtils.formatSize(versionInfo.fileSize));
         fileSize.textColor = getResources().getColor(R.color.color_blue);
         tags.add(fileSize);
         tagCount = tags.size();
@@ -168,7 +168,7 @@ public class GameVersionInfoLayout extends BaseTextView {
         } else if (gameInfo.versionInfo.isTest()) {
             // An end time of 0 or less counts as unknown and shows the placeholder string.
             if (gameInfo.versionInfo.testEndTime > 0) {
-                setText(TimeFormatter.format(gameInfo.versionInfo.testEndTime));
+                setText(DateFormatter.formatDeadlineTestDate(gameInfo.versionInfo.testEndTime));
             } else {
                 setText(R.string.text_game_test_time_none);
             }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.fenrevel.market.ResourceIds;
+import com.gamebox.shiba.R;
 
 /**
  * LinearLayout that places children left to right and wraps them onto new rows. verticalSpacing is
@@ -41,7 +41,7 @@ public abstract class FlowLayout<T> extends LinearLayout {
 
         // Index 0 is read as horizontalSpacing and index 1 as verticalSpacing. Both default to 0.
         TypedArray ta = context.obtainStyledAttributes(attrs,
-                ResourceIds.GridLayoutStyleable.flowLayout);
+                R.styleable.FlowLayout);
         horizontalSpacing = ta.getDimensionPixelOffset(
                 0, 0);
         verticalSpacing = ta.getDimensionPixelOffset(

@@ -123,7 +123,7 @@ public class HomeAdBannerGridView extends View {
                                 }
                             }
                         }.setIndex(i).setLabel(adItem.getBanner()))
-                        .load();
+                        .start3();
             }
         }
     }

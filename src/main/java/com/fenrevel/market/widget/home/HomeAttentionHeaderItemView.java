@@ -15,10 +15,10 @@ import android.view.View;
 import com.gamebox.shiba.R;
 import com.fenrevel.market.application.BoxApplication;
 
-import util.ImageLoader;
-import util.ImageReadyListener;
-import util.ScreenAdapter;
-import util.TextLayoutBuilder;
+import com.fenrevel.market.util.ImageLoader;
+import com.fenrevel.market.ui.target.IndexedTarget;
+import com.fenrevel.market.util.DensityHelper;
+import com.fenrevel.market.text2.TextLayoutBuilder;
 
 /**
  * Header row drawn by hand. The icon, title and subtitle sit on the left and an arrow sits at the
@@ -54,10 +54,10 @@ public class HomeAttentionHeaderItemView extends View {
         // The icon is a 36dp square at (10dp, 20dp). The title and subtitle positions are derived
         // from its right, top and bottom edges.
         iconBounds = new Rect(
-                ScreenAdapter.getInstance().dip2px(10),
-                ScreenAdapter.getInstance().dip2px(20),
-                ScreenAdapter.getInstance().dip2px(10) + ScreenAdapter.getInstance().dip2px(36),
-                ScreenAdapter.getInstance().dip2px(20) + ScreenAdapter.getInstance().dip2px(36));
+                DensityHelper.getInstance().dpToPx(10),
+                DensityHelper.getInstance().dpToPx(20),
+                DensityHelper.getInstance().dpToPx(10) + DensityHelper.getInstance().dpToPx(36),
+                DensityHelper.getInstance().dpToPx(20) + DensityHelper.getInstance().dpToPx(36));
         arrowDrawable = getResources().getDrawable(R.drawable.icon_arrow_right_black);
         iconRects = new Rect[MAX_ICON_COUNT];
         gapRects = new RectF[MAX_ICON_COUNT];
@@ -67,8 +67,8 @@ public class HomeAttentionHeaderItemView extends View {
         }
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPaint.setColor(Color.WHITE);
-        iconSize = ScreenAdapter.getInstance().dip2px(33);
-        gapRadius = ScreenAdapter.getInstance().dip2px(6);
+        iconSize = DensityHelper.getInstance().dpToPx(33);
+        gapRadius = DensityHelper.getInstance().dpToPx(6);
     }
 
     /**
@@ -90,30 +90,30 @@ public class HomeAttentionHeaderItemView extends View {
         }
         if (titleLayout == null) {
             titleLayout = new TextLayoutBuilder()
-                    .setText(getResources().getString(titleRes))
+                    .text(getResources().getString(titleRes))
                     .setTextColor(getResources().getColor(R.color.color_text))
-                    .setTextSize(ScreenAdapter.getInstance().dip2px(14))
+                    .setTextSize(DensityHelper.getInstance().dpToPx(14))
                     .setBold(true)
                     .setWidth(BoxApplication.displayMetrics.widthPixels)
                     .build();
         }
         if (titlePosition == null) {
             titlePosition = new PointF(
-                    iconBounds.right + ScreenAdapter.getInstance().dip2px(9),
+                    iconBounds.right + DensityHelper.getInstance().dpToPx(9),
                     iconBounds.top);
         }
         subtitleLayout = new TextLayoutBuilder()
-                .setText(subtitleText)
+                .text(subtitleText)
                 .setTextColor(getResources().getColor(R.color.color_text_gray))
-                .setTextSize(ScreenAdapter.getInstance().dip2px(12))
+                .setTextSize(DensityHelper.getInstance().dpToPx(12))
                 .setWidth(BoxApplication.displayMetrics.widthPixels)
                 .build();
         if (subtitlePosition == null) {
             // Ascent is negative, so this lifts the subtitle's top by one ascent. Its baseline
             // then lands roughly 3dp above the icon's bottom edge.
             subtitlePosition = new PointF(
-                    iconBounds.right + ScreenAdapter.getInstance().dip2px(9),
-                    iconBounds.bottom + subtitleLayout.getPaint().ascent() - ScreenAdapter.getInstance().dip2px(3));
+                    iconBounds.right + DensityHelper.getInstance().dpToPx(9),
+                    iconBounds.bottom + subtitleLayout.getPaint().ascent() - DensityHelper.getInstance().dpToPx(3));
         }
         if (isLogin && iconUrls != null) {
             int size = Math.min(iconUrls.length, MAX_ICON_COUNT);
@@ -122,18 +122,18 @@ public class HomeAttentionHeaderItemView extends View {
             iconDrawables = new Drawable[size];
             for (int i = size - 1; i >= 0; --i) {
                 iconDrawables[i] = getResources().getDrawable(R.drawable.shape_game_icon_default);
-                new ImageLoader.Builder()
+                new ImageLoader.RequestBuilder()
                         .setContext(getContext())
-                        .setUrl(iconUrls[i])
-                        .setCornerRadius(6)
-                        .setListener(new ImageReadyListener() {
+                        .setModel(iconUrls[i])
+                        .setRoundedCorners(6)
+                        .setTarget(new IndexedTarget() {
                             @Override
-                            public void onResourceReady(int index, String iconUrl, Drawable drawable) {
+                            public void onIndexedImage(int index, String iconUrl, Drawable drawable) {
                                 iconDrawables[index] = drawable;
                                 invalidate();
                             }
                         }.setIndex(i))
-                        .load();
+                        .start3();
             }
         }
         invalidate();
@@ -142,14 +142,14 @@ public class HomeAttentionHeaderItemView extends View {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         // The arrow is 5dp in from the right edge and vertically centred.
-        int arrowLeft = getWidth() - ScreenAdapter.getInstance().dip2px(5) - arrowDrawable.getIntrinsicWidth();
+        int arrowLeft = getWidth() - DensityHelper.getInstance().dpToPx(5) - arrowDrawable.getIntrinsicWidth();
         int arrowTop = (getHeight() - arrowDrawable.getIntrinsicHeight()) / 2;
         int arrowRight = arrowLeft + arrowDrawable.getIntrinsicWidth();
         int arrowBottom = arrowTop + arrowDrawable.getIntrinsicHeight();
         arrowDrawable.setBounds(arrowLeft, arrowTop, arrowRight, arrowBottom);
 
-        int gap = ScreenAdapter.getInstance().dip2px(11);
-        int iconRight = arrowLeft - ScreenAdapter.getInstance().dip2px(10);
+        int gap = DensityHelper.getInstance().dpToPx(11);
+        int iconRight = arrowLeft - DensityHelper.getInstance().dpToPx(10);
         int iconTop = (getHeight() - iconSize) / 2;
         int iconBottom = iconTop + iconSize;
         // Icons run right to left, with icon 0 nearest the arrow. With iconSize 33dp and gap 11dp,
@@ -162,8 +162,8 @@ public class HomeAttentionHeaderItemView extends View {
             iconRects[i].right = iconRight;
             iconRects[i].bottom = iconBottom;
 
-            iconRight = iconRight - iconSize + gap - ScreenAdapter.getInstance().dip2px(3);
-            gapRects[i].left = iconRight + ScreenAdapter.getInstance().dip2px(3) - iconSize;
+            iconRight = iconRight - iconSize + gap - DensityHelper.getInstance().dpToPx(3);
+            gapRects[i].left = iconRight + DensityHelper.getInstance().dpToPx(3) - iconSize;
             gapRects[i].top = iconTop;
             gapRects[i].right = gapRects[i].left + iconSize;
             gapRects[i].bottom = iconBottom;
@@ -174,9 +174,9 @@ public class HomeAttentionHeaderItemView extends View {
         // centred on the first line's height.
         if (loginInfoLayout == null) {
             loginInfoLayout = new TextLayoutBuilder()
-                    .setText(getResources().getString(R.string.text_home_attention_login_info))
+                    .text(getResources().getString(R.string.text_home_attention_login_info))
                     .setTextColor(getResources().getColor(R.color.color_blue))
-                    .setTextSize(ScreenAdapter.getInstance().dip2px(13))
+                    .setTextSize(DensityHelper.getInstance().dpToPx(13))
                     .setBold(true)
                     .setWidth(BoxApplication.displayMetrics.widthPixels)
                     .setUnderline(true)
@@ -184,7 +184,7 @@ public class HomeAttentionHeaderItemView extends View {
         }
         if (loginInfoPosition == null) {
             loginInfoPosition = new PointF(
-                    getWidth() - arrowDrawable.getIntrinsicWidth() - ScreenAdapter.getInstance().dip2px(10) - loginInfoLayout.getLineWidth(0),
+                    getWidth() - arrowDrawable.getIntrinsicWidth() - DensityHelper.getInstance().dpToPx(10) - loginInfoLayout.getLineWidth(0),
                     (getHeight() - (loginInfoLayout.getLineBottom(0) - loginInfoLayout.getLineTop(0))) / 2);
         }
     }

@@ -19,7 +19,7 @@ import com.fenrevel.market.ui.target.IndexedTarget;
 import com.fenrevel.market.util.DensityHelper;
 import com.fenrevel.market.util.ImageLoader;
 import com.fenrevel.market.util.PressFeedback;
-import com.fenrevel.market.util.TextLayoutHelper;
+import com.fenrevel.market.text2.TextLayoutBuilder;
 import com.fenrevel.market.util.ViewHelper;
 import com.fenrevel.market.util.ViewUtils;
 import com.fenrevel.market.nav.GameNavigator;
@@ -195,7 +195,7 @@ public class HomeEditorRecommendItemView extends View {
                                     }
                                 }
                             }.setIndex(index).setLabel(icon))
-                            .load();
+                            .start3();
                 }
             }
         }
@@ -218,7 +218,7 @@ public class HomeEditorRecommendItemView extends View {
                                 }
                             }
                         }.setLabel(editor.picUrl))
-                        .load();
+                        .start3();
             }
         }
 
@@ -240,7 +240,7 @@ public class HomeEditorRecommendItemView extends View {
         // 计算标题布局
         if (editorBean.mTitleLayout == null) {
             // 标题
-            editorBean.mTitleLayout = new TextLayoutHelper.TextLayoutBuilder()
+            editorBean.mTitleLayout = new TextLayoutBuilder()
                     .text(editorBean.title)
                     .setTextSize(DensityHelper.getInstance().dpToPx(13.0F))
                     .setTextColor(getResources().getColor(R.color.color_text_gray))

@@ -13,11 +13,11 @@ import com.fenrevel.market.application.BoxApplication;
 import com.fenrevel.market.bean.home.HomeTimeItemBean;
 
 import util.DrawableManager;
-import util.ImageLoader;
-import util.ImageReadyListener;
+import com.fenrevel.market.util.ImageLoader;
+import com.fenrevel.market.ui.target.IndexedTarget;
 import util.PositionedLayout;
-import util.ScreenAdapter;
-import util.TextLayoutBuilder;
+import com.fenrevel.market.util.DensityHelper;
+import com.fenrevel.market.text2.TextLayoutBuilder;
 
 /**
  * Fixed 86dp column. Time text sits at the top, with a divider at iconCenterY carrying a circle or
@@ -27,14 +27,14 @@ public class HomeGameReserveItemView extends View {
 
     private HomeTimeItemBean timeItem = null;
 
-    private int iconCenterY = ScreenAdapter.getInstance().dip2px(40);
+    private int iconCenterY = DensityHelper.getInstance().dpToPx(40);
     private Drawable dividerDrawable = getResources().getDrawable(R.color.color_line);
     private Drawable timeCircleDrawable = getResources().getDrawable(R.drawable.icon_home_time_circle);
     private Drawable defaultIconDrawable = getResources().getDrawable(R.drawable.shape_game_icon_default);
     private Drawable mGameIconDrawable = null;
     private Rect iconBounds = new Rect(0, 0,
-            ScreenAdapter.getInstance().dip2px(60),
-            ScreenAdapter.getInstance().dip2px(60));
+            DensityHelper.getInstance().dpToPx(60),
+            DensityHelper.getInstance().dpToPx(60));
 
     public HomeGameReserveItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -47,7 +47,7 @@ public class HomeGameReserveItemView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(
-                MeasureSpec.makeMeasureSpec(ScreenAdapter.getInstance().dip2px(86), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(DensityHelper.getInstance().dpToPx(86), MeasureSpec.EXACTLY),
                 heightMeasureSpec);
     }
 
@@ -58,20 +58,20 @@ public class HomeGameReserveItemView extends View {
     public void setTimeItem(HomeTimeItemBean item) {
         timeItem = item;
         final String iconUrl = timeItem.gameInfo.game.versionInfo.icon;
-        new ImageLoader.Builder()
+        new ImageLoader.RequestBuilder()
                 .setContext(getContext())
-                .setUrl(iconUrl)
-                .setListener(new ImageReadyListener<Drawable>() {
+                .setModel(iconUrl)
+                .setTarget(new IndexedTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(int index, String key, Drawable resource) {
+                    public void onIndexedImage(int index, String key, Drawable resource) {
                         if (iconUrl.equals(key)) {
                             mGameIconDrawable = resource;
                             invalidate(iconBounds);
                         }
                     }
-                }.setIndex(0).setIconUrl(iconUrl))
-                .asIcon()
-                .load();
+                }.setIndex(0).setLabel(iconUrl))
+                .setDefaultStyle()
+                .start3();
         invalidate();
     }
 
@@ -88,13 +88,13 @@ public class HomeGameReserveItemView extends View {
                 timeItem.mTimeLayout = new PositionedLayout(
                         new TextLayoutBuilder()
                                 .setTextColor(getResources().getColor(R.color.color_text_gray_light))
-                                .setTextSize(ScreenAdapter.getInstance().dip2px(12))
-                                .setText(timeItem.customPlateItem.onlineTime)
+                                .setTextSize(DensityHelper.getInstance().dpToPx(12))
+                                .text(timeItem.customPlateItem.onlineTime)
                                 .setWidth(BoxApplication.displayMetrics.widthPixels)
                                 .build());
                 timeItem.mTimeLayout
                         .setX((getWidth() - timeItem.mTimeLayout.width) / 2.0f)
-                        .setY(ScreenAdapter.getInstance().dip2px(9));
+                        .setY(DensityHelper.getInstance().dpToPx(9));
             }
             timeItem.mTimeLayout.draw(canvas);
             // 时间和游戏的分割线
@@ -103,7 +103,7 @@ public class HomeGameReserveItemView extends View {
             int r = getWidth();
             // The divider is 0.5dp thick. Its top edge is at iconCenterY, and the circle or tag
             // below is centred on that line.
-            int b = t + ScreenAdapter.getInstance().dip2px(0.5f);
+            int b = t + DensityHelper.getInstance().dpToPx(0.5f);
             dividerDrawable.setBounds(l, t, r, b);
             dividerDrawable.draw(canvas);
             // 时间标签
@@ -141,13 +141,13 @@ public class HomeGameReserveItemView extends View {
                         new TextLayoutBuilder()
                                 .setTextColor(getResources().getColor(R.color.color_text))
                                 .setTextSize(getContext().getResources().getDimension(R.dimen.game_vertical_text_height))
-                                .setText(timeItem.gameInfo.game.name)
+                                .text(timeItem.gameInfo.game.name)
                                 .setMaxLines(2)
-                                .setWidth(getWidth() - ScreenAdapter.getInstance().dip2px(8) * 2)
+                                .setWidth(getWidth() - DensityHelper.getInstance().dpToPx(8) * 2)
                                 .build());
                 timeItem.mGameNameLayout
                         .setX((getWidth() - timeItem.mGameNameLayout.width) / 2.0f)
-                        .setY(ScreenAdapter.getInstance().dip2px(126));
+                        .setY(DensityHelper.getInstance().dpToPx(126));
             }
             timeItem.mGameNameLayout.draw(canvas);
             canvas.restore();
@@ -162,6 +162,6 @@ public class HomeGameReserveItemView extends View {
         // which leaves room above the name at 126dp.
         iconBounds.offsetTo(
                 (getWidth() - iconBounds.width()) / 2,
-                ScreenAdapter.getInstance().dip2px(59));
+                DensityHelper.getInstance().dpToPx(59));
     }
 }

@@ -15,14 +15,14 @@ import com.fenrevel.market.bean.game.comment.CommentItemBean;
 import com.fenrevel.market.widget.custom.CustomCardConstraintLayout;
 
 import util.BadgeBuilder;
-import util.ImageLoader;
-import util.ImageReadyListener;
+import com.fenrevel.market.util.ImageLoader;
+import com.fenrevel.market.ui.target.IndexedTarget;
 import util.PositionedLayout;
-import util.ScreenAdapter;
+import com.fenrevel.market.util.DensityHelper;
 import util.SpacingHelper;
 import util.SpanImageHelper;
-import util.TextFormatter;
-import util.TextLayoutBuilder;
+import com.fenrevel.market.helper2.EmojiManager;
+import com.fenrevel.market.text2.TextLayoutBuilder;
 
 /**
  * Card for one praise comment. It draws a faint banner background, the game icon, title, score,
@@ -45,16 +45,16 @@ public class HomePraiseItemLayout extends CustomCardConstraintLayout {
         super(context, attrs);
         // Padding is read here in the constructor, so padding set later does not move the 33dp
         // icon. The icon is inset 11dp left and 13dp top.
-        int left = getPaddingLeft() + ScreenAdapter.getInstance().dip2px(11);
-        int top = getPaddingTop() + ScreenAdapter.getInstance().dip2px(13);
+        int left = getPaddingLeft() + DensityHelper.getInstance().dpToPx(11);
+        int top = getPaddingTop() + DensityHelper.getInstance().dpToPx(13);
         iconBounds = new Rect(left, top,
-                left + ScreenAdapter.getInstance().dip2px(33),
-                top + ScreenAdapter.getInstance().dip2px(33));
+                left + DensityHelper.getInstance().dpToPx(33),
+                top + DensityHelper.getInstance().dpToPx(33));
         defaultIconDrawable = getResources().getDrawable(R.drawable.shape_game_icon_default);
-        rightPadding = getPaddingRight() + ScreenAdapter.getInstance().dip2px(11);
+        rightPadding = getPaddingRight() + DensityHelper.getInstance().dpToPx(11);
         avatarDrawable = new SpanImageHelper(getResources().getDrawable(R.drawable.icon_user_avatar))
-                .setBounds(0, 0, ScreenAdapter.getInstance().dip2px(25), ScreenAdapter.getInstance().dip2px(25));
-        mRadius = ScreenAdapter.getInstance().dip2px(8);
+                .setBounds(0, 0, DensityHelper.getInstance().dpToPx(25), DensityHelper.getInstance().dpToPx(25));
+        mRadius = DensityHelper.getInstance().dpToPx(8);
         mCornerFlags = 15;
     }
 
@@ -64,26 +64,26 @@ public class HomePraiseItemLayout extends CustomCardConstraintLayout {
      */
     public void setCommentItemBean(final CommentItemBean commentItemBean) {
         mCommentItemBean = commentItemBean;
-        new ImageLoader.Builder()
+        new ImageLoader.RequestBuilder()
                 .setContext(getContext())
-                .setUrl(commentItemBean.game.versionInfo.icon)
-                .setListener(new ImageReadyListener() {
+                .setModel(commentItemBean.game.versionInfo.icon)
+                .setTarget(new IndexedTarget() {
                     @Override
-                    public void onResourceReady(int position, String key, Drawable drawable) {
+                    public void onIndexedImage(int position, String key, Drawable drawable) {
                         if (commentItemBean.game.versionInfo.icon.equals(key)) {
                             mGameIconDrawable = drawable;
                             invalidate(iconBounds);
                         }
                     }
-                }.setIconUrl(commentItemBean.game.versionInfo.icon))
-                .asIcon()
-                .load();
-        new ImageLoader.Builder()
+                }.setLabel(commentItemBean.game.versionInfo.icon))
+                .setDefaultStyle()
+                .start3();
+        new ImageLoader.RequestBuilder()
                 .setContext(getContext())
-                .setUrl(commentItemBean.game.banner)
-                .setListener(new ImageReadyListener() {
+                .setModel(commentItemBean.game.banner)
+                .setTarget(new IndexedTarget() {
                     @Override
-                    public void onResourceReady(int position, String key, Drawable drawable) {
+                    public void onIndexedImage(int position, String key, Drawable drawable) {
                         if (commentItemBean.game.banner.equals(key)) {
                             // The drawable is mutated before alpha is set to 11 of 255. This keeps
                             // the faded alpha from reaching other users of the same drawable
@@ -93,48 +93,48 @@ public class HomePraiseItemLayout extends CustomCardConstraintLayout {
                             invalidate(iconBounds);
                         }
                     }
-                }.setIconUrl(commentItemBean.game.banner))
-                .setTransformation(new RoundedCorners(ScreenAdapter.getInstance().dip2px(8)))
-                .load();
+                }.setLabel(commentItemBean.game.banner))
+                .setRoundedCorners(8)
+                .start3();
         // The score is halved and truncated: 10 gives 5, while 9 and 8 give 4. Only 5 picks the _5
         // string and background colour; every other value uses _4 with the computed star.
         int star = (int) (commentItemBean.star / 2.0f);
         recommendBadge = new BadgeBuilder()
                 .setTextLayout(new TextLayoutBuilder()
-                        .setText(getResources().getString(
+                        .text(getResources().getString(
                                 star == 5 ?
                                         R.string.text_home_amway_wall_recommend_5 :
                                         R.string.text_home_amway_wall_recommend_4,
                                 star))
-                        .setTextSize(ScreenAdapter.getInstance().dip2px(10))
+                        .setTextSize(DensityHelper.getInstance().dpToPx(10))
                         .setTextColor(getResources().getColor(R.color.color_common_white))
                         .setWidth(BoxApplication.displayMetrics.widthPixels)
                         .setBold(true)
                         .build())
-                .setPaddingLeft(ScreenAdapter.getInstance().dip2px(3))
-                .setPaddingRight(ScreenAdapter.getInstance().dip2px(3))
+                .setPaddingLeft(DensityHelper.getInstance().dpToPx(3))
+                .setPaddingRight(DensityHelper.getInstance().dpToPx(3))
                 .setFlags(9)
-                .setCornerRadius(ScreenAdapter.getInstance().dip2px(3))
-                .setHeight(ScreenAdapter.getInstance().dip2px(13))
+                .setCornerRadius(DensityHelper.getInstance().dpToPx(3))
+                .setHeight(DensityHelper.getInstance().dpToPx(13))
                 .setBackgroundColor(star < 5 ? 0xFFACD7FF : 0xFFFEB8B4);
         final String avatarUrl = commentItemBean.commentUser.headIcon;
-        new ImageLoader.Builder()
+        new ImageLoader.RequestBuilder()
                 .setContext(getContext())
-                .setUrl(avatarUrl)
-                .setListener(new ImageReadyListener() {
+                .setModel(avatarUrl)
+                .setTarget(new IndexedTarget() {
                     @Override
-                    public void onResourceReady(int position, String key, Drawable drawable) {
+                    public void onIndexedImage(int position, String key, Drawable drawable) {
                         if (avatarUrl.equals(key)) {
                             // Bounds are reapplied at 25dp so the loaded avatar takes the
                             // placeholder's size.
                             avatarDrawable.setDrawable(drawable)
-                                    .setBounds(0, 0, ScreenAdapter.getInstance().dip2px(25), ScreenAdapter.getInstance().dip2px(25));
+                                    .setBounds(0, 0, DensityHelper.getInstance().dpToPx(25), DensityHelper.getInstance().dpToPx(25));
                             invalidate();
                         }
                     }
-                }.setIconUrl(avatarUrl))
-                .asAvatar()
-                .load();
+                }.setLabel(avatarUrl))
+                .setCircleCrop()
+                .start3();
     }
 
     @Override
@@ -171,21 +171,21 @@ public class HomePraiseItemLayout extends CustomCardConstraintLayout {
             mCommentItemBean.mTitleLayout = new PositionedLayout(
                     new TextLayoutBuilder()
                             .setBold(true)
-                            .setText(mCommentItemBean.game.name)
-                            .setTextSize(ScreenAdapter.getInstance().dip2px(15))
+                            .text(mCommentItemBean.game.name)
+                            .setTextSize(DensityHelper.getInstance().dpToPx(15))
                             .setTextColor(getResources().getColor(R.color.color_text))
-                            .setWidth(getWidth() - iconBounds.right - ScreenAdapter.getInstance().dip2px(7) - ScreenAdapter.getInstance().dip2px(56))
-                            .setEllipsize(true)
+                            .setWidth(getWidth() - iconBounds.right - DensityHelper.getInstance().dpToPx(7) - DensityHelper.getInstance().dpToPx(56))
+                            .setEllipsizeEnd(true)
                             .setMaxLines(1)
                             .build())
-                    .setX(iconBounds.right + ScreenAdapter.getInstance().dip2px(7))
-                    .setY(getPaddingTop() + ScreenAdapter.getInstance().dip2px(14));
+                    .setX(iconBounds.right + DensityHelper.getInstance().dpToPx(7))
+                    .setY(getPaddingTop() + DensityHelper.getInstance().dpToPx(14));
         }
         mCommentItemBean.mTitleLayout.draw(canvas);
         if (mCommentItemBean.mScoreLayout == null) {
             SpannableStringBuilder ssb = new SpannableStringBuilder();
             SpanImageHelper.append(ssb, new SpanImageHelper(getResources().getDrawable(R.drawable.icon_home_score_blue))
-                    .setBounds(0, 0, ScreenAdapter.getInstance().dip2px(12), ScreenAdapter.getInstance().dip2px(12)));
+                    .setBounds(0, 0, DensityHelper.getInstance().dpToPx(12), DensityHelper.getInstance().dpToPx(12)));
             SpacingHelper.appendSpace(ssb, 3);
             // Formats with one decimal in the default locale, e.g. 7.46 becomes "7.5". Some
             // locales use a comma as the separator.
@@ -193,30 +193,30 @@ public class HomePraiseItemLayout extends CustomCardConstraintLayout {
             mCommentItemBean.mScoreLayout = new PositionedLayout(
                     new TextLayoutBuilder()
                             .setBold(true)
-                            .setText(ssb)
-                            .setTextSize(ScreenAdapter.getInstance().dip2px(12))
+                            .text(ssb)
+                            .setTextSize(DensityHelper.getInstance().dpToPx(12))
                             .setTextColor(getResources().getColor(R.color.color_blue))
                             .setWidth(getWidth())
-                            .setEllipsize(true)
+                            .setEllipsizeEnd(true)
                             .setMaxLines(1)
                             .build())
-                    .setX(iconBounds.right + ScreenAdapter.getInstance().dip2px(7))
-                    .setY(getPaddingTop() + ScreenAdapter.getInstance().dip2px(33));
+                    .setX(iconBounds.right + DensityHelper.getInstance().dpToPx(7))
+                    .setY(getPaddingTop() + DensityHelper.getInstance().dpToPx(33));
         }
         mCommentItemBean.mScoreLayout.draw(canvas);
         if (mCommentItemBean.mDescLayout == null) {
             mCommentItemBean.mDescLayout = new PositionedLayout(
                     new TextLayoutBuilder()
-                            .setText(TextFormatter.getInstance().format(mCommentItemBean.comment.content))
-                            .setTextSize(ScreenAdapter.getInstance().dip2px(12))
+                            .text(EmojiManager.getInstance().toEmojiSpannable(mCommentItemBean.comment.content))
+                            .setTextSize(DensityHelper.getInstance().dpToPx(12))
                             .setTextColor(getResources().getColor(R.color.color_text))
                             .setWidth((int) (getWidth() - iconBounds.left - rightPadding))
-                            .setLineSpacing(ScreenAdapter.getInstance().dip2px(7))
-                            .setEllipsize(true)
+                            .setLineSpacingExtra(DensityHelper.getInstance().dpToPx(7))
+                            .setEllipsizeEnd(true)
                             .setMaxLines(3)
                             .build())
                     .setX(iconBounds.left)
-                    .setY(getPaddingTop() + ScreenAdapter.getInstance().dip2px(57));
+                    .setY(getPaddingTop() + DensityHelper.getInstance().dpToPx(57));
         }
         mCommentItemBean.mDescLayout.draw(canvas);
         if (mCommentItemBean.mUserNameLayout == null) {
@@ -228,11 +228,11 @@ public class HomePraiseItemLayout extends CustomCardConstraintLayout {
             ssb.append(mCommentItemBean.commentUser.nickName);
             mCommentItemBean.mUserNameLayout = new PositionedLayout(
                     new TextLayoutBuilder()
-                            .setText(ssb)
-                            .setTextSize(ScreenAdapter.getInstance().dip2px(12))
+                            .text(ssb)
+                            .setTextSize(DensityHelper.getInstance().dpToPx(12))
                             .setTextColor(getResources().getColor(R.color.color_text_gray_light))
-                            .setWidth(getWidth() - iconBounds.left - ScreenAdapter.getInstance().dip2px(59) - getPaddingRight())
-                            .setEllipsize(true)
+                            .setWidth(getWidth() - iconBounds.left - DensityHelper.getInstance().dpToPx(59) - getPaddingRight())
+                            .setEllipsizeEnd(true)
                             .setMaxLines(1)
                             .build());
             // The user line is anchored to the bottom, 14dp above the bottom padding, using its
@@ -240,7 +240,7 @@ public class HomePraiseItemLayout extends CustomCardConstraintLayout {
             // badge.
             userNameLineHeight = mCommentItemBean.mUserNameLayout.getLinesHeight(0, 0);
             mCommentItemBean.mUserNameLayout.setX(iconBounds.left)
-                    .setY(getHeight() - (getPaddingBottom() + ScreenAdapter.getInstance().dip2px(14) + userNameLineHeight));
+                    .setY(getHeight() - (getPaddingBottom() + DensityHelper.getInstance().dpToPx(14) + userNameLineHeight));
             userNameTop = mCommentItemBean.mUserNameLayout.getY();
         }
         mCommentItemBean.mUserNameLayout.draw(canvas);
@@ -262,7 +262,7 @@ public class HomePraiseItemLayout extends CustomCardConstraintLayout {
         // (1080px gives 810px plus padding); height is 164dp plus vertical padding.
         super.onMeasure(
                 MeasureSpec.makeMeasureSpec(BoxApplication.displayMetrics.widthPixels * 3 / 4 + getPaddingLeft() + getPaddingRight(), MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(ScreenAdapter.getInstance().dip2px(164) + getPaddingTop() + getPaddingBottom(), MeasureSpec.EXACTLY));
+                MeasureSpec.makeMeasureSpec(DensityHelper.getInstance().dpToPx(164) + getPaddingTop() + getPaddingBottom(), MeasureSpec.EXACTLY));
     }
 
     @Override

@@ -6,12 +6,12 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import com.gamebox.shiba.R;
-import com.galmemex.views.icon.RoundedCornersIconView;
+import com.fenrevel.market.widget.icon.RoundedCornersIconView;
 import com.fenrevel.market.bean.game.GameInfoAndTagBean;
 
-import common.PositionedLayout;
-import common.ScreenAdapter;
-import common.TextLayoutBuilder;
+import util.PositionedLayout;
+import com.fenrevel.market.util.DensityHelper;
+import com.fenrevel.market.text2.TextLayoutBuilder;
 
 /**
  * Game card for the home "today" list: a top shade, then the game name, the score text and a score
@@ -27,20 +27,20 @@ public class HomeTodayItemView extends RoundedCornersIconView {
     public HomeTodayItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        int left = ScreenAdapter.getInstance().dipToPx(11);
-        int top = ScreenAdapter.getInstance().dipToPx(37);
+        int left = DensityHelper.getInstance().dpToPx(11);
+        int top = DensityHelper.getInstance().dpToPx(37);
 
         // The score icon is a fixed 14dp square at 11dp from the left and 37dp from the top. It
         // does not depend on the view size, so its bounds are set once here.
         scoreDrawable.setBounds(
                 left,
                 top,
-                left + ScreenAdapter.getInstance().dipToPx(14),
-                top + ScreenAdapter.getInstance().dipToPx(14)
+                left + DensityHelper.getInstance().dpToPx(14),
+                top + DensityHelper.getInstance().dpToPx(14)
         );
 
         mCornerFlags = 15;
-        mRadius = ScreenAdapter.getInstance().dipToPx(8);
+        mRadius = DensityHelper.getInstance().dpToPx(8);
     }
 
     public void setGameInfo(GameInfoAndTagBean gameInfo) {
@@ -62,7 +62,7 @@ public class HomeTodayItemView extends RoundedCornersIconView {
     public void drawDecorations(Canvas canvas) {
         int w = getWidth();
         // The shade covers only the top 72dp, behind the name and score.
-        int h = ScreenAdapter.getInstance().dipToPx(72);
+        int h = DensityHelper.getInstance().dpToPx(72);
         shaderDrawable.setBounds(0, 0, w, h);
         shaderDrawable.draw(canvas);
 
@@ -72,19 +72,19 @@ public class HomeTodayItemView extends RoundedCornersIconView {
             canvas.save();
             if (gameInfo.mNameLayout == null) {
                 // At a density of 2 and a width of 300px, the name gets 300 - 2 * 20 = 260px.
-                float padding = ScreenAdapter.getInstance().dipToPx(10);
+                float padding = DensityHelper.getInstance().dpToPx(10);
 
                 gameInfo.mNameLayout = new PositionedLayout(new TextLayoutBuilder()
                         .setWidth((int) (getWidth() - 2f * padding))
-                        .setTextSize(ScreenAdapter.getInstance().dipToPx(17))
+                        .setTextSize(DensityHelper.getInstance().dpToPx(17))
                         .setTextColor(getResources().getColor(R.color.color_common_white))
-                        .setText(gameInfo.game.name)
-                        .setShadowLayer(ScreenAdapter.getInstance().dipToPx(3), 0, 1, 0x1a000000)
+                        .text(gameInfo.game.name)
+                        .setShadowLayer(DensityHelper.getInstance().dpToPx(3), 0, 1, 0x1a000000)
                         .setMaxLines(1)
                         .setBold(true)
                         .build())
                 .setOffsetX(padding)
-                .setOffsetY(ScreenAdapter.getInstance().dipToPx(13));
+                .setOffsetY(DensityHelper.getInstance().dpToPx(13));
 
             }
             gameInfo.mNameLayout.draw(canvas);
@@ -93,17 +93,17 @@ public class HomeTodayItemView extends RoundedCornersIconView {
             if (gameInfo.mScoreLayout == null) {
                 gameInfo.mScoreLayout = new PositionedLayout(new TextLayoutBuilder()
                         .setWidth(getWidth())
-                        .setTextSize(ScreenAdapter.getInstance().dipToPx(17))
+                        .setTextSize(DensityHelper.getInstance().dpToPx(17))
                         .setTextColor(getResources().getColor(R.color.color_common_white))
-                        .setText(String.format("%.1f", gameInfo.game.getScore()))
-                        .setShadowLayer(ScreenAdapter.getInstance().dipToPx(3), 0, 1, 0x1a000000)
+                        .text(String.format("%.1f", gameInfo.game.getScore()))
+                        .setShadowLayer(DensityHelper.getInstance().dpToPx(3), 0, 1, 0x1a000000)
                         .setMaxLines(1)
                         .build());
 
                 // Centres the text's line height on the icon box. For example, with icon top 74,
                 // height 28 and a text height of 40, the offset is 74 + (28 - 40) / 2 = 68.
                 gameInfo.mScoreLayout
-                        .setOffsetX(ScreenAdapter.getInstance().dipToPx(30))
+                        .setOffsetX(DensityHelper.getInstance().dpToPx(30))
                         .setOffsetY(scoreDrawable.getBounds().top + (scoreDrawable.getBounds().height() - (gameInfo.mScoreLayout.descent() - gameInfo.mScoreLayout.ascent())) / 2f)
                 ;
             }

@@ -6,15 +6,15 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import com.gamebox.shiba.R;
-import com.galmemex.views.icon.RoundedCornersIconView;
+import com.fenrevel.market.widget.icon.RoundedCornersIconView;
 import com.fenrevel.market.application.BoxApplication;
 import com.fenrevel.market.bean.game.tag.GameTagInfo;
 
-import common.BadgeBuilder;
-import common.ImageLoader;
-import common.ImageReadyListener;
-import common.ScreenAdapter;
-import common.TextLayoutBuilder;
+import util.BadgeBuilder;
+import com.fenrevel.market.util.ImageLoader;
+import com.fenrevel.market.ui.target.IndexedTarget;
+import com.fenrevel.market.util.DensityHelper;
+import com.fenrevel.market.text2.TextLayoutBuilder;
 
 /**
  * Rounded top banner with a dark shade along its bottom and an optional tag badge in the corner.
@@ -32,7 +32,7 @@ public class HomeTopAdView extends RoundedCornersIconView {
         shaderDrawable = getResources().getDrawable(R.drawable.shape_home_top_shader);
 
         mCornerFlags = 15;
-        mRadius = ScreenAdapter.getInstance().dipToPx(8);
+        mRadius = DensityHelper.getInstance().dpToPx(8);
     }
 
     @Override
@@ -48,8 +48,8 @@ public class HomeTopAdView extends RoundedCornersIconView {
         // The badge stays null until its icon has loaded. It is drawn at its intrinsic size, 10dp
         // in and 12dp down.
         if (adDrawable != null) {
-            int x = ScreenAdapter.getInstance().dipToPx(10);
-            int y = ScreenAdapter.getInstance().dipToPx(12);
+            int x = DensityHelper.getInstance().dpToPx(10);
+            int y = DensityHelper.getInstance().dpToPx(12);
             int right = x + adDrawable.getIntrinsicWidth();
             int bottom = y + adDrawable.getIntrinsicHeight();
             adDrawable.setBounds(x, y, right, bottom);
@@ -61,7 +61,7 @@ public class HomeTopAdView extends RoundedCornersIconView {
             int left = getPaddingLeft();
             // The shade covers the bottom 120dp of the content area. It uses measured sizes, so it
             // is meaningless before the first measure.
-            int top = getMeasuredHeight() - getPaddingBottom() - ScreenAdapter.getInstance().dipToPx(120);
+            int top = getMeasuredHeight() - getPaddingBottom() - DensityHelper.getInstance().dpToPx(120);
             int right = getMeasuredWidth() - getPaddingRight();
             int bottom = getMeasuredHeight() - getPaddingBottom();
             shaderDrawable.setBounds(
@@ -84,34 +84,33 @@ public class HomeTopAdView extends RoundedCornersIconView {
             // Copied into finals so the asynchronous listener can use them.
             final String title = tagInfo.name;
             final String icon = tagInfo.icon;
-            new ImageLoader.Builder()
+            new ImageLoader.RequestBuilder()
                     .setContext(getContext())
-                    .setUrl(icon)
-                    .setListener(new ImageReadyListener() {
+                    .setModel(icon)
+                    .setTarget(new IndexedTarget() {
                         @Override
-                        public void onResourceReady(int imageId, String source, Drawable resource) {
+                        public void onIndexedImage(int imageId, String source, Drawable resource) {
                             adDrawable = new BadgeBuilder()
-                                    .setPaddingLeft(ScreenAdapter.getInstance().dipToPx(10))
-                                    .setPaddingRight(ScreenAdapter.getInstance().dipToPx(10))
+                                    .setPaddingLeft(DensityHelper.getInstance().dpToPx(10))
+                                    .setPaddingRight(DensityHelper.getInstance().dpToPx(10))
                                     .setTextLayout(
                                             new TextLayoutBuilder()
                                                     .setWidth(BoxApplication.instance.widthPixels)
-                                                    .setTextSize(ScreenAdapter.getInstance().dipToPx(13))
+                                                    .setTextSize(DensityHelper.getInstance().dpToPx(13))
                                                     .setTextColor(BoxApplication.instance.getResources().getColor(R.color.color_common_white))
-                                                    .setText(title)
+                                                    .text(title)
                                                     .setWrapContent(true)
-                                                    .build()
                                     )
                                     .setIcon(resource)
-                                    .setIconPadding(ScreenAdapter.getInstance().dipToPx(5))
+                                    .setIconPadding(DensityHelper.getInstance().dpToPx(5))
                                     .setFullRounded(true)
-                                    .setHeight(ScreenAdapter.getInstance().dipToPx(22))
+                                    .setHeight(DensityHelper.getInstance().dpToPx(22))
                                     .setBackgroundColor(Integer.MIN_VALUE);
                             // A new drawable replaced the old one, so the view must redraw.
                             invalidate();
                         }
                     })
-                    .load();
+                    .start3();
         }
     }
 

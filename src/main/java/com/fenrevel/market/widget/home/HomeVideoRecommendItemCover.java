@@ -8,14 +8,14 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import com.gamebox.shiba.R;
-import com.galmemex.views.icon.RoundedCornersIconView;
+import com.fenrevel.market.widget.icon.RoundedCornersIconView;
 import com.fenrevel.market.application.BoxApplication;
 import com.fenrevel.market.bean.home.HomeVideoItemBean;
 
-import common.BadgeBuilder;
-import common.PositionedLayout;
-import common.ScreenAdapter;
-import common.TextLayoutBuilder;
+import util.BadgeBuilder;
+import util.PositionedLayout;
+import com.fenrevel.market.util.DensityHelper;
+import com.fenrevel.market.text2.TextLayoutBuilder;
 
 /**
  * Rounded video cover with a bottom shade, a title and a description line, and either a "category"
@@ -29,15 +29,15 @@ public class HomeVideoRecommendItemCover extends RoundedCornersIconView {
      */
     private static Drawable mCategoryDrawable;
 
-    private float textPadding = ScreenAdapter.getInstance().dipToPx(10);
+    private float textPadding = DensityHelper.getInstance().dpToPx(10);
 
     private boolean isCategoryItem;
     private HomeVideoItemBean itemBean;
 
     private Drawable flagDrawable = getResources().getDrawable(R.drawable.icon_home_video_flag);
     private Point flagMargin = new Point(
-            ScreenAdapter.getInstance().dipToPx(8),
-            ScreenAdapter.getInstance().dipToPx(7)
+            DensityHelper.getInstance().dpToPx(8),
+            DensityHelper.getInstance().dpToPx(7)
     );
     /**
      * The left edge is 0 only until onLayout moves the flag to the right side. Only the top and
@@ -56,7 +56,7 @@ public class HomeVideoRecommendItemCover extends RoundedCornersIconView {
         super(context, attrs);
 
         setScaleType(ScaleType.FIT_XY);
-        mRadius = ScreenAdapter.getInstance().dipToPx(8);
+        mRadius = DensityHelper.getInstance().dpToPx(8);
         mCornerFlags = 15;
     }
 
@@ -69,19 +69,19 @@ public class HomeVideoRecommendItemCover extends RoundedCornersIconView {
         this.isCategoryItem = itemBean.customPlateItem.isCategory();
         if (isCategoryItem && mCategoryDrawable == null) {
             mCategoryDrawable = new BadgeBuilder()
-                    .setPaddingLeft(ScreenAdapter.getInstance().dipToPx(3))
-                    .setPaddingRight(ScreenAdapter.getInstance().dipToPx(3))
+                    .setPaddingLeft(DensityHelper.getInstance().dpToPx(3))
+                    .setPaddingRight(DensityHelper.getInstance().dpToPx(3))
                     .setTextLayout(new TextLayoutBuilder()
-                            .setText(getResources().getString(R.string.text_category))
-                            .setTextSize(ScreenAdapter.getInstance().dipToPx(10))
+                            .text(getResources().getString(R.string.text_category))
+                            .setTextSize(DensityHelper.getInstance().dpToPx(10))
                             .setTextColor(getResources().getColor(R.color.color_text))
                             .setWidth(BoxApplication.instance.widthPixels)
                             .setWrapContent(true)
                             .build()
                     )
-                    .setHeight(ScreenAdapter.getInstance().dipToPx(15))
-                    .setCornerRadiusX(ScreenAdapter.getInstance().dipToPx(2))
-                    .setCornerRadiusY(ScreenAdapter.getInstance().dipToPx(2))
+                    .setHeight(DensityHelper.getInstance().dpToPx(15))
+                    .setCornerRadiusX(DensityHelper.getInstance().dpToPx(2))
+                    .setCornerRadiusY(DensityHelper.getInstance().dpToPx(2))
                     .setBackgroundColor(0xffffffff);
         }
     }
@@ -101,19 +101,19 @@ public class HomeVideoRecommendItemCover extends RoundedCornersIconView {
                     itemBean.mTitleLayout =
                             new PositionedLayout(new TextLayoutBuilder()
                                     .setBold(true)
-                                    .setText(itemBean.customPlateItem.title)
-                                    .setTextSize(ScreenAdapter.getInstance().dipToPx(17))
+                                    .text(itemBean.customPlateItem.title)
+                                    .setTextSize(DensityHelper.getInstance().dpToPx(17))
                                     .setTextColor(getResources().getColor(R.color.color_common_white))
                                     .setWidth((int)(getWidth() -  2f * textPadding))
-                                    .setEllipsize(true)
+                                    .setEllipsizeEnd(true)
                                     .setMaxLines(1)
-                                    .setShadowLayer(ScreenAdapter.getInstance().dipToPx(3), 0, 1, 0x1a000000)
+                                    .setShadowLayer(DensityHelper.getInstance().dpToPx(3), 0, 1, 0x1a000000)
                                     .build());
                     // ascent() is negative, so this puts the title 29dp above the bottom. At
                     // height 300, ascent -32 and 29dp = 58px, the offset is 300 - 32 - 58 = 210.
                     itemBean.mTitleLayout
                                     .setOffsetX(textPadding)
-                                    .setOffsetY(getHeight() + itemBean.mTitleLayout.ascent() - ScreenAdapter.getInstance().dipToPx(29));
+                                    .setOffsetY(getHeight() + itemBean.mTitleLayout.ascent() - DensityHelper.getInstance().dpToPx(29));
                 }
 
                 itemBean.mTitleLayout.draw(canvas);
@@ -123,19 +123,19 @@ public class HomeVideoRecommendItemCover extends RoundedCornersIconView {
                 if (itemBean.mDescLayout == null) {
                     itemBean.mDescLayout =
                             new PositionedLayout(new TextLayoutBuilder()
-                                    .setText(itemBean.customPlateItem.videoDesc)
-                                    .setTextSize(ScreenAdapter.getInstance().dipToPx(12))
+                                    .text(itemBean.customPlateItem.videoDesc)
+                                    .setTextSize(DensityHelper.getInstance().dpToPx(12))
                                     .setTextColor(getResources().getColor(R.color.color_common_white))
                                     .setWidth((int)(getWidth() -  2f * textPadding))
-                                    .setEllipsize(true)
+                                    .setEllipsizeEnd(true)
                                     .setMaxLines(1)
-                                    .setShadowLayer(ScreenAdapter.getInstance().dipToPx(3), 0, 1, 0x1a000000)
+                                    .setShadowLayer(DensityHelper.getInstance().dpToPx(3), 0, 1, 0x1a000000)
                                     .build());
                     // Same rule as the title but 11dp above the bottom, so the description sits
                     // below the title.
                     itemBean.mDescLayout
                                     .setOffsetX(textPadding)
-                                    .setOffsetY(getHeight() + itemBean.mDescLayout.ascent() - ScreenAdapter.getInstance().dipToPx(11));
+                                    .setOffsetY(getHeight() + itemBean.mDescLayout.ascent() - DensityHelper.getInstance().dpToPx(11));
                 }
 
                 itemBean.mDescLayout.draw(canvas);
@@ -145,8 +145,8 @@ public class HomeVideoRecommendItemCover extends RoundedCornersIconView {
             if (isCategoryItem) {
                 // Right-aligned 7dp from the right and top edges. Recomputed each draw because the
                 // badge is shared and the widths may differ.
-                int left = getWidth() - ScreenAdapter.getInstance().dipToPx(7) - mCategoryDrawable.getIntrinsicWidth();
-                int top = ScreenAdapter.getInstance().dipToPx(7);
+                int left = getWidth() - DensityHelper.getInstance().dpToPx(7) - mCategoryDrawable.getIntrinsicWidth();
+                int top = DensityHelper.getInstance().dpToPx(7);
                 int right = left + mCategoryDrawable.getIntrinsicWidth();
                 int bottom = top + mCategoryDrawable.getIntrinsicHeight();
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import common.ScreenAdapter;
+import com.fenrevel.market.util.DensityHelper;
 
 /**
  * Lays out one wide tile and one small tile on the first row, then the remaining small tiles on a
@@ -13,7 +13,7 @@ import common.ScreenAdapter;
  */
 public class HomeVideoRecommendLayout extends FrameLayout {
 
-    private int mPadding = ScreenAdapter.getInstance().dipToPx(8);
+    private int mPadding = DensityHelper.getInstance().dpToPx(8);
 
     public HomeVideoRecommendLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -10,7 +10,6 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.gamebox.shiba.R;
-import com.fenrevel.market.ResourceIds;
 
 /**
  * Always draws three dots in a row; the dot at mIndex uses the selected drawable.
@@ -26,7 +25,7 @@ public class GuideIndicator extends View {
 
     public GuideIndicator(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        final TypedArray ta = context.obtainStyledAttributes(attrs, ResourceIds.GridLayoutStyleable.guideIndicatorAttrs);
+        final TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.GuideIndicator);
         // Attribute index 1 is the initial selected dot, index 0 the gravity; both default to 0.
         mIndex = ta.getInt(0x01, 0);
         mGravity = ta.getInt(0, 0);

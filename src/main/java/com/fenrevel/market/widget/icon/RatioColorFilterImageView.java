@@ -6,8 +6,17 @@ import android.util.AttributeSet;
 import com.fenrevel.market.util.ViewHelper;
 
 public class RatioColorFilterImageView extends RatioImageView {
+    /**
+     * false turns the pressed look off (the view shows its own tint).
+     */
+    protected boolean mRefresh = true;
+
     public RatioColorFilterImageView(Context context) {
         super(context);
+    }
+
+    public RatioColorFilterImageView(Context context, int x, int y) {
+        super(context, x, y);
     }
 
     public RatioColorFilterImageView(Context context, AttributeSet attrs) {
@@ -21,7 +30,7 @@ public class RatioColorFilterImageView extends RatioImageView {
     public void refreshDrawableState() {
         super.refreshDrawableState();
 
-        refreshDrawable();
+        if (mRefresh) refreshDrawable();
     }
 
     /**

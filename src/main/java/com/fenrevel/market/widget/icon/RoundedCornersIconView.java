@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
-import com.fenrevel.market.AppResourceIds;
+import com.gamebox.shiba.R;
 import com.fenrevel.market.util.CornerPathFactory;
 
 /**
@@ -25,11 +25,11 @@ public class RoundedCornersIconView extends RatioColorFilterImageView {
 
     private static PorterDuffXfermode dstInXfermode = new PorterDuffXfermode(PorterDuff.Mode.DST_IN);
 
-    protected int cornerFlags = 0;
+    protected int mCornerFlags = 0;
     protected float mRadius = 0;
 
     private Paint mPaint = new Paint();
-    protected Path roundPath = new Path();
+    protected Path mPath = new Path();
 
     public RoundedCornersIconView(Context context) {
         super(context);
@@ -41,13 +41,13 @@ public class RoundedCornersIconView extends RatioColorFilterImageView {
 
     public RoundedCornersIconView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, AppResourceIds.styleable.RoundedCornersIconView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundedCornersIconView);
         // Builds a 4-bit corner mask from styleable indices 2, 5, 1 and 4, so the value stays in
         // 0..15. A value of 0 turns rounding off in onDraw.
-        cornerFlags += a.getBoolean(2, false) ? 8 : 0;
-        cornerFlags += a.getBoolean(5, false) ? 4 : 0;
-        cornerFlags += a.getBoolean(1, false) ? 2 : 0;
-        cornerFlags += a.getBoolean(4, false) ? 1 : 0;
+        mCornerFlags += a.getBoolean(2, false) ? 8 : 0;
+        mCornerFlags += a.getBoolean(5, false) ? 4 : 0;
+        mCornerFlags += a.getBoolean(1, false) ? 2 : 0;
+        mCornerFlags += a.getBoolean(4, false) ? 1 : 0;
         mRefresh = a.getBoolean(0, true);
         mRadius = a.getDimension(3, 0);
         a.recycle();
@@ -59,7 +59,7 @@ public class RoundedCornersIconView extends RatioColorFilterImageView {
     }
 
     public void setCornerFlags(int flags) {
-        cornerFlags = flags;
+        mCornerFlags = flags;
     }
 
     public void setRadius(float radius) {
@@ -67,15 +67,32 @@ public class RoundedCornersIconView extends RatioColorFilterImageView {
     }
 
 
-    protected void onPreDraw(Canvas canvas) {
+    public void drawBackground(Canvas canvas) {
+        //for override
+    }
+
+    public void drawUnderlay(Canvas canvas) {
+        //for override
+    }
+
+    public void drawMask(Canvas canvas) {
+        //for override
+    }
+
+    public void drawForeground(Canvas canvas) {
+        //for override
+    }
+
+    public void drawDecorations(Canvas canvas) {
         //for override
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
+        drawBackground(canvas);
         // Rounding needs a positive radius, at least one corner bit, and a bitmap or GIF drawable.
         // Anything else draws unclipped.
-        if (mRadius > 0 && cornerFlags > 0
+        if (mRadius > 0 && mCornerFlags > 0
                 && getDrawable() != null
                 && (getDrawable() instanceof BitmapDrawable
                 || getDrawable() instanceof GifDrawable)) {
@@ -86,17 +103,24 @@ public class RoundedCornersIconView extends RatioColorFilterImageView {
             // From API 28 the path clips directly. Older versions mask with the path after drawing
             // instead.
             if (Build.VERSION.SDK_INT >= 28) {
-                canvas.clipPath(roundPath);
+                canvas.clipPath(mPath);
             }
-            onPreDraw(canvas);
+            drawUnderlay(canvas);
             super.onDraw(canvas);
-            // This must follow super.onDraw so DST_IN keeps the drawn image only inside roundPath
+            drawMask(canvas);
+            drawOverlay(canvas);
+            // This must follow super.onDraw so DST_IN keeps the drawn image only inside mPath
             // before the layer is composited.
             drawRoundedMask(canvas, count);
             canvas.restoreToCount(count);
         } else {
+            drawUnderlay(canvas);
             super.onDraw(canvas);
+            drawMask(canvas);
+            drawOverlay(canvas);
         }
+        drawForeground(canvas);
+        drawDecorations(canvas);
 
     }
 
@@ -104,28 +128,28 @@ public class RoundedCornersIconView extends RatioColorFilterImageView {
         // 低于 API 28 时用 DST_IN 混合模式裁出圆角
         if (Build.VERSION.SDK_INT < 28) {
             mPaint.setXfermode(dstInXfermode);
-            canvas.drawPath(roundPath, mPaint);
+            canvas.drawPath(mPath, mPaint);
             mPaint.setXfermode(null);
         }
     }
 
-    protected void onPostDraw(Canvas canvas) {
+    public void drawOverlay(Canvas canvas) {
         //for override
     }
 
-    protected int getViewWidth() {
+    public int getContentRight() {
         return getWidth();
     }
 
-    protected int getViewHeight() {
+    public int getContentBottom() {
         return getHeight();
     }
 
-    protected int getInsetLeft() {
+    public int getContentLeft() {
         return 0;
     }
 
-    protected int getInsetTop() {
+    public int getContentTop() {
         return 0;
     }
 
@@ -135,15 +159,15 @@ public class RoundedCornersIconView extends RatioColorFilterImageView {
      */
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        roundPath.reset();
-        roundPath.set(
+        mPath.reset();
+        mPath.set(
                 CornerPathFactory.createRoundedPath(
-                        getInsetLeft(),
-                        getInsetTop(),
-                        getViewWidth(),
-                        getViewHeight(),
+                        getContentLeft(),
+                        getContentTop(),
+                        getContentRight(),
+                        getContentBottom(),
                         mRadius,
-                        cornerFlags
+                        mCornerFlags
                 )
         );
     }

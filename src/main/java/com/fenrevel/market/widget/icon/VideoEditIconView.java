@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import common.ScreenAdapter;
+import com.fenrevel.market.util.DensityHelper;
 
 public class VideoEditIconView extends ImageView {
 
@@ -27,7 +27,7 @@ public class VideoEditIconView extends ImageView {
         paint.setFilterBitmap(true);
         paint.setColor(0xffdedede);
 
-        cornerRadius = ScreenAdapter.getInstance().dipToPx(8);
+        cornerRadius = DensityHelper.getInstance().dpToPx(8);
 
         // Draws through a software layer so that the saveLayer and SRC_IN compositing in onDraw
         // run on the software path.

@@ -8,9 +8,9 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import com.gamebox.shiba.R;
-import com.galmemex.views.icon.RoundedCornersIconView;
+import com.fenrevel.market.widget.icon.RoundedCornersIconView;
 
-import common.ScreenAdapter;
+import com.fenrevel.market.util.DensityHelper;
 
 public class VideoListCoverView extends RoundedCornersIconView {
 
@@ -20,7 +20,7 @@ public class VideoListCoverView extends RoundedCornersIconView {
 
     public VideoListCoverView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mRadius = ScreenAdapter.getInstance().dipToPx(6);
+        mRadius = DensityHelper.getInstance().dpToPx(6);
         mCornerFlags = 15;
 
         maskDrawable = getResources().getDrawable(R.drawable.shape_video_list_item_cover_mask);
@@ -47,7 +47,7 @@ public class VideoListCoverView extends RoundedCornersIconView {
         super.onLayout(changed, left, top, right, bottom);
 
         int width = getWidth();
-        int maskHeight = ScreenAdapter.getInstance().dipToPx(56);
+        int maskHeight = DensityHelper.getInstance().dpToPx(56);
         maskDrawable.setBounds(0, 0, width, maskHeight);
     }
 

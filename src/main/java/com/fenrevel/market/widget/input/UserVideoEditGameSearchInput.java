@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import common.ScreenAdapter;
+import com.fenrevel.market.util.DensityHelper;
 import common.SearchIconDrawable;
 
 /**
@@ -28,6 +28,6 @@ public class UserVideoEditGameSearchInput extends EditText {
         // Drawing after super keeps the divider on top of the text and the background.
         super.onDraw(canvas);
         // bottom divider line, 1dp high
-        canvas.drawRect(0, getHeight() - ScreenAdapter.getInstance().dp2px(1), getWidth(), getHeight(), mPaint);
+        canvas.drawRect(0, getHeight() - DensityHelper.getInstance().dpToPx(1), getWidth(), getHeight(), mPaint);
     }
 }

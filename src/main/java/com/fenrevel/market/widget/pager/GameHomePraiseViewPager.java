@@ -3,9 +3,9 @@ package com.fenrevel.market.widget.pager;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.galmemex.widget.custom.CustomViewPager;
+import com.fenrevel.market.widget.pager.CustomViewPager;
 
-import common.ScreenAdapter;
+import com.fenrevel.market.util.DensityHelper;
 
 public class GameHomePraiseViewPager extends CustomViewPager {
 
@@ -25,15 +25,15 @@ public class GameHomePraiseViewPager extends CustomViewPager {
 
         // fixed item height: paddings plus a 319:179 content image
         heightMeasureSpec = MeasureSpec.makeMeasureSpec(
-                ScreenAdapter.getInstance().dp2px(13) +
-                        ScreenAdapter.getInstance().dp2px(33) +
-                        ScreenAdapter.getInstance().dp2px(13) +
+                DensityHelper.getInstance().dpToPx(13) +
+                        DensityHelper.getInstance().dpToPx(33) +
+                        DensityHelper.getInstance().dpToPx(13) +
                         (width - getPaddingLeft() - getPaddingRight()) * 179 / 319 +
-                        ScreenAdapter.getInstance().dp2px(11) +
-                        ScreenAdapter.getInstance().dp2px(61) +
-                        ScreenAdapter.getInstance().dp2px(10) +
-                        ScreenAdapter.getInstance().dp2px(25) +
-                        ScreenAdapter.getInstance().dp2px(25),
+                        DensityHelper.getInstance().dpToPx(11) +
+                        DensityHelper.getInstance().dpToPx(61) +
+                        DensityHelper.getInstance().dpToPx(10) +
+                        DensityHelper.getInstance().dpToPx(25) +
+                        DensityHelper.getInstance().dpToPx(25),
                 MeasureSpec.EXACTLY);
         // The width spec is passed on unchanged. Only the height is forced.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);

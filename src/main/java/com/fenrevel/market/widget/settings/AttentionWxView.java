@@ -79,7 +79,7 @@ public class AttentionWxView extends View {
                         qrDrawable = drawable;
                         invalidate();
                     }
-                }).load();
+                }).start3();
 
         new PressFeedback.Builder(this)
                 .setCallback(new PressFeedback.PressCallback() {

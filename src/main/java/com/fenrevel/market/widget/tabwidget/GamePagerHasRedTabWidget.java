@@ -13,7 +13,7 @@ import common.DownloadManager;
 import common.DownloadStateListener;
 import common.RedDotManager;
 import common.RedTabDrawer;
-import common.ScreenAdapter;
+import com.fenrevel.market.util.DensityHelper;
 
 /**
  * Tab strip whose first badge shows the red dot count and whose second shows the download task
@@ -39,13 +39,13 @@ public class GamePagerHasRedTabWidget extends BaseRedTabWidget implements RedTab
             // Counts are not capped here. Any value of two or more characters, such as 12, 250 or
             // -1, widens the badge by 5dp.
             if (String.valueOf(redCount).length() > 1) {
-                right += ScreenAdapter.getInstance().dp2px(5);
+                right += DensityHelper.getInstance().dpToPx(5);
             }
             firstRect.set(left, top, right, bottom);
             drawRedPoint(canvas, firstRect, redCount);
         } else if (f == 1) {
             if (String.valueOf(downloadCount).length() > 1) {
-                right += ScreenAdapter.getInstance().dp2px(5);
+                right += DensityHelper.getInstance().dpToPx(5);
             }
             secondRect.set(left, top, right, bottom);
             drawRedPoint(canvas, secondRect, downloadCount);

@@ -9,8 +9,8 @@ import android.util.AttributeSet;
 import com.galmemex.views.text.tabwidget.ItemMeasureWidget;
 import com.galmemex.views.text.tabwidget.TabWidget;
 
-import common.ColorStates;
-import common.ScreenAdapter;
+import com.fenrevel.market.util.ViewHelper;
+import com.fenrevel.market.util.DensityHelper;
 
 /**
  * Left-aligned tab row with no indicator. Each tab is as wide as its text plus itemSpacing.
@@ -52,7 +52,7 @@ public class HomePagerTabWidget extends ItemMeasureWidget {
         }
 
         laidOut = true;
-        startX = ScreenAdapter.getInstance().dp2px(5);
+        startX = DensityHelper.getInstance().dpToPx(5);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class HomePagerTabWidget extends ItemMeasureWidget {
         for (int i = 0; i < items.size(); i++) {
             TabWidget.TabItem item = items.get(i);
             if (selectedIndex == i) {
-                getPaint().setColor(getTextColors().getColorForState(ColorStates.SELECTED_STATE_SET,
+                getPaint().setColor(getTextColors().getColorForState(ViewHelper.STATE_SELECTED_ARRAY,
                         getTextColors().getDefaultColor()));
                 // The size changes only when a selected size is set. Otherwise every tab keeps the
                 // paint's current size.

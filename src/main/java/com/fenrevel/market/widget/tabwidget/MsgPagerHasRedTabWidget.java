@@ -6,7 +6,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import common.BaseRedTabWidget;
-import common.ScreenAdapter;
+import com.fenrevel.market.util.DensityHelper;
 
 public class MsgPagerHasRedTabWidget extends BaseRedTabWidget {
     RectF firstRect = new RectF();
@@ -25,13 +25,13 @@ public class MsgPagerHasRedTabWidget extends BaseRedTabWidget {
             // With the cap at 99, only counts from 10 to 99 widen the badge by 5dp. Negative
             // values such as -5 are not capped and also widen it.
             if (String.valueOf(firstCount).length() > 1) {
-                right += ScreenAdapter.getInstance().dp2px(5);
+                right += DensityHelper.getInstance().dpToPx(5);
             }
             firstRect.set(left, top, right, bottom);
             drawRedPoint(canvas, firstRect, firstCount);
         } else if (f == 1) {
             if (String.valueOf(secondCount).length() > 1) {
-                right += ScreenAdapter.getInstance().dp2px(5);
+                right += DensityHelper.getInstance().dpToPx(5);
             }
             secondRect.set(left, top, right, bottom);
             drawRedPoint(canvas, secondRect, secondCount);

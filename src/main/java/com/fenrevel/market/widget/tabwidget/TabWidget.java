@@ -14,8 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.gamebox.shiba.R;
-import com.fenrevel.market.ResourceIds;
-import com.fenrevel.market.callback.pager.ScrollView2;
+import com.fenrevel.market.callback.common.ScrollView2;
 import com.fenrevel.market.util.PressFeedback;
 import com.fenrevel.market.util.ViewHelper;
 
@@ -76,7 +75,7 @@ public abstract class TabWidget extends AppCompatTextView {
 
     public TabWidget(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.GridLayoutStyleable.ATTRS);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TabWidget);
         // The dimension is doubled because it is added once per tab. The text is centred in the
         // tab, so each side keeps the original value.
         itemSpacing = a.getDimension(1, 0) * 2;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.gamebox.shiba.R;
 
 import common.LoadingDrawable;
-import common.ScreenAdapter;
+import com.fenrevel.market.util.DensityHelper;
 
 /**
  * TextView that draws a spinning loader to the left of its text and centers the loader, the gap
@@ -39,8 +39,8 @@ public class BottomLoadingView extends TextView {
     }
 
     private void initLoader() {
-        loaderSize = ScreenAdapter.getInstance().dpToPx(25f);
-        loaderPadding = ScreenAdapter.getInstance().dpToPx(10f);
+        loaderSize = DensityHelper.getInstance().dpToPx(25f);
+        loaderPadding = DensityHelper.getInstance().dpToPx(10f);
 
         loader = new LoadingDrawable();
         loader.setCallback(this); // 需手动设置回调才能起刷新作用

@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import common.ScreenAdapter;
+import com.fenrevel.market.util.DensityHelper;
 
 /**
  * Centered strip of mCount dot-sized cells with one highlighted cell. The highlight slides by
@@ -17,8 +17,8 @@ public class CarouselIndicator extends View {
 
 	private int mCount = 1;
 	private int currentIndex;
-	protected float mRadius = ScreenAdapter.getInstance().dpToPx(2f);
-	protected int dotSize = ScreenAdapter.getInstance().dpToPx(10f);
+	protected float mRadius = DensityHelper.getInstance().dpToPx(2f);
+	protected int dotSize = DensityHelper.getInstance().dpToPx(10f);
 
 	protected int backgroundColor = 0x66000000;
 	/**

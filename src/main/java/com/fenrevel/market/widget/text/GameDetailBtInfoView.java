@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import com.galmemex.views.text.ReverseTextColorView;
 
-import common.ScreenAdapter;
+import com.fenrevel.market.util.DensityHelper;
 
 /**
  * Button background: a rounded rect inset 13dp on each side, with four concentric circles near the
@@ -31,10 +31,10 @@ public class GameDetailBtInfoView extends ReverseTextColorView {
         contentRect = new RectF();
         mPath = new Path();
 
-        circleRadii[0] = ScreenAdapter.getInstance().dpToPx(35f);
-        circleRadii[1] = ScreenAdapter.getInstance().dpToPx(25f);
-        circleRadii[2] = ScreenAdapter.getInstance().dpToPx(15f);
-        circleRadii[3] = ScreenAdapter.getInstance().dpToPx(5f);
+        circleRadii[0] = DensityHelper.getInstance().dpToPx(35f);
+        circleRadii[1] = DensityHelper.getInstance().dpToPx(25f);
+        circleRadii[2] = DensityHelper.getInstance().dpToPx(15f);
+        circleRadii[3] = DensityHelper.getInstance().dpToPx(5f);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class GameDetailBtInfoView extends ReverseTextColorView {
             for (int i = 0; i < 4; i++) {
                 // When pressed, the RGB is kept and alpha is forced to 0x80 (about half).
                 mPaint.setColor(isPressed() ? 0x80000000 | (0x00ffffff & circleColors[i]) : circleColors[i]);
-                canvas.drawCircle(getWidth() - ScreenAdapter.getInstance().dpToPx(23f), getHeight() - ScreenAdapter.getInstance().dpToPx(29f), circleRadii[i], mPaint);
+                canvas.drawCircle(getWidth() - DensityHelper.getInstance().dpToPx(23f), getHeight() - DensityHelper.getInstance().dpToPx(29f), circleRadii[i], mPaint);
             }
             canvas.restore();
             canvas.save();
@@ -66,14 +66,14 @@ public class GameDetailBtInfoView extends ReverseTextColorView {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        contentRect.left = ScreenAdapter.getInstance().dpToPx(13f);
+        contentRect.left = DensityHelper.getInstance().dpToPx(13f);
         contentRect.top = getPaddingTop();
-        contentRect.right = getWidth() - ScreenAdapter.getInstance().dpToPx(13f);
+        contentRect.right = getWidth() - DensityHelper.getInstance().dpToPx(13f);
         contentRect.bottom = getHeight() - getPaddingBottom();
         // 裁剪区域
         mPath.reset();
         // Rebuilt on every layout so the clip follows the current size.
-        mPath.addRoundRect(contentRect, ScreenAdapter.getInstance().dpToPx(6f), ScreenAdapter.getInstance().dpToPx(6f), Path.Direction.CCW);
+        mPath.addRoundRect(contentRect, DensityHelper.getInstance().dpToPx(6f), DensityHelper.getInstance().dpToPx(6f), Path.Direction.CCW);
     }
 
 }

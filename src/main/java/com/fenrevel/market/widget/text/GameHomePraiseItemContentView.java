@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.fenrevel.market.util.DimenConverter;
-import com.fenrevel.market.util.layout.TextLayoutBuilder;
+import com.fenrevel.market.util.DensityHelper;
+import com.fenrevel.market.text2.TextLayoutBuilder;
 
 /**
  * 描述: 缓存文本布局并直接绘制点评内容
@@ -56,12 +56,12 @@ public class GameHomePraiseItemContentView extends TextView {
         if (cachedLayout == null) {
             cachedLayout = new TextLayoutBuilder()
                     .setWidth(suggestWidth)
-                    .setText(getText().toString())
+                    .text(getText().toString())
                     .setTextSize(getTextSize())
                     .setTextColor(getTextColors().getDefaultColor())
                     .setMaxLines(3)
-                    .setEllipsize(true)
-                    .setLineSpacingExtra(DimenConverter.getInstance().dp2px(5))
+                    .setEllipsizeEnd(true)
+                    .setLineSpacingExtra(DensityHelper.getInstance().dpToPx(5))
                     .build();
         }
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(cachedLayout.getHeight() + getPaddingTop(), MeasureSpec.EXACTLY));

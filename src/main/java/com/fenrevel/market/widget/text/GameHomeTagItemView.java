@@ -50,7 +50,7 @@ public class GameHomeTagItemView extends BaseCompoundTextView {
                             GameHomeTagItemView.this.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
                         }
                     }
-                }.setLabel(tag)).load();
+                }.setLabel(tag)).start3();
     }
 
     @Override

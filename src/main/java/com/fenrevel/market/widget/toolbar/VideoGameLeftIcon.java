@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
 
-import common.ScreenConfig;
+import com.fenrevel.market.util.StatusBarHelper;
 
 public class VideoGameLeftIcon extends ActionBarLeftView {
 
@@ -18,7 +18,7 @@ public class VideoGameLeftIcon extends ActionBarLeftView {
     public int getPaddingTop() {
         // Returns the shared action bar height on every call, so any top padding from XML or
         // setPadding is ignored.
-        return ScreenConfig.getInstance().mActionBarHeight;
+        return StatusBarHelper.getInstance().mActionBarHeight;
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import common.BaseTextView;
-import common.ColorStates;
+import com.fenrevel.market.util.ViewHelper;
 
 /**
  * 在有背景的textview上使用
@@ -19,7 +19,7 @@ public class CompoundBgTextView extends BaseTextView {
     public void refreshDrawableState() {
         super.refreshDrawableState();
         // Runs after super so the overlay follows the freshly updated pressed state.
-        ColorStates.applyPressedColor(getBackground(), getOverlayColor(), isPressed());
+        ViewHelper.setPressedTint(getBackground(), getOverlayColor(), isPressed());
     }
 
     /**

@@ -14,10 +14,10 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.ColorStates;
-import common.ResIds;
-import common.TabPager;
-import common.TabTouchDispatcher;
+import com.fenrevel.market.util.ViewHelper;
+import com.gamebox.shiba.R;
+import com.fenrevel.market.callback.common.ScrollView2;
+import com.fenrevel.market.util.PressFeedback;
 
 /**
  * Draws every tab as text inside one TextView. Subclasses fill item bounds in layoutItems. The
@@ -50,19 +50,19 @@ public abstract class TabWidget extends TextView {
 
     protected float touchSlop = 0;
 
-    protected TabPager pager = null;
+    protected ScrollView2 pager = null;
 
     protected abstract void layoutItems();
 
     public TabWidget(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray ta = context.obtainStyledAttributes(attrs, ResIds.Styleable.TabWidget);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TabWidget);
         // The attribute is spacing per side. Doubling it makes itemSpacing the total per tab, e.g.
         // 8 px becomes 16.
-        itemSpacing = ta.getDimension(ResIds.Styleable.TabWidget_itemSpacing, 0) * 2;
-        boldSelected = ta.getBoolean(ResIds.Styleable.TabWidget_boldSelected, false);
-        selectedTextSize = ta.getDimension(ResIds.Styleable.TabWidget_selectedTextSize, 0);
-        indicatorColor = ta.getColor(ResIds.Styleable.TabWidget_indicatorColor, 0);
+        itemSpacing = ta.getDimension(R.styleable.TabWidget_twItemSpacing, 0) * 2;
+        boldSelected = ta.getBoolean(R.styleable.TabWidget_twBoldSelected, false);
+        selectedTextSize = ta.getDimension(R.styleable.TabWidget_twSelectedTextSize, 0);
+        indicatorColor = ta.getColor(R.styleable.TabWidget_twIndicatorColor, 0);
         ta.recycle();
         init(context);
 
@@ -82,11 +82,11 @@ public abstract class TabWidget extends TextView {
     }
 
     private void init(Context context) {
-        setId(ResIds.Id.tab_widget);
+        setId(R.id.tab_widget);
         ViewConfiguration config = ViewConfiguration.get(context);
         touchSlop = config.getScaledTouchSlop();
-        new TabTouchDispatcher.Builder(this)
-                .setCallback(new TabTouchDispatcher.Callback() {
+        new PressFeedback.Builder(this)
+                .setCallback(new PressFeedback.PressCallback() {
                     @Override
                     public int hitTest(float x, float y) {
                         // The first containing item wins. If none contains the point, the previous
@@ -101,7 +101,7 @@ public abstract class TabWidget extends TextView {
                     }
 
                     @Override
-                    public void onItemSelected(int index) {
+                    public void onItemPressed(int index) {
                         // Pager errors are printed and swallowed so touch handling carries on.
                         try {
                             if (pager != null) {
@@ -112,8 +112,8 @@ public abstract class TabWidget extends TextView {
                         }
                     }
                 })
-                .setTouchEnabled(true)
-                .attach();
+                .setClickable(true)
+                .build();
     }
 
     public void setItems(String[] items) {
@@ -198,7 +198,7 @@ public abstract class TabWidget extends TextView {
             if (selectedIndex == i) {
                 // The paint is shared by all items, so each branch must set size, bold and colour
                 // again.
-                getPaint().setColor(getTextColors().getColorForState(ColorStates.SELECTED_STATE, getTextColors().getDefaultColor()));
+                getPaint().setColor(getTextColors().getColorForState(ViewHelper.STATE_SELECTED_ARRAY, getTextColors().getDefaultColor()));
                 if (selectedTextSize > 0f) {
                     getPaint().setTextSize(selectedTextSize);
                     // Re-measured so the enlarged text is still centred.
@@ -279,7 +279,7 @@ public abstract class TabWidget extends TextView {
         }
     }
 
-    public void setPager(TabPager pager) {
+    public void setPager(ScrollView2 pager) {
         this.pager = pager;
     }
 

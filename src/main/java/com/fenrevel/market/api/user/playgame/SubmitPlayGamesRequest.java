@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 
 import com.fenrevel.market.bean.request.EntityResponseBean;
 import com.fenrevel.market.network.ObjectRequest;
-import com.fenrevel.market.network.base.callback.ResponseCallback;
-import com.fenrevel.market.network.base.json.JsonParser;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
+import com.fenrevel.market.network.http.util.JsonParser;
 import com.fenrevel.market.util.AppListManager;
 import com.fenrevel.market.user.account.UserManager;
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.alibaba.fastjson.annotation.JSONField;
 import com.fenrevel.market.bean.BaseBean;
-import com.fenrevel.market.network.protocol.json.JsonParser;
+import com.fenrevel.market.network.http.util.JsonParser;
 
 /**
  * One block of a topic. objectType is one of OBJECT_TYPE_* (1 to 4) and content holds JSON for

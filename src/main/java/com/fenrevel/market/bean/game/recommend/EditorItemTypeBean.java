@@ -11,6 +11,6 @@ public class EditorItemTypeBean<T> extends BaseBean {
      */
     public EditorItemTypeBean(T t, int viewType) {
         this.t = t;
-        mViewType = viewType;
+        setViewType(viewType);
     }
 }

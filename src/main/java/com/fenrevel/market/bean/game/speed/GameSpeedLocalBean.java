@@ -1,6 +1,6 @@
 package com.fenrevel.market.bean.game.speed;
 
-import com.fenrevel.market.network.DownloadUrlConfig;
+import com.fenrevel.market.network.http.util.DownloadUrlConfig;
 import com.fenrevel.market.util.DeviceInfo;
 
 public class GameSpeedLocalBean {

@@ -11,7 +11,7 @@ import com.fenrevel.market.listener.BasePageView;
 public interface GamePublisherPagerView extends
         BasePageView {
 
-    void onCategoryAds(EntityResponseBean<ArrayDataBean<AdItemBean>> listEntityResponseBean);
+    void onAdsLoaded(EntityResponseBean<ArrayDataBean<AdItemBean>> listEntityResponseBean);
 
-    void onCategoryAdsError(EntityResponseBean<ArrayDataBean<AdItemBean>> listEntityResponseBean);
+    void onAdsError(EntityResponseBean<ArrayDataBean<AdItemBean>> listEntityResponseBean);
 }

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface GameTagPagerView extends BasePageView {
 
-    void onCategories(EntityResponseBean<List<GameCategoryBean>> listEntityResponseBean);
+    void onLoadSuccess(EntityResponseBean<List<GameCategoryBean>> listEntityResponseBean);
 
-    void onCategoriesError(EntityResponseBean<List<GameCategoryBean>> listEntityResponseBean);
+    void onLoadFailed(EntityResponseBean<List<GameCategoryBean>> listEntityResponseBean);
 }

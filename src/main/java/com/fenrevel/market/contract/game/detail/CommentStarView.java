@@ -2,7 +2,7 @@ package com.fenrevel.market.contract.game.detail;
 
 import com.fenrevel.market.bean.game.comment.CommentItemBean;
 import com.fenrevel.market.bean.game.comment.CommentStarBean;
-import com.fenrevel.market.callback.page.FragmentView;
+import com.fenrevel.market.callback.comment.FragmentView;
 import com.fenrevel.market.listener.BaseListView;
 
 /**

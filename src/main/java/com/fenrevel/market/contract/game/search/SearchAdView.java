@@ -1,6 +1,6 @@
 package com.fenrevel.market.contract.game.search;
 
-import com.fenrevel.market.callback.refresh.RefreshView;
+import com.fenrevel.market.callback.search.RefreshView;
 import com.fenrevel.market.contract.BaseView;
 import com.fenrevel.market.game.search.GameSearchResultFragment;
 

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.gamebox.shiba.R;
-import com.fenrevel.market.adapter.CommentAdapter2;
+import com.fenrevel.market.adapter.GameCommentAdapter;
 import com.fenrevel.market.bean.game.GameDetailBean;
 import com.fenrevel.market.bean.game.comment.CommentItemBean;
 import com.fenrevel.market.bean.game.comment.CommentStarBean;
@@ -13,7 +13,7 @@ import com.fenrevel.market.bean.request.ArrayDataBean;
 import com.fenrevel.market.bean.request.EntityResponseBean;
 import com.fenrevel.market.contract.game.detail.CommentStarView;
 import com.fenrevel.market.base.ListFragment;
-import com.fenrevel.market.listener.comment.CommentCountListener;
+import com.fenrevel.market.callback.comment.CommentCountListener;
 import com.fenrevel.market.presenter.game.detail.CommentStarPresenter;
 import com.fenrevel.market.text.DecimalSizeSpan;
 import com.fenrevel.market.util.DensityHelper;
@@ -44,7 +44,7 @@ public class GameDetailCommentFragment extends ListFragment<CommentStarPresenter
 
     @Override
     protected BaseRecyclerAdapter<CommentItemBean> createAdapter() {
-        return new CommentAdapter2();
+        return new GameCommentAdapter();
     }
 
     @Override

@@ -225,7 +225,7 @@ public class GameDetailPagerFragment extends BaseViewPagerFragment<GameDetailPre
                 .setModel(gameDetail.game.coverImage)
                 .setImageView(coverImage)
                 .setPlaceholderColor()
-                .start();
+                .start3();
 
         /* 游戏图标 */
         new ImageLoader.RequestBuilder()
@@ -233,7 +233,7 @@ public class GameDetailPagerFragment extends BaseViewPagerFragment<GameDetailPre
                 .setModel(gameDetail.game.versionInfo.icon)
                 .setImageView(gameIcon)
                 .setDefaultStyle()
-                .start();
+                .start3();
 
         gameIcon.setGameInfo(gameDetail);
 

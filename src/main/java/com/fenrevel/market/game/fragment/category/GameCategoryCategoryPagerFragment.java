@@ -78,7 +78,7 @@ public class GameCategoryCategoryPagerFragment
      * are ignored.
      */
     @Override
-    public void onLoadSuccess(EntityResponseBean<ArrayDataBean<GameSpecialBean>> bean, boolean isReload) {
+    public void onDataLoaded(EntityResponseBean<ArrayDataBean<GameSpecialBean>> bean, boolean isReload) {
         if (bean.data.list.isEmpty()) {
             showEmpty("");
         } else {
@@ -114,12 +114,12 @@ public class GameCategoryCategoryPagerFragment
     }
 
     @Override
-    public void onLoadFailed(EntityResponseBean<ArrayDataBean<GameSpecialBean>> bean) {
+    public void onDataFailed(EntityResponseBean<ArrayDataBean<GameSpecialBean>> bean) {
         showError();
     }
 
     @Override
-    public void onLoadFinished(EntityResponseBean<ArrayDataBean<GameSpecialBean>> bean) {
+    public void onDataRefreshed(EntityResponseBean<ArrayDataBean<GameSpecialBean>> bean) {
 
     }
 }

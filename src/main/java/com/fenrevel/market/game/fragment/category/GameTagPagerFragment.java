@@ -89,7 +89,7 @@ public class GameTagPagerFragment
 
         for (GameCategoryBean item : bean.data) {
             Bundle bundle = new Bundle();
-            bundle.putString("_id", presenter.getTargetId());
+            bundle.putString("_id", presenter.getCategoryId());
             bundle.putString("event_id", presenter.getEventId());
             // A positive id is passed as text: id 12 gives "12". An id of 0 or below gives an
             // empty sub_id.

@@ -2,7 +2,7 @@ package com.fenrevel.market.n.c.archive;
 
 import com.fenrevel.market.bean.archive.ArchiveBean;
 import com.fenrevel.market.archive.callback.ArchiveCallback;
-import com.fenrevel.market.listener.ListenerRegistry;
+import com.fenrevel.market.observer.ListenerRegistry;
 
 /**
  * Singleton relaying archive callbacks only to listeners registered under the archive's id.

@@ -1,14 +1,14 @@
 package com.fenrevel.market.n.c.archive;
 
 import com.fenrevel.market.bean.archive.ArchiveBean;
-import com.fenrevel.market.callback.content.ArchiveView;
-import com.fenrevel.market.listener.ListenerRegistry;
+import com.fenrevel.market.callback.comment.ArchiveListener;
+import com.fenrevel.market.observer.ListenerRegistry;
 
 /**
  * Singleton that forwards archive-change events only to listeners registered under the archive's
  * id.
  */
-public class ArchiveLikeNotifier extends ListenerRegistry<ArchiveView> implements ArchiveView {
+public class ArchiveLikeNotifier extends ListenerRegistry<ArchiveListener> implements ArchiveListener {
     private static ArchiveLikeNotifier instance;
 
     public static ArchiveLikeNotifier getInstance() {
@@ -24,7 +24,7 @@ public class ArchiveLikeNotifier extends ListenerRegistry<ArchiveView> implement
     }
 
     @Override
-    public void onArchiveChanged(ArchiveBean bean) {
+    public void onArchiveRefresh(ArchiveBean bean) {
         // The anonymous class yields this method reflectively, so the registry can replay the same
         // call on matching listeners.
         invokeForKey(bean.id, new Object() {

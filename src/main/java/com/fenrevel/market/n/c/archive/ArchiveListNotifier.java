@@ -4,7 +4,7 @@ import com.fenrevel.market.bean.archive.ArchiveBean;
 import com.fenrevel.market.bean.archive.ArchiveListItem;
 import com.fenrevel.market.bean.game.GameDetailBean;
 import com.fenrevel.market.archive.callback.ArchiveSelectListener;
-import com.fenrevel.market.listener.ListenerRegistry;
+import com.fenrevel.market.observer.ListenerRegistry;
 
 /**
  * Singleton broadcasting selection events. Neither event is keyed, so every registered listener

@@ -1,8 +1,8 @@
 package com.fenrevel.market.n.c.archive;
 
 import com.fenrevel.market.bean.game.comment.CommentItemBean;
-import com.fenrevel.market.callback.content.ActivityView;
-import com.fenrevel.market.listener.ListenerRegistry;
+import com.fenrevel.market.callback.comment.ActivityView;
+import com.fenrevel.market.observer.ListenerRegistry;
 
 /**
  * Singleton relaying comment changes to listeners keyed by comment id.
@@ -23,7 +23,7 @@ public class CommentLikeNotifier extends ListenerRegistry<ActivityView> implemen
     }
 
     @Override
-    public void onCommentChanged(CommentItemBean last, CommentItemBean current) {
+    public void onReplySuccess(CommentItemBean last, CommentItemBean current) {
         // Keys by the previous bean's comment id. A null last throws before any listener runs.
         invokeForKey(last.comment.id, new Object() {
         }.getClass().getEnclosingMethod(), last, current);

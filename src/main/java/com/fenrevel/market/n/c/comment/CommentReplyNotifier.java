@@ -1,8 +1,8 @@
 package com.fenrevel.market.n.c.comment;
 
 import com.fenrevel.market.bean.game.comment.CommentItemBean;
-import com.fenrevel.market.callback.content.FragmentView;
-import com.fenrevel.market.listener.ListenerRegistry;
+import com.fenrevel.market.callback.comment.FragmentView;
+import com.fenrevel.market.observer.ListenerRegistry;
 
 import java.lang.reflect.Method;
 
@@ -25,7 +25,7 @@ public class CommentReplyNotifier extends ListenerRegistry<FragmentView> impleme
     }
 
     @Override
-    public void onCommentReplied(CommentItemBean bean) {
+    public void onCommentAdded(CommentItemBean bean) {
         Method method = new Object() {
         }.getClass().getEnclosingMethod();
         // The same method object serves both dispatches below.

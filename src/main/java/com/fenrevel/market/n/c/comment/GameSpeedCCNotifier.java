@@ -2,7 +2,7 @@ package com.fenrevel.market.n.c.comment;
 
 import com.fenrevel.market.bean.game.speed.GameSpeedCCBean;
 import com.fenrevel.market.callback.speed.OnServerSelectedListener;
-import com.fenrevel.market.listener.ListenerRegistry;
+import com.fenrevel.market.observer.ListenerRegistry;
 
 /**
  * Singleton relaying server selections to listeners registered under a package name.

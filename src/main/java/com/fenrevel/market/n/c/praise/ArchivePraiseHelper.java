@@ -1,7 +1,7 @@
 package com.fenrevel.market.n.c.praise;
 
 import com.fenrevel.market.bean.request.EntityResponseBean;
-import com.fenrevel.market.net.core.callback.RequestCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.net.request.archive.comment.CommentPraiseRequest;
 import com.fenrevel.market.util.ToastHelper;
 
@@ -28,7 +28,7 @@ public class ArchivePraiseHelper extends PraiseHelper {
         CommentPraiseRequest request = new CommentPraiseRequest();
         request.setRecordId(id);
         request.bindContext(mApplication);
-        request.setCallback(new RequestCallback<String>() {
+        request.setCallback(new ResponseCallback<String>() {
             @Override
             public void onSuccess(EntityResponseBean<String> bean) {
                 super.onSuccess(bean);

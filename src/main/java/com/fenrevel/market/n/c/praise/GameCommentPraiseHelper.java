@@ -1,7 +1,7 @@
 package com.fenrevel.market.n.c.praise;
 
 import com.fenrevel.market.bean.request.EntityResponseBean;
-import com.fenrevel.market.net.core.callback.RequestCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.game.comment.CancelCommentPraiseRequest;
 import com.fenrevel.market.net.request.game.comment.CommentPraiseRequest;
 import com.fenrevel.market.util.ToastHelper;
@@ -33,7 +33,7 @@ public class GameCommentPraiseHelper extends PraiseHelper {
         }
         request.setCommentId(id);
         request.bindContext(mApplication);
-        request.setCallback(new RequestCallback<String>() {
+        request.setCallback(new ResponseCallback<String>() {
             @Override
             public void onSuccess(EntityResponseBean<String> bean) {
                 super.onSuccess(bean);

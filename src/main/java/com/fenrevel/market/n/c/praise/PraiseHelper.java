@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.fenrevel.market.application.BoxApplication;
 import com.fenrevel.market.bean.PraiseBean;
-import com.fenrevel.market.callback.OnPraiseListener;
-import com.fenrevel.market.listener.ListenerRegistry;
+import com.fenrevel.market.callback.StringBooleanListener;
+import com.fenrevel.market.observer.ListenerRegistry;
 import com.fenrevel.market.util.ViewUtils;
 import com.fenrevel.market.user.account.UserManager;
 
@@ -17,7 +17,7 @@ import com.fenrevel.market.user.account.UserManager;
  * Tracks per-user praise state in SharedPreferences and binds it to a count TextView. Results
  * reach listeners keyed by the item id.
  */
-public abstract class PraiseHelper extends ListenerRegistry<OnPraiseListener> implements OnPraiseListener {
+public abstract class PraiseHelper extends ListenerRegistry<StringBooleanListener> implements StringBooleanListener {
   protected Application mApplication = null;
   protected SharedPreferences sharedPreferences = null;
 
@@ -52,10 +52,10 @@ public abstract class PraiseHelper extends ListenerRegistry<OnPraiseListener> im
     final boolean isPraised = isPraised(key);
     // A bean's listener is created once and reused, so rebinding the same bean doesn't stack
     // listeners.
-    OnPraiseListener listener = bean.mListener;
+    StringBooleanListener listener = bean.mListener;
     bean.textView = textView;
     if (listener == null) {
-      listener = new OnPraiseListener() {
+      listener = new StringBooleanListener() {
         @Override
         public void onResult(String key1, boolean isPraise) {
           // Ignores results for other ids. Ids are compared case-insensitively.

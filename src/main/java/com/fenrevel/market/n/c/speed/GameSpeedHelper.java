@@ -9,11 +9,11 @@ import com.fenrevel.market.bean.game.speed.GameSpeedCCBean;
 import com.fenrevel.market.bean.game.speed.GameSpeedItemBean;
 import com.fenrevel.market.bean.request.EntityResponseBean;
 import com.fenrevel.market.callback.SelectionModeCallback;
-import com.fenrevel.market.net.core.callback.RequestCallback;
-import com.fenrevel.market.net.core.json.JsonParser;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
+import com.fenrevel.market.network.http.util.JsonParser;
 import com.fenrevel.market.booster.BoosterServerAuthRequest;
 import com.fenrevel.market.util.ToastHelper;
-import com.fenrevel.market.utils.settings.SettingsManager;
+import com.fenrevel.market.util.prefs.ConfigManager;
 import com.fenrevel.market.user.account.UserManager;
 import com.ss.android.LogUtil;
 import com.ss.android.callback.VpnStateCallback;
@@ -65,12 +65,12 @@ public class GameSpeedHelper extends VpnManager implements SelectionModeCallback
       connected = true;
       BoosterServerAuthRequest request = new BoosterServerAuthRequest();
       request.setGameId(lastGameId);
-      request.setCallback(new RequestCallback<ServerConfig>() {
+      request.setCallback(new ResponseCallback<ServerConfig>() {
         @Override
         public void onSuccess(EntityResponseBean<ServerConfig> o) {
           super.onSuccess(o);
           gameInfo = o.data;
-          // Runs the launch prepared by prepareConnectExtended, which nulls itself after running.
+          // Runs the launch prepared by startSpeed, which nulls itself after running.
           if (pendingAction != null) {
             pendingAction.run();
           }
@@ -87,8 +87,8 @@ public class GameSpeedHelper extends VpnManager implements SelectionModeCallback
         }
 
         @Override
-        public void onComplete(EntityResponseBean<ServerConfig> o) {
-          super.onComplete(o);
+        public void onFinish(EntityResponseBean<ServerConfig> o) {
+          super.onFinish(o);
           connected = false;
         }
       });
@@ -102,7 +102,7 @@ public class GameSpeedHelper extends VpnManager implements SelectionModeCallback
   public String getSpeedPackage() {
     try {
       if (ensureServiceBound()) {
-        return vpnService.getCurrentConfig().subscriptionUrl;
+        return vpnService.getConfig().subscriptionUrl;
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -113,7 +113,7 @@ public class GameSpeedHelper extends VpnManager implements SelectionModeCallback
 
   public GameSpeedCCBean getSpeedCCBean() {
     try {
-      GameSpeedCCBean returnObj = (GameSpeedCCBean) JsonParser.getInstance().fromJson(vpnService.getCurrentConfig().subscriptionUrl, GameSpeedCCBean.class);
+      GameSpeedCCBean returnObj = (GameSpeedCCBean) JsonParser.getInstance().fromJson(vpnService.getConfig().subscriptionUrl, GameSpeedCCBean.class);
       if (ensureServiceBound()) {
         return returnObj;
       }
@@ -125,7 +125,7 @@ public class GameSpeedHelper extends VpnManager implements SelectionModeCallback
   }
 
   @Override
-  public void prepareConnectExtended(Activity activity, final String packageName, final List<String> list, final String gameId, final String gameName, final String subscriptionUrl) {
+  public void startSpeed(Activity activity, final String packageName, final List<String> list, final String gameId, final String gameName, final String subscriptionUrl) {
     // Stored before the request because requestSpeedInfo reads lastGameId.
     mPackageName = packageName;
     lastGameId = gameId;
@@ -156,7 +156,7 @@ public class GameSpeedHelper extends VpnManager implements SelectionModeCallback
     // Server ids are joined with "." from each ServerConfig's string form; two servers give "a.b".
     new BoosterServerAuthRequest().setGameId(server.gameId)
             .setServerIds(TextUtils.join(".", servers))
-            .setCallback(new RequestCallback<ServerConfig>() {
+            .setCallback(new ResponseCallback<ServerConfig>() {
               @Override
               public void onSuccess(EntityResponseBean<ServerConfig> o) {
                 super.onSuccess(o);
@@ -200,6 +200,6 @@ public class GameSpeedHelper extends VpnManager implements SelectionModeCallback
   @Override
   public boolean isConnectNoTelnet2() {
     // True exactly when the telnet setting is off.
-    return !SettingsManager.getInstance().isTelnetOn();
+    return !ConfigManager.getInstance().isTelnetOn();
   }
 }

@@ -1,8 +1,8 @@
 package com.fenrevel.market.n.c.speed;
 
 import com.fenrevel.market.bean.game.speed.GameSpeedItemBean;
-import com.fenrevel.market.callback.speeditem.PayView;
-import com.fenrevel.market.listener.ListenerRegistry;
+import com.fenrevel.market.callback.speed.PayView;
+import com.fenrevel.market.observer.ListenerRegistry;
 
 import java.lang.reflect.Method;
 import java.util.List;

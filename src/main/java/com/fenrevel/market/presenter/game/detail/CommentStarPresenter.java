@@ -7,7 +7,7 @@ import com.fenrevel.market.bean.request.EntityResponseBean;
 import com.fenrevel.market.contract.game.detail.CommentStarView;
 import com.fenrevel.market.game.comment.CommentListRequest;
 import com.fenrevel.market.game.comment.CommentStarRangeRequest;
-import com.fenrevel.market.network.core.callback.ResponseCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.presenter.tab.ListPresenter;
 
 /**

@@ -18,7 +18,7 @@ import com.fenrevel.market.contract.game.detail.GameDetailDataView;
 import com.fenrevel.market.dialog.GameSpeedChoiceDialog;
 import com.fenrevel.market.game.detail.info.GameDetailCommentFragment;
 import com.fenrevel.market.helper2.DialogManager;
-import com.fenrevel.market.network.core.callback.ResponseCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.n.c.speed.GameSpeedLauncher;
 import com.fenrevel.market.page.GameDetailPageRequest;
 import com.fenrevel.market.presenter.tab.TabPresenter;

@@ -7,12 +7,12 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import com.gamebox.shiba.R;
-import com.galmemex.views.icon.RoundedCornersIconView;
+import com.fenrevel.market.widget.icon.RoundedCornersIconView;
 import com.fenrevel.market.bean.game.ad.AdItemBean;
 
-import util.IconDrawableBuilder;
-import util.TextLayoutBuilder;
-import util.ScreenAdapter;
+import util.BadgeBuilder;
+import com.fenrevel.market.text2.TextLayoutBuilder;
+import com.fenrevel.market.util.DensityHelper;
 
 public class GameSpecialCategoryItemView extends RoundedCornersIconView {
 
@@ -131,10 +131,10 @@ public class GameSpecialCategoryItemView extends RoundedCornersIconView {
 
         if (item.mCategoryDrawable == null) {
             // The tag is built at a fixed 43 x 17 dp.
-            this.adItem.mCategoryDrawable = new IconDrawableBuilder()
+            this.adItem.mCategoryDrawable = new BadgeBuilder()
                     .setTextLayout(new TextLayoutBuilder().build())
-                    .setWidth(ScreenAdapter.getInstance().dipToPx(43.0f))
-                    .setHeight(ScreenAdapter.getInstance().dipToPx(17.0f));
+                    .setWidth(DensityHelper.getInstance().dpToPx(43.0f))
+                    .setHeight(DensityHelper.getInstance().dpToPx(17.0f));
         }
     }
 }

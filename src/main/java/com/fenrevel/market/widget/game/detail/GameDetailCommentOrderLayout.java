@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.gamebox.shiba.R;
-import com.galmemex.widget.custom.CustomConstraintLayout;
+import com.fenrevel.market.widget.custom.CustomConstraintLayout;
 
 public class GameDetailCommentOrderLayout extends CustomConstraintLayout {
 

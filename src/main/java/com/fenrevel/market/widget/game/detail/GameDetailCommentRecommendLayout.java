@@ -12,7 +12,7 @@ import com.fenrevel.market.bean.game.detail.GameDetailTopic;
 import com.fenrevel.market.widget.custom.CustomCardConstraintLayout;
 
 import util.DrawableManager;
-import util.ScreenAdapter;
+import com.fenrevel.market.util.DensityHelper;
 
 public class GameDetailCommentRecommendLayout extends CustomCardConstraintLayout {
 
@@ -30,8 +30,8 @@ public class GameDetailCommentRecommendLayout extends CustomCardConstraintLayout
 
         // The shadow bounds are fixed here from the padding at construction time, offset 3 dp left
         // and 2 dp up. onLayout does not move them, so later padding changes are not reflected.
-        int left = getPaddingLeft() - ScreenAdapter.getInstance().dipToPx(3.0f);
-        int top = getPaddingTop() - ScreenAdapter.getInstance().dipToPx(2.0f);
+        int left = getPaddingLeft() - DensityHelper.getInstance().dpToPx(3.0f);
+        int top = getPaddingTop() - DensityHelper.getInstance().dpToPx(2.0f);
         shadowDrawable.setBounds(
                 left,
                 top,

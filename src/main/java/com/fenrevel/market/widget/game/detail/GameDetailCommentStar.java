@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.gamebox.shiba.R;
 
-import util.ScreenAdapter;
+import com.fenrevel.market.util.DensityHelper;
 
 public class GameDetailCommentStar extends TextView {
 
@@ -21,8 +21,8 @@ public class GameDetailCommentStar extends TextView {
     private int backgroundColor = 0;
     private int progressColor = 0;
 
-    private int barHeight = ScreenAdapter.getInstance().dipToPx(6.0f);
-    private int cornerRadius = ScreenAdapter.getInstance().dipToPx(3.0f);
+    private int barHeight = DensityHelper.getInstance().dpToPx(6.0f);
+    private int cornerRadius = DensityHelper.getInstance().dpToPx(3.0f);
 
     public GameDetailCommentStar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -80,7 +80,7 @@ public class GameDetailCommentStar extends TextView {
         super.onLayout(changed, left, top, right, bottom);
 
         // align with center
-        int barLeft = (int) (getLayout().getLineWidth(0) + ScreenAdapter.getInstance().dipToPx(8.0f));
+        int barLeft = (int) (getLayout().getLineWidth(0) + DensityHelper.getInstance().dpToPx(8.0f));
         // The bar is centred vertically. For example, height 40 and bar 6 give top 17 and bottom
         // 23. Right is a placeholder that onDraw replaces.
         int barTop = (this.getHeight() - barHeight) / 2;

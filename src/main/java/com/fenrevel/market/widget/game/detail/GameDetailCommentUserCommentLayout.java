@@ -7,6 +7,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.gamebox.shiba.R;
+import com.fenrevel.market.nav.GameNavigator;
+import com.fenrevel.market.util.SoftInputManager;
 import com.fenrevel.market.bean.game.GameInfo;
 import com.fenrevel.market.bean.game.comment.CommentItemBean;
 import com.fenrevel.market.widget.comment.CommentDeviceInfoItemLayout;
@@ -15,8 +17,8 @@ import com.fenrevel.market.widget.custom.CustomCardConstraintLayout;
 import com.fenrevel.market.widget.text.ReplyContentTextView;
 
 import common.CommentActionListener;
-import common.DrawableManager;
-import common.ScreenAdapter;
+import util.DrawableManager;
+import com.fenrevel.market.util.DensityHelper;
 
 /**
  * Description:游戏详情页 评论 中 用户已经评论后的Layout
@@ -33,8 +35,8 @@ public class GameDetailCommentUserCommentLayout extends CustomCardConstraintLayo
         super(context, attrs);
         // Bounds are fixed once, here, at the drawable's intrinsic size, placed 3dp left of and
         // 2dp above the padding corner. Later padding or size changes do not move it.
-        int left = getPaddingLeft() - ScreenAdapter.getInstance().dpToPx(3);
-        int top = getPaddingTop() - ScreenAdapter.getInstance().dpToPx(2);
+        int left = getPaddingLeft() - DensityHelper.getInstance().dpToPx(3);
+        int top = getPaddingTop() - DensityHelper.getInstance().dpToPx(2);
         background.setBounds(left, top, left + background.getIntrinsicWidth(), top + background.getIntrinsicHeight());
     }
 
@@ -82,12 +84,12 @@ public class GameDetailCommentUserCommentLayout extends CustomCardConstraintLayo
                 new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        common.ClickTracker.track();
-                        common.NavigationHelper.startCommentDetail(
+                        SoftInputManager.getInstance().resetInputMethodState();
+                        GameNavigator.openComment(
                                 getContext(),
                                 commentItemBean,
                                 false,
-                                1
+                                true
                         );
                     }
                 }

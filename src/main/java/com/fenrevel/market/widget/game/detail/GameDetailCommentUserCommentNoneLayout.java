@@ -12,9 +12,9 @@ import com.gamebox.shiba.R;
 import com.fenrevel.market.widget.custom.CustomCardConstraintLayout;
 
 import common.CommentActionListener;
-import common.DrawableManager;
-import common.ImageLoader;
-import common.ScreenAdapter;
+import util.DrawableManager;
+import com.fenrevel.market.util.ImageLoader;
+import com.fenrevel.market.util.DensityHelper;
 
 /**
  * Description:游戏详情页 评论 中 用户无评论Layout
@@ -29,8 +29,8 @@ public class GameDetailCommentUserCommentNoneLayout extends CustomCardConstraint
         super(context, attrs);
         // Same fixed placement as the user-comment layout: intrinsic size, offset 3dp left and 2dp
         // up from the padding corner.
-        int left = getPaddingLeft() - ScreenAdapter.getInstance().dpToPx(3);
-        int top = getPaddingTop() - ScreenAdapter.getInstance().dpToPx(2);
+        int left = getPaddingLeft() - DensityHelper.getInstance().dpToPx(3);
+        int top = getPaddingTop() - DensityHelper.getInstance().dpToPx(2);
         background.setBounds(left, top, left + background.getIntrinsicWidth(), top + background.getIntrinsicHeight());
     }
 
@@ -52,10 +52,10 @@ public class GameDetailCommentUserCommentNoneLayout extends CustomCardConstraint
         if (TextUtils.isEmpty(avatarUrl)) {
             avatarView.setImageResource(R.drawable.icon_user_avatar);
         } else {
-            new ImageLoader.Builder()
+            new ImageLoader.RequestBuilder()
                     .setContext(getContext())
-                    .setUrl(avatarUrl).setImageView(avatarView)
-                    .build().load();
+                    .setModel(avatarUrl).setImageView(avatarView)
+                    .start3();
         }
     }
 

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Layout;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -14,11 +15,22 @@ import android.widget.TextView;
 
 import com.gamebox.shiba.R;
 import com.fenrevel.market.bean.game.GameDetailBean;
+import com.fenrevel.market.callback.face.OnLinkClickListener;
+import com.fenrevel.market.nav.GameNavigator;
+import com.fenrevel.market.text.link.LinkSpan;
+import com.fenrevel.market.text.link.LinkTouchHandler;
+import com.fenrevel.market.text2.TextLayoutBuilder;
+import com.fenrevel.market.util.FileUtils;
+import com.fenrevel.market.util.PackageHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import common.ScreenAdapter;
+import com.fenrevel.market.util.DensityHelper;
+
+import util.PositionedLayout;
+import util.SpacingHelper;
+import util.SpanImageHelper;
 
 /**
  * 游戏 详情 页 公司信息 内容
@@ -28,7 +40,7 @@ public class GameDetailCompanyInfoView extends TextView {
      * Filled once in onMeasure and reused while non-empty. setGameDetail does not clear it, so
      * rows are built only from the first detail measured.
      */
-    private List<common.TextBlock> textLayouts = new ArrayList<>();
+    private List<PositionedLayout> textLayouts = new ArrayList<>();
 
     /**
      * Row counter. An even index is the left column and starts a new line. An odd index is the
@@ -60,19 +72,19 @@ public class GameDetailCompanyInfoView extends TextView {
     public GameDetailCompanyInfoView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        int spacing = ScreenAdapter.getInstance().dpToPx(11);
-        int bottomSpacing = ScreenAdapter.getInstance().dpToPx(13);
+        int spacing = DensityHelper.getInstance().dpToPx(11);
+        int bottomSpacing = DensityHelper.getInstance().dpToPx(13);
         padding = new Rect(spacing, bottomSpacing, spacing, bottomSpacing);
         background = getResources().getDrawable(R.drawable.shape_game_detail_company_info_bg);
         grayColor = getResources().getColor(R.color.color_text_gray_light);
         textColor = getResources().getColor(R.color.color_text);
-        titleTextSize = ScreenAdapter.getInstance().dpToPx(11);
-        contentTextSize = ScreenAdapter.getInstance().dpToPx(13);
-        lineSpacing = ScreenAdapter.getInstance().dpToPx(8);
-        itemSpacing = ScreenAdapter.getInstance().dpToPx(20);
+        titleTextSize = DensityHelper.getInstance().dpToPx(11);
+        contentTextSize = DensityHelper.getInstance().dpToPx(13);
+        lineSpacing = DensityHelper.getInstance().dpToPx(8);
+        itemSpacing = DensityHelper.getInstance().dpToPx(20);
 
         // Text starts 24dp from the view's left edge, whatever the view padding is.
-        mPaddingLeft = ScreenAdapter.getInstance().dpToPx(24);
+        mPaddingLeft = DensityHelper.getInstance().dpToPx(24);
 
         // Clickable so the view takes the whole gesture and the later MOVE/UP events reach the
         // span handling in onTouchEvent.
@@ -98,7 +110,7 @@ public class GameDetailCompanyInfoView extends TextView {
                 return;
             }
             // 绘图 字体
-            for (common.TextBlock layout : textLayouts) {
+            for (PositionedLayout layout : textLayouts) {
                 canvas.save();
                 // A Layout draws from its own origin, so each block is shifted to its stored
                 // top-left first.
@@ -130,13 +142,13 @@ public class GameDetailCompanyInfoView extends TextView {
                     mX = mPaddingLeft;
                     // Starts itemSpacing above 18dp because the first addInfoRow adds itemSpacing
                     // back, putting the first row at 18dp.
-                    currentY = mY = (int) ScreenAdapter.getInstance().dpToPx(18) - itemSpacing;
+                    currentY = mY = (int) DensityHelper.getInstance().dpToPx(18) - itemSpacing;
                     // 当前版本
                     addInfoRow("当前版本", gameDetail.game.versionInfo.getVersionName(), false);
                     // 更新日期
                     addInfoRow("更新日期", gameDetail.game.versionInfo.getUpdateTime(), false);
                     // 大小
-                    addInfoRow("大小", common.FileSizeFormatter.format(gameDetail.game.versionInfo.fileSize), false);
+                    addInfoRow("大小", FileUtils.formatSize(gameDetail.game.versionInfo.fileSize), false);
                     // 语言
                     addInfoRow("语言", gameDetail.game.versionInfo.lang, false);
                     // 系统要求
@@ -150,22 +162,21 @@ public class GameDetailCompanyInfoView extends TextView {
 
                         SpannableStringBuilder builder = new SpannableStringBuilder();
                         builder.append(qq);
-                        common.SpacingHelper.addSpace(builder, 6);
-                        common.SpanImageHelper.addImage(builder, getResources().getDrawable(R.drawable.icon_goto));
+                        SpacingHelper.appendSpace(builder, 6);
+                        SpanImageHelper.append(builder, getResources().getDrawable(R.drawable.icon_goto));
                         // The span covers the whole builder, icon included, so tapping the icon
                         // also copies.
-                        common.DeviceUtil.setSpan(
-                                builder,
-                                new common.ClickSpan(
-                                        new common.ClickAction() {
+                        builder.setSpan(
+                                new LinkSpan(
+                                        new OnLinkClickListener() {
                                             @Override
                                             public void onClick() {
-                                                common.ClipboardHelper.getInstance().copy(qq);
+                                                PackageHelper.getInstance().copyToClipboard(qq);
                                             }
                                         }
                                 ),
                                 0,
-                                builder.length()
+                                builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         );
                         // The title of this row comes from the data, not from a fixed label.
                         addInfoRow(gameDetail.game.gamersTitle, builder, false);
@@ -174,13 +185,12 @@ public class GameDetailCompanyInfoView extends TextView {
                     if (!TextUtils.isEmpty(gameDetail.publisher.name)) {
                         SpannableStringBuilder builder = new SpannableStringBuilder();
                         builder.append(gameDetail.publisher.name);
-                        common.DeviceUtil.setSpan(
-                                builder,
-                                new common.ClickSpan(
-                                        new common.ClickAction() {
+                        builder.setSpan(
+                                new LinkSpan(
+                                        new OnLinkClickListener() {
                                             @Override
                                             public void onClick() {
-                                                common.NavigationHelper.startPublisher(
+                                                GameNavigator.openEventDetail(
                                                         getContext(),
                                                         String.valueOf(gameDetail.game.publisherId),
                                                         gameDetail.publisher.name,
@@ -190,7 +200,7 @@ public class GameDetailCompanyInfoView extends TextView {
                                         }
                                 ),
                                 0,
-                                builder.length()
+                                builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         );
                         addInfoRow("开发商", builder, true);
                     }
@@ -215,15 +225,15 @@ public class GameDetailCompanyInfoView extends TextView {
         mY = currentY;
 
         // ----------- 标题 -----------
-        common.TextBlock titleLayout = new common.TextBlock();
+        PositionedLayout titleLayout = new PositionedLayout();
         // 构建 字体
-        Layout layout = new common.TextLayoutBuilder()
+        Layout layout = new TextLayoutBuilder()
                 // 字体 大小
                 .setTextSize(titleTextSize)
                 // 字体颜色
                 .setTextColor(grayColor)
                 // 布局文字
-                .setText(title)
+                .text(title)
                 // 文字 布局 宽度
                 .setWidth(textWidth)
                 .build();
@@ -241,21 +251,21 @@ public class GameDetailCompanyInfoView extends TextView {
         textLayouts.add(titleLayout);
 
         // ----------- 内容 -----------
-        common.TextBlock contentLayout = new common.TextBlock();
+        PositionedLayout contentLayout = new PositionedLayout();
         // 构建 字体
-        Layout cLayout = new common.TextLayoutBuilder()
+        Layout cLayout = new TextLayoutBuilder()
                 // 字体 大小
                 .setTextSize(contentTextSize)
                 // 字体颜色
                 .setTextColor(textColor)
                 // 布局文字
-                .setText(content)
+                .text(content)
                 // 文字 布局 宽度
                 .setWidth(textWidth)
                 // 行数
                 .setMaxLines(1)
                 // 字符 省略
-                .setEllipsize(isTwoLine)
+                .setEllipsizeEnd(isTwoLine)
                 // 字体 行数 超过 后 省略的 颜色
                 .setEllipsizeColor(getResources().getColor(R.color.color_blue))
                 // 文字 布局
@@ -302,11 +312,11 @@ public class GameDetailCompanyInfoView extends TextView {
         boolean eventConsumed;
         // Each block's offset is passed so touch coordinates map into that block. The first block
         // that consumes the event wins.
-        for (common.TextBlock block : textLayouts) {
+        for (PositionedLayout block : textLayouts) {
             final Layout snackLayout = block.layout;
             text = snackLayout.getText();
             if (text instanceof Spannable) {
-                eventConsumed = common.LinkTouchHelper.getInstance().handleTouch(
+                eventConsumed = LinkTouchHandler.getInstance().handleTouch(
                     this,
                     snackLayout,
                     block.mX,

@@ -15,8 +15,9 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.TextViewCompat;
 
 import com.gamebox.shiba.R;
+import com.fenrevel.market.text.link.LinkTouchHandler;
 
-import common.ScreenAdapter;
+import com.fenrevel.market.util.DensityHelper;
 
 /**
  * 可 展开 / 收起 的 文本, 收起时 在最后一行 末尾 绘制 ... 与 展开提示
@@ -58,7 +59,7 @@ public class GameDetailInfoMoreView extends TextView {
 
         // Room reserved at the end of the last collapsed line: the expand text, the ellipsis and a
         // 15dp gap.
-        suffixWidth = expandTextWidth + ellipsisWidth + ScreenAdapter.getInstance().dpToPx(15);
+        suffixWidth = expandTextWidth + ellipsisWidth + DensityHelper.getInstance().dpToPx(15);
     }
 
     protected void toggleExpanded() {
@@ -169,7 +170,7 @@ public class GameDetailInfoMoreView extends TextView {
             text = getText();
             // Zero offsets: the layout is treated as starting at the view origin, with no padding
             // shift.
-            eventConsumed = common.LinkTouchHelper.getInstance().handleTouch(
+            eventConsumed = LinkTouchHandler.getInstance().handleTouch(
                     this,
                     snackLayout,
                     0,

@@ -18,25 +18,24 @@ import com.fenrevel.market.bean.game.detail.GameDetailNoticeBean;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import util.ClickAction;
-import util.ClickSpan;
-import util.ClickTracker;
-import util.DeviceUtil;
-import util.LinkTouchHelper;
+import com.fenrevel.market.callback.face.OnLinkClickListener;
+import com.fenrevel.market.text.link.LinkSpan;
+import com.fenrevel.market.text.link.LinkTouchHandler;
+import com.fenrevel.market.util.SoftInputManager;
 import util.RedirectHelper;
-import util.ScreenAdapter;
+import com.fenrevel.market.util.DensityHelper;
 import util.SpacingHelper;
 import util.SpanImageHelper;
-import util.TextBlock;
-import util.TextFormatter;
-import util.TextLayoutBuilder;
+import util.PositionedLayout;
+import com.fenrevel.market.helper2.EmojiManager;
+import com.fenrevel.market.text2.TextLayoutBuilder;
 
 // 游戏详情界面公告
 public class GameDetailNoticeView extends TextView {
     private Pattern dividerPattern;
     private Drawable backgroundDrawable;
-    private TextBlock messageLayout;
-    private TextBlock redirectionLayout;
+    private PositionedLayout messageLayout;
+    private PositionedLayout redirectionLayout;
 
     /**
      * Matches a run of 7 to 102 hyphens ("--" plus 5 to 100 more). Each run is replaced by a
@@ -71,7 +70,7 @@ public class GameDetailNoticeView extends TextView {
         Drawable dividerDrawable = getResources().getDrawable(R.drawable.shape_game_detail_notice_line);
         // The divider spans the full screen width and is scale(0.5) tall, so it reads as a
         // hairline.
-        dividerDrawable.setBounds(0, 0, BoxApplication.sInstance.widthPixels, ScreenAdapter.getInstance().scale(0.5f));
+        dividerDrawable.setBounds(0, 0, BoxApplication.sInstance.widthPixels, DensityHelper.getInstance().dpToPx(0.5f));
 
         // This is the end of the last divider run. The text between two runs is formatted on its
         // own, followed by a newline and the divider image.
@@ -80,7 +79,7 @@ public class GameDetailNoticeView extends TextView {
             int start = matcher.start();
             int end = matcher.end();
             if (end > start) {
-                CharSequence text = TextFormatter.getInstance().format(editorRecommend.substring(previousIndex, start));
+                CharSequence text = EmojiManager.getInstance().toEmojiSpannable(editorRecommend.substring(previousIndex, start));
                 spannableStringBuilder.append(text);
                 spannableStringBuilder.append("\n");
 
@@ -92,7 +91,7 @@ public class GameDetailNoticeView extends TextView {
         }
 
         // This is the text after the last divider, or the whole body when no run matched.
-        spannableStringBuilder.append(TextFormatter.getInstance().format(editorRecommend.substring(previousIndex)));
+        spannableStringBuilder.append(EmojiManager.getInstance().toEmojiSpannable(editorRecommend.substring(previousIndex)));
         setText(spannableStringBuilder);
 
         float messageLineWidth = 0;
@@ -102,49 +101,49 @@ public class GameDetailNoticeView extends TextView {
         final String redirectionPara = noticeBean.redirectionPara;
         final String redirectionAlertTitle = noticeBean.redirectionAlertTitle;
         if (!TextUtils.isEmpty(redirectionTitle)) {
-            redirectionLayout = new TextBlock();
+            redirectionLayout = new PositionedLayout();
 
-            ClickSpan clickSpan = new ClickSpan(new ClickAction() {
+            LinkSpan clickSpan = new LinkSpan(new OnLinkClickListener() {
                 @Override
                 public void onClick() {
-                    ClickTracker.track();
+                    SoftInputManager.getInstance().resetInputMethodState();
                     RedirectHelper.redirect(getContext(), redirectionType, redirectionPara,
                             redirectionAlertTitle, "");
                 }
             });
             // The link is always drawn, but it only responds when type, parameter and alert title
             // are all non-empty.
-            clickSpan.setEnabled(!TextUtils.isEmpty(redirectionType) && !TextUtils.isEmpty(redirectionPara) && !TextUtils.isEmpty(redirectionAlertTitle));
+            clickSpan.setPressable(!TextUtils.isEmpty(redirectionType) && !TextUtils.isEmpty(redirectionPara) && !TextUtils.isEmpty(redirectionAlertTitle));
             SpannableStringBuilder linkBuilder = new SpannableStringBuilder(redirectionTitle);
-            DeviceUtil.applySpan(linkBuilder, clickSpan, 0, linkBuilder.length());
-            SpacingHelper.addSpacing(linkBuilder, 5.0f);
+            linkBuilder.setSpan(clickSpan, 0, linkBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            SpacingHelper.appendSpace(linkBuilder, 5.0f);
             SpanImageHelper.append(linkBuilder, getResources().getDrawable(R.drawable.icon_arrow_blue));
 
             redirectionLayout.layout = new TextLayoutBuilder()
                     .text(linkBuilder)
-                    .maxWidth(BoxApplication.sInstance.widthPixels)
-                    .textSize(ScreenAdapter.getInstance().scale(12.0f))
+                    .setWidth(BoxApplication.sInstance.widthPixels)
+                    .setTextSize(DensityHelper.getInstance().dpToPx(12.0f))
                     .build();
             // The link's first-line width is reserved, so the single-line title's maxWidth leaves
             // room for the link.
             messageLineWidth = redirectionLayout.layout.getLineWidth(0);
 
             // This right-aligns the link, leaving a scale(24) gap from the screen's right edge.
-            redirectionLayout.mX = BoxApplication.sInstance.widthPixels - ScreenAdapter.getInstance().scale(24.0f) - redirectionLayout.layout.getLineWidth(0);
-            redirectionLayout.mY = ScreenAdapter.getInstance().scale(35.0f);
+            redirectionLayout.mX = BoxApplication.sInstance.widthPixels - DensityHelper.getInstance().dpToPx(24.0f) - redirectionLayout.layout.getLineWidth(0);
+            redirectionLayout.mY = DensityHelper.getInstance().dpToPx(35.0f);
         }
 
-        messageLayout = new TextBlock();
+        messageLayout = new PositionedLayout();
         messageLayout.layout = new TextLayoutBuilder()
-                .textColor(getResources().getColor(R.color.color_text))
-                .textSize(ScreenAdapter.getInstance().scale(13.0f))
+                .setTextColor(getResources().getColor(R.color.color_text))
+                .setTextSize(DensityHelper.getInstance().dpToPx(13.0f))
                 .text(messageTitle)
                 .setSingleLine(true)
-                .maxWidth((int) (BoxApplication.sInstance.widthPixels - messageLineWidth - getPaddingLeft() - getPaddingRight()))
+                .setWidth((int) (BoxApplication.sInstance.widthPixels - messageLineWidth - getPaddingLeft() - getPaddingRight()))
                 .build();
 
         messageLayout.mX = getPaddingLeft();
-        messageLayout.mY = ScreenAdapter.getInstance().scale(35.0f);
+        messageLayout.mY = DensityHelper.getInstance().dpToPx(35.0f);
 
         if (redirectionLayout != null) {
             // This shifts the 12-size link by half the ascent difference from the 13-size title,
@@ -154,7 +153,7 @@ public class GameDetailNoticeView extends TextView {
 
         // This keeps spans in the body text clickable. Touches on the separately drawn link go
         // through onTouchEvent.
-        setMovementMethod(LinkTouchHelper.getInstance());
+        setMovementMethod(LinkTouchHandler.getInstance());
     }
 
     @Override
@@ -187,10 +186,10 @@ public class GameDetailNoticeView extends TextView {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         if (backgroundDrawable != null) {
-            int backgroundLeft = ScreenAdapter.getInstance().scale(13.0f);
-            int backgroundTop = ScreenAdapter.getInstance().scale(16.0f);
-            int backgroundRight = getWidth() - ScreenAdapter.getInstance().scale(13.0f);
-            int backgroundBottom = getHeight() - ScreenAdapter.getInstance().scale(9.0f);
+            int backgroundLeft = DensityHelper.getInstance().dpToPx(13.0f);
+            int backgroundTop = DensityHelper.getInstance().dpToPx(16.0f);
+            int backgroundRight = getWidth() - DensityHelper.getInstance().dpToPx(13.0f);
+            int backgroundBottom = getHeight() - DensityHelper.getInstance().dpToPx(9.0f);
             // This insets the background by scale(13) on the left and right, scale(16) at the top
             // and scale(9) at the bottom.
             backgroundDrawable.setBounds(backgroundLeft, backgroundTop, backgroundRight, backgroundBottom);
@@ -203,7 +202,7 @@ public class GameDetailNoticeView extends TextView {
         if (redirectionLayout != null) {
             // The link is a separate layout, so the touch is hit-tested against it at its own
             // mX/mY offset. Unhandled events fall through to TextView.
-            boolean handled = LinkTouchHelper.getInstance().handleTouch(
+            boolean handled = LinkTouchHandler.getInstance().handleTouch(
                     this,
                     redirectionLayout.layout,
                     redirectionLayout.mX,

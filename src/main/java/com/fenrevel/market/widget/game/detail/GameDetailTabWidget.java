@@ -14,8 +14,8 @@ import com.galmemex.views.text.tabwidget.TabWidget;
 import com.fenrevel.market.application.BoxApplication;
 
 import util.BadgeBuilder;
-import util.ScreenAdapter;
-import util.TextLayoutBuilder;
+import com.fenrevel.market.util.DensityHelper;
+import com.fenrevel.market.text2.TextLayoutBuilder;
 
 /**
  * 游戏详情Tab组件
@@ -36,18 +36,18 @@ public class GameDetailTabWidget extends ItemWeightWidget {
         String str = String.valueOf(count);
 
         Paint mPaint = new Paint();
-        mPaint.setTextSize(ScreenAdapter.getInstance().scale(9.0f));
+        mPaint.setTextSize(DensityHelper.getInstance().dpToPx(9.0f));
 
         float textWidth = mPaint.measureText(str);
-        int backHeight = ScreenAdapter.getInstance().scale(9.0f);
+        int backHeight = DensityHelper.getInstance().dpToPx(9.0f);
         // The badge is the text width plus scale(8) of horizontal room. Its height is fixed at
         // scale(9), the same as the text size.
-        int backWidth = (int) (textWidth + ScreenAdapter.getInstance().scale(8.0f));
+        int backWidth = (int) (textWidth + DensityHelper.getInstance().dpToPx(8.0f));
         Layout textLayout = new TextLayoutBuilder()
                 .text(str)
-                .textColor(Color.WHITE)
-                .textSize(ScreenAdapter.getInstance().scale(9.0f))
-                .maxWidth(BoxApplication.sInstance.widthPixels)
+                .setTextColor(Color.WHITE)
+                .setTextSize(DensityHelper.getInstance().dpToPx(9.0f))
+                .setWidth(BoxApplication.sInstance.widthPixels)
                 .build();
 
         badgeDrawable = new BadgeBuilder()

@@ -15,7 +15,7 @@ import com.fenrevel.market.callback.ViewActionListener;
 import com.fenrevel.market.api.config.GetWanDouJiaInfoRequest;
 import com.fenrevel.market.download.DownloadInfo;
 import com.fenrevel.market.download.DownloadLauncher;
-import com.fenrevel.market.core.net.callback.ResponseCallback;
+import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.dialog.BaseDialog;
 import com.fenrevel.market.dialog.DownloadCountdownDialog;
 import com.fenrevel.market.util.AppListManager;

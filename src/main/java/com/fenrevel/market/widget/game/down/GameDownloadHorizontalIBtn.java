@@ -19,7 +19,7 @@ import com.fenrevel.market.app.BaseActivity;
 import com.fenrevel.market.application.BoxApplication;
 import com.fenrevel.market.bean.game.GameInfo;
 import com.fenrevel.market.callback.StringActionListener;
-import com.fenrevel.market.callback.item.ItemActionListener;
+import com.fenrevel.market.callback.game.ItemActionListener;
 import com.fenrevel.market.download.DownloadInfo;
 import com.fenrevel.market.download.DownloadLauncher;
 import com.fenrevel.market.download.DownloadStatusListener;

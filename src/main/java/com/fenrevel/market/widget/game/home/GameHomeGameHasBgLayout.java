@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.gamebox.shiba.R;
 
-import util.ScreenAdapter;
+import com.fenrevel.market.util.DensityHelper;
 
 public class GameHomeGameHasBgLayout extends LinearLayout {
     private Drawable backgroundDrawable;
@@ -20,7 +20,7 @@ public class GameHomeGameHasBgLayout extends LinearLayout {
      * the rect is inset equally above and below.
      */
     private Rect mRect = new Rect(
-            0, ScreenAdapter.getInstance().scale(18f),
+            0, DensityHelper.getInstance().dpToPx(18f),
             0, 0);
 
     public GameHomeGameHasBgLayout(Context context, AttributeSet attrs) {

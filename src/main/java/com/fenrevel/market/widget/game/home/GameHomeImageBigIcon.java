@@ -6,9 +6,9 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import com.gamebox.shiba.R;
-import com.galmemex.views.icon.RoundedCornersIconView;
+import com.fenrevel.market.widget.icon.RoundedCornersIconView;
 
-import util.ScreenAdapter;
+import com.fenrevel.market.util.DensityHelper;
 
 /**
  * 带阴影遮罩的图片控件
@@ -33,7 +33,7 @@ public class GameHomeImageBigIcon extends RoundedCornersIconView {
         super.onLayout(changed, left, top, right, bottom);
         // Shadow height is scale(97) * 333 / 182 in integer math, multiplied first. For example,
         // 97 * 333 = 32301, and 32301 / 182 = 177.
-        shadowDrawable.setBounds(0, getHeight() - ScreenAdapter.getInstance().scale(97f) * 333 / 182, getWidth(), getHeight());
+        shadowDrawable.setBounds(0, getHeight() - DensityHelper.getInstance().dpToPx(97f) * 333 / 182, getWidth(), getHeight());
     }
 
 }

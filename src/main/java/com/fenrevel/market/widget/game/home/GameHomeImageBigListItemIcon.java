@@ -6,12 +6,12 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import com.gamebox.shiba.R;
-import com.galmemex.views.icon.RoundedCornersIconView;
+import com.fenrevel.market.widget.icon.RoundedCornersIconView;
 import com.fenrevel.market.bean.game.home.GameHomeBigListItemBean;
 
 import util.PositionedLayout;
-import util.ScreenAdapter;
-import util.TextLayoutBuilder;
+import com.fenrevel.market.util.DensityHelper;
+import com.fenrevel.market.text2.TextLayoutBuilder;
 
 /**
  * 带阴影遮罩的图片控件
@@ -40,14 +40,14 @@ public class GameHomeImageBigListItemIcon extends RoundedCornersIconView {
         // The title layout is cached on the bean and built once, using the view width at the first
         // draw. Later size changes keep the old layout.
         if (bean.mTitleLayout == null) {
-            final float x = ScreenAdapter.getInstance().scale(10.0f);
-            final float y = ScreenAdapter.getInstance().scale(84.0f);
+            final float x = DensityHelper.getInstance().dpToPx(10.0f);
+            final float y = DensityHelper.getInstance().dpToPx(84.0f);
 
             bean.mTitleLayout = new PositionedLayout(new TextLayoutBuilder().text(bean.customPlateItem.title)
-                    .textSize(ScreenAdapter.getInstance().scale(13.0f))
-                    .textColor(getResources().getColor(R.color.color_common_white))
-                    .maxWidth((int) (getWidth() - x * 2))
-                    .setShadow(ScreenAdapter.getInstance().scale(3.0f), 0, 1.0f, 0x1A000000)
+                    .setTextSize(DensityHelper.getInstance().dpToPx(13.0f))
+                    .setTextColor(getResources().getColor(R.color.color_common_white))
+                    .setWidth((int) (getWidth() - x * 2))
+                    .setShadowLayer(DensityHelper.getInstance().dpToPx(3.0f), 0, 1.0f, 0x1A000000)
                     .setMaxLines(1)
                     .setBold(true).build());
 
@@ -61,7 +61,7 @@ public class GameHomeImageBigListItemIcon extends RoundedCornersIconView {
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         // This shades the bottom scale(72) pixels, behind the title drawn at y = scale(84).
-        shadowDrawable.setBounds(0, getHeight() - ScreenAdapter.getInstance().scale(72f), getWidth(), getHeight());
+        shadowDrawable.setBounds(0, getHeight() - DensityHelper.getInstance().dpToPx(72f), getWidth(), getHeight());
     }
 
     public void setBean(GameHomeBigListItemBean bean) {

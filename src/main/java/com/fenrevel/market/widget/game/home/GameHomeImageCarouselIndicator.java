@@ -7,15 +7,15 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import util.ScreenAdapter;
+import com.fenrevel.market.util.DensityHelper;
 
 /**
  * 首页轮播图页码指示器
  */
 public class GameHomeImageCarouselIndicator extends View {
 
-    protected float mRadius = ScreenAdapter.getInstance().scale(2f);
-    protected int itemWidth = ScreenAdapter.getInstance().scale(10f);
+    protected float mRadius = DensityHelper.getInstance().dpToPx(2f);
+    protected int itemWidth = DensityHelper.getInstance().dpToPx(10f);
 
     private int mCount;
     private int currentIndex;

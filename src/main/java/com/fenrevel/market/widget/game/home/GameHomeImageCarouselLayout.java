@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import com.gamebox.shiba.R;
 
-import util.ScreenAdapter;
-import util.ScreenConfig;
+import com.fenrevel.market.util.DensityHelper;
+import com.fenrevel.market.util.StatusBarHelper;
 
 /**
  * 首页游戏轮播布局
@@ -24,12 +24,12 @@ public class GameHomeImageCarouselLayout extends LinearLayout {
 
         // This is static and computed only while 0, so every instance reuses the first value.
         if (mTop == 0) {
-            mTop = ScreenAdapter.getInstance().scale(18f) + getResources().getDimensionPixelOffset(R.dimen.common_actionbar_height) + ScreenConfig.getInstance().mActionBarHeight;
+            mTop = DensityHelper.getInstance().dpToPx(18f) + getResources().getDimensionPixelOffset(R.dimen.common_actionbar_height) + StatusBarHelper.getInstance().mActionBarHeight;
         }
 
         // The top padding clears both bars plus scale(18). onMeasure adds this padding to the
         // height.
-        setPadding(0, mTop, 0, ScreenAdapter.getInstance().scale(14f));
+        setPadding(0, mTop, 0, DensityHelper.getInstance().dpToPx(14f));
     }
 
     public void setBgDrawable(Drawable drawable) {
@@ -52,8 +52,8 @@ public class GameHomeImageCarouselLayout extends LinearLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        int paddingH = ScreenAdapter.getInstance().scale(44f);
-        int realWidth = (width - paddingH - ScreenAdapter.getInstance().scale(13f));
+        int paddingH = DensityHelper.getInstance().dpToPx(44f);
+        int realWidth = (width - paddingH - DensityHelper.getInstance().dpToPx(13f));
         // Height is the padding plus the content width * 171 / 305. For example, with width 1080
         // and scale as identity, 1080 - 44 - 13 = 1023, and 1023 * 171 / 305 = 573.
         int height = getPaddingTop() + getPaddingBottom() + realWidth * 171 / 305;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.galmemex.widget.custom.CustomViewPager;
+import com.fenrevel.market.widget.pager.CustomViewPager;
 
 /**
  * 首页游戏轮播pager

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.fenrevel.market.ResourceIds;
+import com.gamebox.shiba.R;
 
 /**
  * Stacks every child vertically at full width, leaving a gap of mDividerHeight between neighbours;
@@ -22,7 +22,7 @@ public class GameHomeItemLayout extends LinearLayout {
 
     public GameHomeItemLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray ta = context.obtainStyledAttributes(attrs, ResourceIds.GridLayoutStyleable.GameHomeItemLayout);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.GameHomeItemLayout);
         // The divider height defaults to 1 px when the attribute is absent. This height is also
         // used for the layout gaps, even when no drawable is set.
         mDividerHeight = ta.getDimensionPixelOffset(5, 1);

@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.fenrevel.market.ResourceIds;
+import com.gamebox.shiba.R;
 
 /**
  * Draws mCount rounded dots in a row. The selected dot gets the selected colour and, when
@@ -34,7 +34,7 @@ public class GameHomePagerIndicator extends View {
     public GameHomePagerIndicator(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         TypedArray ta = context.obtainStyledAttributes(
-                attrs, ResourceIds.GridLayoutStyleable.GameHomePagerIndicator);
+                attrs, R.styleable.GameHomePagerIndicator);
 
         // Missing attributes leave colours at 0 (fully transparent) and widths at 0.
         mUnselectedColor = ta.getColor(2, mUnselectedColor);

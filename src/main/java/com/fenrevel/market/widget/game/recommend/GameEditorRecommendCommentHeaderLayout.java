@@ -13,7 +13,7 @@ import com.gamebox.shiba.R;
 import com.fenrevel.market.aspect.ViewClickAspect;
 import com.fenrevel.market.bean.game.comment.CommentItemBean;
 
-import common.ImageLoader;
+import com.fenrevel.market.util.ImageLoader;
 
 public class GameEditorRecommendCommentHeaderLayout extends LinearLayout {
 
@@ -61,12 +61,11 @@ public class GameEditorRecommendCommentHeaderLayout extends LinearLayout {
         this.mCommentItemBean = itemBean;
         // itemBean and its commentUser must be non-null, because the avatar and nickname are read
         // from them directly.
-        new ImageLoader.Builder()
-                .context(getContext())
-                .url(itemBean.commentUser.headIcon)
-                .into(this.commentTopIcon)
-                .build()
-                .load();
+        new ImageLoader.RequestBuilder()
+                .setContext(getContext())
+                .setModel(itemBean.commentUser.headIcon)
+                .setImageView(this.commentTopIcon)
+                .start3();
         this.commentNameView.setText(itemBean.commentUser.nickName);
         // GONE rather than INVISIBLE, so a hidden report button leaves no gap in the header.
         this.reportView.setVisibility(showReportFlag ? View.VISIBLE : View.GONE);

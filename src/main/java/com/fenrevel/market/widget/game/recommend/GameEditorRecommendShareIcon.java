@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import common.BaseTextView;
-import common.ColorStates;
+import com.fenrevel.market.util.ViewHelper;
 
 public class GameEditorRecommendShareIcon extends BaseTextView {
     public GameEditorRecommendShareIcon(Context context, AttributeSet attrs) {
@@ -27,6 +27,6 @@ public class GameEditorRecommendShareIcon extends BaseTextView {
         super.refreshDrawableState();
         // Applied after super on every state refresh, so the filter is set again each time the
         // drawable state changes.
-        ColorStates.setDrawableColorFilter(this, 1, 838860800);
+        ViewHelper.setPressedTint(getCompoundDrawables()[1], 838860800, isPressed());
     }
 }

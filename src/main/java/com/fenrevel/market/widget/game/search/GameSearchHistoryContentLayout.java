@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.gamebox.shiba.R;
-import com.galmemex.widget.custom.CustomGridLayout;
+import com.fenrevel.market.widget.custom.CustomGridLayout;
 import com.fenrevel.market.aspect.ViewClickAspect;
 
 import java.util.List;
 
 import common.ItemClickListener;
-import common.ScreenAdapter;
+import com.fenrevel.market.util.DensityHelper;
 
 public class GameSearchHistoryContentLayout extends CustomGridLayout {
     public GameSearchHistoryContentLayout(Context context, AttributeSet attrs) {
@@ -28,7 +28,7 @@ public class GameSearchHistoryContentLayout extends CustomGridLayout {
     {
         // The instance initializer runs right after the super constructor, so mPadding is ready
         // before any bindHistory call.
-        this.mPadding = ScreenAdapter.getInstance().dipToPx(12);
+        this.mPadding = DensityHelper.getInstance().dpToPx(12);
     }
 
     public void bindHistory(List<String> list, ItemClickListener<String> itemClickListener) {

@@ -19,7 +19,7 @@ import androidx.core.view.ViewCompat;
 
 import com.bumptech.glide.request.transition.Transition;
 import com.gamebox.shiba.R;
-import com.fenrevel.market.anim.BezierInterpolator;
+import com.fenrevel.market.animation.BezierInterpolator;
 import com.fenrevel.market.app.BaseActivity;
 import com.fenrevel.market.drawable.SpinnerDrawable;
 import com.fenrevel.market.ui.target.DrawableTarget;
@@ -122,7 +122,7 @@ public class GameSpeedDetailCircleView extends View {
                         GameSpeedDetailCircleView.this.invalidate();
                     }
                 })
-                .load();
+                .start3();
     }
 
     public void startSweep() {

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.fenrevel.market.ResourceIds;
+import com.gamebox.shiba.R;
 import com.fenrevel.market.application.BoxApplication;
 import com.fenrevel.market.util.DensityHelper;
 import com.fenrevel.market.text2.TextLayoutBuilder;
@@ -52,7 +52,7 @@ public class GameSpeedDetailItemInfoView extends View {
         // A background is required; its padding frames the value and the icon.
         getBackground().getPadding(padding);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.GridLayoutStyleable.GameSpeedDetailItemInfoView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GameSpeedDetailItemInfoView);
         // Styleable indexes: 0 is the title, 1 the drawable, 2 the suffix.
         suffixText = typedArray.getString(2);
         mDrawable = typedArray.getDrawable(1);

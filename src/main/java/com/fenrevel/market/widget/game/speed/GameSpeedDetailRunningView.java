@@ -17,10 +17,10 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.request.transition.Transition;
 
 import z1.SpeedIconAnimDrawable;
-import z1.ImageTarget;
-import z1.ImageLoader;
-import z1.TextLayoutBuilder;
-import z1.ScreenAdapter;
+import com.fenrevel.market.ui.target.DrawableTarget;
+import com.fenrevel.market.util.ImageLoader;
+import com.fenrevel.market.text2.TextLayoutBuilder;
+import com.fenrevel.market.util.DensityHelper;
 import z1.DeviceUtil;
 
 /**
@@ -67,9 +67,9 @@ public class GameSpeedDetailRunningView extends View {
     /* 状态文案 */
     private String[] statusTexts;
 
-    private int iconSize = ScreenAdapter.getInstance().dp2px(38F);
-    private int iconPadding = ScreenAdapter.getInstance().dp2px(7F);
-    private int titleGap = ScreenAdapter.getInstance().dp2px(7F);
+    private int iconSize = DensityHelper.getInstance().dpToPx(38F);
+    private int iconPadding = DensityHelper.getInstance().dpToPx(7F);
+    private int titleGap = DensityHelper.getInstance().dpToPx(7F);
 
     private boolean startEnabled;
     private boolean closeEnabled;
@@ -82,24 +82,24 @@ public class GameSpeedDetailRunningView extends View {
         animator = new SpeedIconAnimDrawable(this);
 
         defaultIcon = getResources().getDrawable(com.gamebox.shiba.R.mipmap.ic_launcher_round);
-        closeIconSize = ScreenAdapter.getInstance().dp2px(27F);
-        startGap = ScreenAdapter.getInstance().dp2px(20F);
-        closeMargin = ScreenAdapter.getInstance().dp2px(13F);
-        textGap = ScreenAdapter.getInstance().dp2px(6F);
+        closeIconSize = DensityHelper.getInstance().dpToPx(27F);
+        startGap = DensityHelper.getInstance().dpToPx(20F);
+        closeMargin = DensityHelper.getInstance().dpToPx(13F);
+        textGap = DensityHelper.getInstance().dpToPx(6F);
 
         startIcon = getResources().getDrawable(com.gamebox.shiba.R.drawable.icon_game_flag_speed_start);
         closeIcon = getResources().getDrawable(com.gamebox.shiba.R.drawable.icon_game_flag_speed_close);
 
-        titleMargin = ScreenAdapter.getInstance().dp2px(40F);
+        titleMargin = DensityHelper.getInstance().dpToPx(40F);
 
         titleText.append(getResources().getString(com.gamebox.shiba.R.string.app_name));
 
         // Built once over subtitleText. setSubtitle edits that same builder in place and never
         // rebuilds this layout.
         subtitleLayout = new TextLayoutBuilder()
-                .setText(subtitleText)
+                .text(subtitleText)
                 .setTextColor(getResources().getColor(com.gamebox.shiba.R.color.color_blue))
-                .setTextSize(ScreenAdapter.getInstance().dp2px(10F))
+                .setTextSize(DensityHelper.getInstance().dpToPx(10F))
                 .setWidth(getResources().getDisplayMetrics().widthPixels)
                 .setIncludeFontPadding(false)
                 .setSingleLine(true)
@@ -120,12 +120,11 @@ public class GameSpeedDetailRunningView extends View {
      * arrives.
      */
     public void loadIcon(String iconPath) {
-        new ImageLoader.Builder()
-                .with(DeviceUtil.getActivity(getContext()))
-                .load(iconPath)
-                .centerCrop()
-                .circleCrop()
-                .into(new ImageTarget<Drawable>() {
+        new ImageLoader.RequestBuilder()
+                .setContext(ViewUtils.unwrapActivity(getContext()))
+                .setModel(iconPath)
+                .setCircleCrop()
+                .setTarget(new DrawableTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         loadedIcon = resource;
@@ -133,7 +132,7 @@ public class GameSpeedDetailRunningView extends View {
                         invalidate();
                     }
                 })
-                .start();
+                .start3();
     }
 
     /**
@@ -232,14 +231,14 @@ public class GameSpeedDetailRunningView extends View {
         // 273 - 40 - 6 - 45 = 182dp, and later size changes do not rewrap the title.
         if (null == titleLayout) {
             titleLayout = new TextLayoutBuilder()
-                    .setText(titleText)
+                    .text(titleText)
                     .setTextColor(Color.WHITE)
-                    .setTextSize(ScreenAdapter.getInstance().dp2px(13F))
-                    .setWidth(startRect.left - titleMargin - ScreenAdapter.getInstance().dp2px(6F) - iconBounds.right)
+                    .setTextSize(DensityHelper.getInstance().dpToPx(13F))
+                    .setWidth(startRect.left - titleMargin - DensityHelper.getInstance().dpToPx(6F) - iconBounds.right)
                     .setIncludeFontPadding(true)
                     .setMaxLines(1)
                     .setSingleLine(true)
-                    .setEllipsize(true)
+                    .setEllipsizeEnd(true)
                     .build();
         }
 

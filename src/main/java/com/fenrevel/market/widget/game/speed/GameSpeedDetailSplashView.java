@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.gamebox.shiba.R;
 
-import z1.ScreenAdapter;
+import com.fenrevel.market.util.DensityHelper;
 
 /**
  * Static splash made of four drawables, each placed at its intrinsic size without scaling.
@@ -70,7 +70,7 @@ public class GameSpeedDetailSplashView extends View {
         // 174dp, the rocket starts below the text.
         if (null != textDrawable) {
             int text_left = (getWidth() - textDrawable.getIntrinsicWidth()) / 2;
-            int text_top = ScreenAdapter.getInstance().dp2px(108F);
+            int text_top = DensityHelper.getInstance().dpToPx(108F);
             int text_right = text_left + textDrawable.getIntrinsicWidth();
             int text_bottom = text_top + textDrawable.getIntrinsicHeight();
             textDrawable.setBounds(text_left, text_top, text_right, text_bottom);
@@ -78,7 +78,7 @@ public class GameSpeedDetailSplashView extends View {
 
         if (null != rocketDrawable) {
             int rocket_left = (getWidth() - rocketDrawable.getIntrinsicWidth()) / 2;
-            int rocket_top = ScreenAdapter.getInstance().dp2px(174F);
+            int rocket_top = DensityHelper.getInstance().dpToPx(174F);
             int rocket_right = rocket_left + rocketDrawable.getIntrinsicWidth();
             int rocket_bottom = rocket_top + rocketDrawable.getIntrinsicHeight();
             rocketDrawable.setBounds(rocket_left, rocket_top, rocket_right, rocket_bottom);

@@ -13,8 +13,8 @@ import android.view.View;
 import com.gamebox.shiba.R;
 
 import z1.TextStyleSpan;
-import z1.TextLayoutBuilder;
-import z1.ScreenAdapter;
+import com.fenrevel.market.text2.TextLayoutBuilder;
+import com.fenrevel.market.util.DensityHelper;
 import z1.DeviceUtil;
 
 /**
@@ -58,7 +58,7 @@ public class GameSpeedDetailStatusView extends View {
 
     private Paint mPaint = new Paint();
 
-    private int padding = ScreenAdapter.getInstance().dp2px(5F);
+    private int padding = DensityHelper.getInstance().dpToPx(5F);
 
     public GameSpeedDetailStatusView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -70,9 +70,9 @@ public class GameSpeedDetailStatusView extends View {
         SpannableStringBuilder stringBuilder;
         for (int i = 0; i < labelLayouts.length; i++) {
             layout = new TextLayoutBuilder()
-                    .setText(labelStatuses[i])
+                    .text(labelStatuses[i])
                     .setTextColor(0xff584877)
-                    .setTextSize(ScreenAdapter.getInstance().dp2px(11F))
+                    .setTextSize(DensityHelper.getInstance().dpToPx(11F))
                     .setWidth(widthPixels)
                     .setIncludeFontPadding(true)
                     .build();
@@ -89,9 +89,9 @@ public class GameSpeedDetailStatusView extends View {
             valueBuilders[i] = stringBuilder;
 
             layout = new TextLayoutBuilder()
-                    .setText(stringBuilder)
+                    .text(stringBuilder)
                     .setTextColor(Color.WHITE)
-                    .setTextSize(ScreenAdapter.getInstance().dp2px(19F))
+                    .setTextSize(DensityHelper.getInstance().dpToPx(19F))
                     .setWidth(widthPixels)
                     .setIncludeFontPadding(false)
                     .build();
@@ -118,7 +118,7 @@ public class GameSpeedDetailStatusView extends View {
         int postLength = stringBuilder.length();
 
         TextStyleSpan typefaceSpan = new TextStyleSpan();
-        typefaceSpan.setTextSize(ScreenAdapter.getInstance().dp2px(12F));
+        typefaceSpan.setTextSize(DensityHelper.getInstance().dpToPx(12F));
         typefaceSpan.setTextColor(Color.WHITE);
         typefaceSpan.setBold(false);
 

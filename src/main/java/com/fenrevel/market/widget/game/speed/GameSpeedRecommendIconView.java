@@ -6,9 +6,9 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import com.galmemex.views.icon.RatioImageView;
+import com.fenrevel.market.widget.icon.RatioImageView;
 
-import z1.ScreenAdapter;
+import com.fenrevel.market.util.DensityHelper;
 
 /**
  * Image covered by a half-transparent black rounded rectangle with 8dp corners over the whole
@@ -29,7 +29,7 @@ public class GameSpeedRecommendIconView extends RatioImageView{
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        canvas.drawRoundRect(bounds, ScreenAdapter.getInstance().dp2px(8F), ScreenAdapter.getInstance().dp2px(8F), mPaint);
+        canvas.drawRoundRect(bounds, DensityHelper.getInstance().dpToPx(8F), DensityHelper.getInstance().dpToPx(8F), mPaint);
     }
 
     @Override

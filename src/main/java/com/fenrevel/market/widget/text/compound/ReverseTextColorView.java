@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.fenrevel.market.util.TextColorHelper;
+import com.fenrevel.market.util.ViewHelper;
 
 public class ReverseTextColorView extends AppCompatTextView {
     private int normalTextColor;
@@ -36,8 +36,8 @@ public class ReverseTextColorView extends AppCompatTextView {
             textColor = normalTextColor;
         }
 
-        TextColorHelper.getInstance()
-                .applyTextColor(this, textColor);
+        ViewHelper.getInstance()
+                .setCurrentTextColor(this, textColor);
 
 
         super.onDraw(canvas);

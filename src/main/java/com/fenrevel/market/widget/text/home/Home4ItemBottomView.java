@@ -13,11 +13,11 @@ import android.view.View;
 import com.gamebox.shiba.R;
 import com.fenrevel.market.bean.CustomPlateItemBean;
 
-import common.ImageLoader;
-import common.ImageReadyListener;
+import com.fenrevel.market.util.ImageLoader;
+import com.fenrevel.market.ui.target.IndexedTarget;
 import common.ImageTransform;
-import common.ScreenAdapter;
-import common.TextLayoutBuilder;
+import com.fenrevel.market.util.DensityHelper;
+import com.fenrevel.market.text2.TextLayoutBuilder;
 
 /**
  * Row layout: a cover clipped to 69dp at the left with a shadow on its bottom-right corner, then a
@@ -26,15 +26,15 @@ import common.TextLayoutBuilder;
  */
 public class Home4ItemBottomView extends View {
 
-    private int mPaddingLeft = ScreenAdapter.getInstance().dpToPx(13f);
-    private int mPaddingTop = ScreenAdapter.getInstance().dpToPx(12f);
-    private int mPaddingRight = ScreenAdapter.getInstance().dpToPx(11f);
+    private int mPaddingLeft = DensityHelper.getInstance().dpToPx(13f);
+    private int mPaddingTop = DensityHelper.getInstance().dpToPx(12f);
+    private int mPaddingRight = DensityHelper.getInstance().dpToPx(11f);
 
     /**
      * Width is fixed at 69dp and the bottom is set to the view height in onLayout. The rect also
      * sizes the placeholder and gives the x where text begins.
      */
-    private Rect clipRect = new Rect(0, 0, ScreenAdapter.getInstance().dpToPx(69f), 0);
+    private Rect clipRect = new Rect(0, 0, DensityHelper.getInstance().dpToPx(69f), 0);
     private Drawable defaultCover;
     private Drawable pictureDrawable;
     private Drawable shaderDrawable;
@@ -64,21 +64,21 @@ public class Home4ItemBottomView extends View {
         String descText = itemBean.descr;
 
         // 加载图片
-        new ImageLoader.Builder()
-                .context(getContext())
-                .url(iconUrl)
-                .listener(new ImageReadyListener() {
+        new ImageLoader.RequestBuilder()
+                .setContext(getContext())
+                .setModel(iconUrl)
+                .setTarget(new IndexedTarget() {
                     @Override
-                    public void onResourceReady(int index, String url, Drawable drawable) {
+                    public void onIndexedImage(int index, String url, Drawable drawable) {
                         // 显示
                         pictureDrawable = drawable;
                         // The image arrives asynchronously, so the view redraws once it is ready.
                         invalidate();
                     }
-                }.setIconUrl(iconUrl).setIndex(0))
-                .transform(new ImageTransform(iconUrl, ScreenAdapter.getInstance().dpToPx(8f), 2))
-                .placeholder(R.color.color_gray) // 默认图
-                .start();
+                }.setLabel(iconUrl).setIndex(0))
+                .setRoundedCorners(8f)
+                .setPlaceholder(R.color.color_gray) // 默认图
+                .start3();
 
         // Copies into the reused builder instead of replacing the field.
         this.titleText.replace(0, this.titleText.length(), titleText);
@@ -125,12 +125,12 @@ public class Home4ItemBottomView extends View {
             if (titleLayout == null) {
                 titleLayout = new TextLayoutBuilder()
                         .setTextColor(getResources().getColor(R.color.color_text))
-                        .setTextSize(ScreenAdapter.getInstance().dpToPx(14f))
+                        .setTextSize(DensityHelper.getInstance().dpToPx(14f))
                         .setWidth(getWidth() - clipRect.width() - mPaddingLeft * 2 - arrowDrawable.getBounds().width())
                         .setBold(true)
-                        .setEllipsize(true)
+                        .setEllipsizeEnd(true)
                         .setMaxLines(1)
-                        .setText(titleText)
+                        .text(titleText)
                         .build();
             }
             canvas.translate(clipRect.right + mPaddingLeft, mPaddingTop);
@@ -142,11 +142,11 @@ public class Home4ItemBottomView extends View {
             if (descLayout == null) {
                 descLayout = new TextLayoutBuilder()
                         .setTextColor(getResources().getColor(R.color.color_text_gray_light))
-                        .setTextSize(ScreenAdapter.getInstance().dpToPx(12f))
+                        .setTextSize(DensityHelper.getInstance().dpToPx(12f))
                         .setWidth(getWidth() - clipRect.width() - mPaddingLeft * 2 - arrowDrawable.getBounds().width())
-                        .setText(description)
+                        .text(description)
                         .setMaxLines(1)
-                        .setEllipsize(true)
+                        .setEllipsizeEnd(true)
                         .build();
 
                 // Ascent is negative, so the baseline lands about mPaddingTop above the bottom.
@@ -160,7 +160,7 @@ public class Home4ItemBottomView extends View {
             // 绘制底线
             int right = getWidth();
             // 0.5dp-high line across the top edge.
-            int bottom = 0 + ScreenAdapter.getInstance().dpToPx(0.5f);
+            int bottom = 0 + DensityHelper.getInstance().dpToPx(0.5f);
             lineDrawable.setBounds(0, 0, right, bottom);
             lineDrawable.draw(canvas);
 

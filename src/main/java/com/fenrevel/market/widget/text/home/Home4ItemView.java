@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 
 import com.galmemex.views.text.ReverseTextColorView;
 
-import common.DrawableManager;
-import common.ScreenAdapter;
+import util.DrawableManager;
+import com.fenrevel.market.util.DensityHelper;
 
 /**
  * Icon item that can draw a badge and a label, both placed relative to the horizontal center.
@@ -16,12 +16,12 @@ import common.ScreenAdapter;
 public class Home4ItemView extends ReverseTextColorView {
 
     private Drawable badgeDrawable;
-    private int badgeMarginX = ScreenAdapter.getInstance().dpToPx(10f);
-    private int badgeMarginY = ScreenAdapter.getInstance().dpToPx(24f);
+    private int badgeMarginX = DensityHelper.getInstance().dpToPx(10f);
+    private int badgeMarginY = DensityHelper.getInstance().dpToPx(24f);
 
     private Drawable labelDrawable;
-    private int labelMarginX = ScreenAdapter.getInstance().dpToPx(8f);
-    private int labelMarginY = ScreenAdapter.getInstance().dpToPx(20f);
+    private int labelMarginX = DensityHelper.getInstance().dpToPx(8f);
+    private int labelMarginY = DensityHelper.getInstance().dpToPx(20f);
 
     public Home4ItemView(Context context, AttributeSet attrs) {
         super(context, attrs);

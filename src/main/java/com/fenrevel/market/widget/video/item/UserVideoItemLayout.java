@@ -5,9 +5,9 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import com.galmemex.widget.custom.CustomConstraintLayout;
+import com.fenrevel.market.widget.custom.CustomConstraintLayout;
 
-import common.ScreenAdapter;
+import com.fenrevel.market.util.DensityHelper;
 
 public class UserVideoItemLayout extends CustomConstraintLayout {
 
@@ -28,7 +28,7 @@ public class UserVideoItemLayout extends CustomConstraintLayout {
         // neighbours. The layout params must be MarginLayoutParams or the cast fails.
         getBackground().getPadding(padding);
 
-        final int margin = ScreenAdapter.getInstance().dpToPx(13f);
+        final int margin = DensityHelper.getInstance().dpToPx(13f);
 
         ViewGroup.MarginLayoutParams lp = (MarginLayoutParams) getLayoutParams();
         lp.leftMargin = margin - padding.left;

@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.gamebox.shiba.R;
-import com.galmemex.widget.custom.CustomConstraintLayout;
+import com.fenrevel.market.widget.custom.CustomConstraintLayout;
 import com.fenrevel.market.aspect.ViewClickAspect;
 import com.fenrevel.market.bean.video.VideoCategoryInfoBean;
 
-import common.ImageLoader;
-import common.ScreenAdapter;
-import common.ScreenConfig;
+import com.fenrevel.market.util.ImageLoader;
+import com.fenrevel.market.util.DensityHelper;
+import com.fenrevel.market.util.StatusBarHelper;
 
 /**
  * Collapsing header. onOffsetChanged moves, scales and fades children from positions captured in
@@ -72,7 +72,7 @@ public class VideoGameListHeaderLayout extends CustomConstraintLayout {
         // Top padding grows by the action bar height so content starts below the bar.
         setPadding(
                 getPaddingLeft(),
-                getPaddingTop() + ScreenConfig.getInstance().mActionBarHeight,
+                getPaddingTop() + StatusBarHelper.getInstance().mActionBarHeight,
                 getPaddingRight(),
                 getPaddingBottom()
         );
@@ -117,13 +117,12 @@ public class VideoGameListHeaderLayout extends CustomConstraintLayout {
     }
 
     public void bind(VideoCategoryInfoBean game) {
-        ImageLoader.Builder builder = new ImageLoader.Builder();
+        ImageLoader.RequestBuilder builder = new ImageLoader.RequestBuilder();
         builder
-                .with(getContext())
-                .url(game.getIcon())
-                .into(iconView)
-                .build()
-                .start();
+                .setContext(getContext())
+                .setModel(game.getIcon())
+                .setImageView(iconView)
+                .start3();
         nameView.setText(game.gameName);
         titleView.setText(game.gameName);
 
@@ -259,6 +258,6 @@ public class VideoGameListHeaderLayout extends CustomConstraintLayout {
 
         nameIndent = nameView.getLeft() - titleView.getLeft();
         // Space left after the name on the title's row, with 72dp reserved at the right edge.
-        nameTrailSpace = getWidth() - titleView.getLeft() - nameView.getMeasuredWidth() - ScreenAdapter.getInstance().dpToPx(72f);
+        nameTrailSpace = getWidth() - titleView.getLeft() - nameView.getMeasuredWidth() - DensityHelper.getInstance().dpToPx(72f);
     }
 }

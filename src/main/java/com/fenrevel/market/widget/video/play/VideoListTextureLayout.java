@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import common.DeviceUtil;
-import common.ScreenAdapter;
+import com.fenrevel.market.util.DensityHelper;
 import common.VideoRenderView;
 
 /**
@@ -32,7 +32,7 @@ public class VideoListTextureLayout extends FrameLayout implements VideoRenderVi
     public VideoListTextureLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        maxSizePx = ScreenAdapter.getInstance().dp2px(200);
+        maxSizePx = DensityHelper.getInstance().dpToPx(200);
     }
 
     @Override

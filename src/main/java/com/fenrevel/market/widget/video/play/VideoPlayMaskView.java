@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.gamebox.shiba.R;
 
-import common.ScreenAdapter;
+import com.fenrevel.market.util.DensityHelper;
 
 /**
  * 功能：视频播放遮挡背景视图
@@ -60,13 +60,13 @@ public class VideoPlayMaskView extends View {
         // Windowed with a top mask: top mask 95dp high, bottom mask from 224dp. Otherwise 73dp and
         // 50dp.
         if (this.showTopMask && !this.fullScreen) {
-            topMaskHeight = ScreenAdapter.getInstance().dp2px(95);
+            topMaskHeight = DensityHelper.getInstance().dpToPx(95);
 
-            bottomMaskTop = ScreenAdapter.getInstance().dp2px(224);
+            bottomMaskTop = DensityHelper.getInstance().dpToPx(224);
         } else {
-            topMaskHeight = ScreenAdapter.getInstance().dp2px(73);
+            topMaskHeight = DensityHelper.getInstance().dpToPx(73);
 
-            bottomMaskTop = ScreenAdapter.getInstance().dp2px(50);
+            bottomMaskTop = DensityHelper.getInstance().dpToPx(50);
         }
     }
 

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.TextureView;
 
 import common.DeviceUtil;
-import common.ScreenAdapter;
+import com.fenrevel.market.util.DensityHelper;
 import common.VideoRenderView;
 
 public class VideoTextureView extends TextureView implements VideoRenderView {
@@ -23,7 +23,7 @@ public class VideoTextureView extends TextureView implements VideoRenderView {
 
         super(context, attrs);
 
-        maxSizePx = ScreenAdapter.getInstance().dp2px(200);
+        maxSizePx = DensityHelper.getInstance().dpToPx(200);
     }
 
     @Override

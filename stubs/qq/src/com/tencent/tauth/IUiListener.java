@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the QQ open SDK's IUiListener (com.tencent.tauth), which no registry here serves:
+ * the result callback of a QQ login or share.
+ */
+package com.tencent.tauth;
+
+public interface IUiListener {
+
+    void onComplete(Object response);
+
+    void onError(UiError error);
+
+    void onCancel();
+}
