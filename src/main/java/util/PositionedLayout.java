@@ -59,8 +59,11 @@ public class PositionedLayout {
         return layout.getWidth();
     }
 
-    public int getLinesHeight() {
-        return layout.getHeight();
+    /**
+     * Height from the top of startLine to the bottom of endLine.
+     */
+    public int getLinesHeight(int startLine, int endLine) {
+        return layout.getLineBottom(endLine) - layout.getLineTop(startLine);
     }
 
     public int getLineCount() {

@@ -11,5 +11,10 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.FIELD)
 public @interface FindView {
-    int value();
+    int value() default 0;
+
+    /**
+     * Ids of a group of views bound to one array field, used instead of value.
+     */
+    int[] array() default {};
 }

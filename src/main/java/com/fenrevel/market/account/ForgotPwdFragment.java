@@ -50,9 +50,9 @@ public class ForgotPwdFragment extends BaseToolbarFragment<PasswordResetPresente
 
         // The presenter keeps a reference to the send-code button.
         presenter.bindCodeView(sendCodeButton);
-        ViewHelper.getInstance().applyInputColor(phoneInput, getResources().getColor(R.color.color_text));
-        ViewHelper.getInstance().applyInputColor(codeInput, getResources().getColor(R.color.color_text));
-        ViewHelper.getInstance().applyInputColor(passwordInput, getResources().getColor(R.color.color_text));
+        ViewHelper.getInstance().restoreTextColorOnChange(phoneInput, getResources().getColor(R.color.color_text));
+        ViewHelper.getInstance().restoreTextColorOnChange(codeInput, getResources().getColor(R.color.color_text));
+        ViewHelper.getInstance().restoreTextColorOnChange(passwordInput, getResources().getColor(R.color.color_text));
     }
 
     @ViewClick(R.id.fragment_forgot_btn)

@@ -47,8 +47,8 @@ public class LoginFragment extends OptionMenuFragment<PasswordLoginPresenter> im
     protected void initViews(View view) {
         super.initViews(view);
 
-        ViewHelper.getInstance().applyInputColor(phoneInput, getResources().getColor(R.color.color_text));
-        ViewHelper.getInstance().applyInputColor(passwordInput, getResources().getColor(R.color.color_text));
+        ViewHelper.getInstance().restoreTextColorOnChange(phoneInput, getResources().getColor(R.color.color_text));
+        ViewHelper.getInstance().restoreTextColorOnChange(passwordInput, getResources().getColor(R.color.color_text));
     }
 
     @ViewClick(R.id.fragment_login_forgot_pwd)

@@ -49,9 +49,9 @@ public class RegisterFragment extends BaseToolbarFragment<RegisterPresenter> imp
         super.initViews(view);
 
         presenter.bindCodeView(sendCodeButton);
-        ViewHelper.getInstance().applyInputColor(phoneInput, getResources().getColor(R.color.color_text));
-        ViewHelper.getInstance().applyInputColor(codeInput, getResources().getColor(R.color.color_text));
-        ViewHelper.getInstance().applyInputColor(passwordInput, getResources().getColor(R.color.color_text));
+        ViewHelper.getInstance().restoreTextColorOnChange(phoneInput, getResources().getColor(R.color.color_text));
+        ViewHelper.getInstance().restoreTextColorOnChange(codeInput, getResources().getColor(R.color.color_text));
+        ViewHelper.getInstance().restoreTextColorOnChange(passwordInput, getResources().getColor(R.color.color_text));
     }
 
     @ViewClick(R.id.fragment_forgot_btn)

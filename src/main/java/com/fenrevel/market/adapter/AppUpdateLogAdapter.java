@@ -49,8 +49,8 @@ public class AppUpdateLogAdapter extends BaseRecyclerAdapter<VersionInfo> {
         }
 
         @Override
-        public void bind(VersionInfo item, int position) {
-            super.bind(item, position);
+        public void bindData(VersionInfo item, int position) {
+            super.bindData(item, position);
             versionNameView.setText(item.getVersionName());
             // createTime goes through the shared DateFormatter instance. The log text is shown
             // exactly as received.

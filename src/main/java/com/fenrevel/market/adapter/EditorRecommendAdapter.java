@@ -32,8 +32,8 @@ public class EditorRecommendAdapter extends BaseRecyclerAdapter<GameEditorRecomm
         }
 
         @Override
-        public void bind(GameEditorRecommendBean item, int position) {
-            super.bind(item, position);
+        public void bindData(GameEditorRecommendBean item, int position) {
+            super.bindData(item, position);
             ((GameEditorRecommendItemView) itemView).bind(item);
             bindClickListener(item);
         }

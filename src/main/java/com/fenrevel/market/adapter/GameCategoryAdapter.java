@@ -45,8 +45,8 @@ public class GameCategoryAdapter extends BaseRecyclerAdapter<GameCategoryCategor
         }
 
         @Override
-        public void bind(GameCategoryCategoryBean item, int position) {
-            super.bind(item, position);
+        public void bindData(GameCategoryCategoryBean item, int position) {
+            super.bindData(item, position);
             // Each bind starts a new image request with the default style into the same ImageView.
             new RequestBuilder()
                     .setContext(getContext())

@@ -71,8 +71,8 @@ public class GameCategoryTitleAdapter extends BaseRecyclerAdapter<GameInfoAndTag
         }
 
         @Override
-        public void bind(GameInfoAndTagBean item, int position) {
-            super.bind(item, position);
+        public void bindData(GameInfoAndTagBean item, int position) {
+            super.bindData(item, position);
             // The title text is the item's time field.
             titleView.setText(item.time);
             downloadItem.bindData(item, position);

@@ -91,8 +91,8 @@ public class GameHomeAdapter extends BaseRecyclerAdapter<BaseBean> {
         }
 
         @Override
-        public void bind(BaseBean item, int position) {
-            super.bind(item, position);
+        public void bindData(BaseBean item, int position) {
+            super.bindData(item, position);
             GameGoodPraiseBean data = (GameGoodPraiseBean) item;
             // Only min(slot count, review count) slots are bound. For example, two reviews fill
             // slots 1 and 2, and this bind leaves slot 3 untouched. An empty list binds nothing.
@@ -152,8 +152,8 @@ public class GameHomeAdapter extends BaseRecyclerAdapter<BaseBean> {
         }
 
         @Override
-        public void bind(BaseBean item, int position) {
-            super.bind(item, position);
+        public void bindData(BaseBean item, int position) {
+            super.bindData(item, position);
             // Position 0 gets the title background drawable, the speaker icon, white title and
             // description text and a white arrow. Other rows get a transparent background, dark
             // text and a black arrow.

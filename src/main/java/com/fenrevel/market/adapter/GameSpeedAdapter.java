@@ -129,7 +129,7 @@ public class GameSpeedAdapter extends BaseRecyclerAdapter<GameSpeedItemBean> {
                         } else {
                             // The dialog is queued through DialogManager; confirming it starts the
                             // download with false.
-                            DialogManager.getInstance().addDialog(new NoticeDialog(getContext())
+                            DialogManager.getInstance().addDialogWithOwner(new NoticeDialog(getContext())
                                     .setContent(getResources().getString(R.string.toast_speed_after_update))
                                     .setSureListener(new ViewActionListener() {
                                         @Override

@@ -52,8 +52,8 @@ public class ReserveAdapter extends BaseRecyclerAdapter<GameInfoAndTagBean> {
         }
 
         @Override
-        public void bind(final GameInfoAndTagBean item, int position) {
-            super.bind(item, position);
+        public void bindData(final GameInfoAndTagBean item, int position) {
+            super.bindData(item, position);
             // Needs item.game and item.game.versionInfo to be non-null. bespeakTime goes through
             // the static formatOpenTestDate, not the shared formatter instance.
             timeView.setText(DateFormatter.formatOpenTestDate(item.game.versionInfo.bespeakTime));

@@ -126,7 +126,10 @@ public class BoxApplication extends NetApplication {
         CrashHandler.getInstance().init(this);
         CrashHandler.getInstance().reportCrashes();
         AmApplication.init(this);
-        AdApplication.init(this);
+        // The ad host is one shared instance: it takes the first application of the process.
+        if (AdApplication.instance.getBaseContext() == null) {
+            AdApplication.init(this);
+        }
         DownloadNotificationHelper.getInstance().init(this);
         ConfigManager.getInstance();
         GameSpeedHelper.getInstance().init(this);
@@ -147,7 +150,7 @@ public class BoxApplication extends NetApplication {
         for (String action : ArchiveReceiver.ARCHIVE_ACTIONS) {
             archiveFilter.addAction(action);
         }
-        ContextCompat.registerReceiver(this, new ArchiveReceiver(), archiveFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, new ArchiveReceiver(), archiveFilter, ContextCompat.RECEIVER_EXPORTED);
 
         ContextCompat.registerReceiver(this, new MinuteTimeTickReceiver(), new IntentFilter(Intent.ACTION_TIME_TICK), ContextCompat.RECEIVER_EXPORTED);
 

@@ -71,11 +71,6 @@ public class DownloadApplication extends PermissionApplication {
             public String getToastText() {
                 return context.getString(R.string.toast_permission_storage);
             }
-
-            @Override
-            public boolean isPermitted() {
-                return true;
-            }
         });
     }
 
@@ -92,11 +87,6 @@ public class DownloadApplication extends PermissionApplication {
             @Override
             public String getToastText() {
                 return context.getString(R.string.toast_permission_storage);
-            }
-
-            @Override
-            public boolean isPermitted() {
-                return true;
             }
         });
     }
@@ -246,7 +236,6 @@ public class DownloadApplication extends PermissionApplication {
         }
         new CompleteDownloadRequest()
                 .setVersionId(String.valueOf(info.versionInfo.versionId))
-                .setType(1)
                 .execute();
         mainHandler.post(new Runnable() {
             @Override

@@ -23,7 +23,7 @@ import com.fenrevel.market.util.BaseHelper;
 import com.fenrevel.market.helper2.DialogManager;
 import com.fenrevel.market.n.c.archive.ArchiveListNotifier;
 import com.fenrevel.market.util.prefs.CacheManager;
-import com.fenrevel.market.widget.recycler.ItemClickListener;
+import com.fenrevel.market.widget.recycler.BaseRecyclerAdapter.ItemClickListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -240,7 +240,7 @@ public class ArchiveManager extends BaseHelper {
                 if (bean.data.size() == PICKER_THRESHOLD) {
                     ArchiveNoticeDialog dialog = new ArchiveNoticeDialog(context);
                     dialog.setArchives(bean.data);
-                    dialog.setItemClickListener(new ItemClickListener<ArchiveBean>() {
+                    dialog.setItemListener(new ItemClickListener<ArchiveBean>() {
                         @Override
                         public void onItemClick(View view, int position, ArchiveBean item) {
                             // The picked archive's id replaces task.archiveId before the open
@@ -309,7 +309,7 @@ public class ArchiveManager extends BaseHelper {
 
                 task.message = context.getResources().getString(R.string.toast_archive_del_success);
                 ArchiveReceiver.dispatchResult("success", context.toString(), action, task);
-                ArchiveListNotifier.getInstance().notifyArchiveDeleted(item);
+                ArchiveListNotifier.getInstance().onItemSelected(item);
             }
 
             @Override

@@ -1,6 +1,7 @@
 package com.fenrevel.market.archive3;
 
 import com.fenrevel.market.bean.archive.ArchiveListData;
+import com.fenrevel.market.bean.archive.ArchiveListItem;
 import com.fenrevel.market.bean.request.ArrayDataBean;
 import com.fenrevel.market.bean.request.EntityResponseBean;
 import com.fenrevel.market.archive2.ArchiveRecommendGameRequest;
@@ -35,9 +36,9 @@ public class ArchiveCacheFragment extends ArchiveBaseFragment {
             }
 
             @Override
-            public void onComplete(EntityResponseBean<ArrayDataBean<ArchiveListData>> entityResponseBean) {
-                super.onComplete(entityResponseBean);
-                listCallback.onComplete(new EntityResponseBean.Builder<>().build());
+            public void onFinish(EntityResponseBean<ArrayDataBean<ArchiveListData>> entityResponseBean) {
+                super.onFinish(entityResponseBean);
+                listCallback.onFinish(new EntityResponseBean.Builder<ArchiveListItem>().build());
             }
         });
     }

@@ -5,7 +5,7 @@ import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.archive2.ArchiveHopingRequest;
 import com.fenrevel.market.base2.UploadPresenter;
 import com.fenrevel.market.util.ToastHelper;
-import com.fenrevel.market.view.archive.ArchiveCountView;
+import com.fenrevel.market.contract.archive.ArchiveCountView;
 
 /**
  * Asks the server for the archive count of one game. On success it shows the returned count and
@@ -19,15 +19,15 @@ public class ArchiveCountPresenter extends UploadPresenter<ArchiveCountView> {
 
         sendRequest(request, new ResponseCallback<Integer>() {
             @Override
-            public void onLoaded(EntityResponseBean<Integer> entityResponseBean) {
-                super.onLoaded(entityResponseBean);
-                model.showCount(entityResponseBean.data);
+            public void onSuccess(EntityResponseBean<Integer> entityResponseBean) {
+                super.onSuccess(entityResponseBean);
+                model.onCount(entityResponseBean.data);
                 ToastHelper.getInstance().showLongToast(entityResponseBean.msg);
             }
 
             @Override
-            public void onLoadFailure(EntityResponseBean<Integer> entityResponseBean) {
-                super.onLoadFailure(entityResponseBean);
+            public void onFailure(EntityResponseBean<Integer> entityResponseBean) {
+                super.onFailure(entityResponseBean);
                 ToastHelper.getInstance().showLongToast(entityResponseBean.msg);
             }
         });

@@ -35,7 +35,7 @@ public class ArchiveEditFragment extends UploadPresenter<ArchiveEditView> {
     /**
      * Local fields change only after the server accepts the update. The change is then broadcast
      * and the activity closes. On failure the server message is shown and the local values stay as
-     * they were. The loading dialog is dismissed in onComplete for both outcomes.
+     * they were. The loading dialog is dismissed in onFinish for both outcomes.
      */
     public void updateArchive(final String name, final String remark) {
         ArchiveModifyRecordNameRequest request = new ArchiveModifyRecordNameRequest();
@@ -43,14 +43,14 @@ public class ArchiveEditFragment extends UploadPresenter<ArchiveEditView> {
         request.setName(name);
         request.setRemark(remark);
 
-        showLoadingDialog(R.string.dlg_loading_archive_update);
+        showLoading(R.string.dlg_loading_archive_update);
         sendRequest(request, new ResponseCallback() {
             @Override
             public void onSuccess(EntityResponseBean entityResponseBean) {
                 super.onSuccess(entityResponseBean);
                 archive.name = name;
                 archive.remark = remark;
-                ArchiveFavoriteNotifier.getInstance().notifyArchiveChanged(archive);
+                ArchiveFavoriteNotifier.getInstance().onArchive(archive);
                 ToastHelper.getInstance().showShortToastRes(R.string.toast_archive_info_update);
                 activity.finish();
             }
@@ -62,8 +62,8 @@ public class ArchiveEditFragment extends UploadPresenter<ArchiveEditView> {
             }
 
             @Override
-            public void onComplete(EntityResponseBean entityResponseBean) {
-                super.onComplete(entityResponseBean);
+            public void onFinish(EntityResponseBean entityResponseBean) {
+                super.onFinish(entityResponseBean);
                 DialogManager.getInstance().dismissAll(activity);
             }
         });

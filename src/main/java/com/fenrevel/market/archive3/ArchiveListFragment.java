@@ -46,8 +46,8 @@ public class ArchiveListFragment extends ArchiveBaseFragment implements ArchiveS
     private List<ArchiveListItem> gameItems = new ArrayList<>();
 
     @Override
-    public void registerListeners() {
-        super.registerListeners();
+    public void init() {
+        super.init();
         ReportLogger.getInstance().addListener(this);
         UserManager.getInstance().addListener(this);
         ArchiveListNotifier.getInstance().addListener(this);
@@ -69,7 +69,7 @@ public class ArchiveListFragment extends ArchiveBaseFragment implements ArchiveS
             // then a second type-5 header followed by the game rows.
             case TYPE_CLOUD: {
                 // The list is built in one pass, so paging is marked complete.
-                listComplete = true;
+                loadMoreEnabled = false;
                 List list = new ArrayList<>();
                 ArchiveBean bean = new ArchiveBean();
                 ArchiveListItem item = createItem(null, bean, 5);
@@ -97,7 +97,7 @@ public class ArchiveListFragment extends ArchiveBaseFragment implements ArchiveS
                 }
                 EntityResponseBean response = new EntityResponseBean.Builder<>().setList(list).build();
                 listCallback.onSuccess(response);
-                listCallback.onComplete(response);
+                listCallback.onFinish(response);
                 break;
             }
         }
@@ -311,7 +311,7 @@ public class ArchiveListFragment extends ArchiveBaseFragment implements ArchiveS
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Removes the three listeners added in registerListeners.
+        // Removes the three listeners added in init.
         ReportLogger.getInstance().removeListener(this);
         UserManager.getInstance().removeListener(this);
         ArchiveListNotifier.getInstance().removeListener(this);

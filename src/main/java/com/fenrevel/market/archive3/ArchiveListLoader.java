@@ -30,19 +30,19 @@ public class ArchiveListLoader extends ArchiveBaseFragment {
         request.setGameId(String.valueOf(gameDetail.game.id));
         sendRequest(request, new ResponseCallback<ArrayDataBean<ArchiveBean>>() {
             @Override
-            public void onLoaded(EntityResponseBean<ArrayDataBean<ArchiveBean>> entityResponseBean) {
-                super.onLoaded(entityResponseBean);
+            public void onSuccess(EntityResponseBean<ArrayDataBean<ArchiveBean>> entityResponseBean) {
+                super.onSuccess(entityResponseBean);
                 // Items are wrapped with the paging fields, so the list can tell whether more
                 // pages remain.
-                listCallback.showList(buildListResponse(entityResponseBean));
+                listCallback.onSuccess(buildListResponse(entityResponseBean));
             }
 
             @Override
-            public void onLoadFailure(EntityResponseBean<ArrayDataBean<ArchiveBean>> entityResponseBean) {
-                super.onLoadFailure(entityResponseBean);
+            public void onFailure(EntityResponseBean<ArrayDataBean<ArchiveBean>> entityResponseBean) {
+                super.onFailure(entityResponseBean);
 
                 // The error gets an empty response, so the server message is not passed on.
-                listCallback.showError(new EntityResponseBean.Builder().build());
+                listCallback.onFailure(new EntityResponseBean.Builder().build());
             }
         });
     }
@@ -61,7 +61,7 @@ public class ArchiveListLoader extends ArchiveBaseFragment {
             }
         }
 
-        return new EntityResponseBean.Builder<ArrayDataBean<ArchiveListItem>>()
+        return new EntityResponseBean.Builder<ArchiveListItem>()
                 .setCurrentPage(responseBean.data.currentPage)
                 .setTotalPage(responseBean.data.totalPage)
                 .setTotalCount(responseBean.data.totalCount)

@@ -31,8 +31,8 @@ public class ArchiveListPresenter extends ArchiveListLoader implements ArchiveSe
     private SparseArray<ArchiveListItem> archiveItemMap = new SparseArray<>();
 
     @Override
-    public void onStart2() {
-        super.onStart2();
+    public void init() {
+        super.init();
         UserManager.getInstance().addListener(this);
         ArchiveListNotifier.getInstance().addListener(this);
     }
@@ -49,7 +49,7 @@ public class ArchiveListPresenter extends ArchiveListLoader implements ArchiveSe
                 loadArchives(UserManager.getInstance().isLoggedIn() ? 1 : 3);
                 break;
             case TYPE_LOADED:
-                flagUnused1 = true;
+                hasLoaded = true;
                 // Passes a copy, so later edits to archiveItems do not change the list already
                 // handed over.
                 List<ArchiveListItem> items = new ArrayList<>();
@@ -57,7 +57,7 @@ public class ArchiveListPresenter extends ArchiveListLoader implements ArchiveSe
                     items.addAll(archiveItems);
                 }
 
-                listCallback.showList(new EntityResponseBean.Builder().setList(items).build());
+                listCallback.onSuccess(new EntityResponseBean.Builder().setList(items).build());
                 break;
         }
     }
@@ -83,16 +83,16 @@ public class ArchiveListPresenter extends ArchiveListLoader implements ArchiveSe
         sendRequest(request, new ResponseCallback<List<ArchiveBean>>() {
 
             @Override
-            public void onLoaded(EntityResponseBean<List<ArchiveBean>> responseBean) {
-                super.onLoaded(responseBean);
+            public void onSuccess(EntityResponseBean<List<ArchiveBean>> responseBean) {
+                super.onSuccess(responseBean);
                 applyArchiveList(responseBean);
             }
 
             @Override
-            public void onLoadFailure(EntityResponseBean<List<ArchiveBean>> responseBean) {
-                super.onLoadFailure(responseBean);
+            public void onFailure(EntityResponseBean<List<ArchiveBean>> responseBean) {
+                super.onFailure(responseBean);
 
-                listCallback.showError(new EntityResponseBean.Builder().build());
+                listCallback.onFailure(new EntityResponseBean.Builder().build());
             }
 
             protected void applyArchiveList(EntityResponseBean<List<ArchiveBean>> responseBean) {
@@ -119,7 +119,7 @@ public class ArchiveListPresenter extends ArchiveListLoader implements ArchiveSe
 
     @Override
     public void onModeChanged(int type) {
-        flagUnused2 = true;
+        reloading = true;
         loadArchives(type);
     }
 

@@ -8,7 +8,7 @@ import com.fenrevel.market.bean.archive.ArchiveBean;
 import com.fenrevel.market.bean.game.GameDetailBean;
 import com.fenrevel.market.bean.request.EntityResponseBean;
 import com.fenrevel.market.archive.callback.ArchiveOperationListener;
-import com.fenrevel.market.callback.common.ExchangeView;
+import com.fenrevel.market.callback.upload.ExchangeView;
 import com.fenrevel.market.archive.ArchiveTask;
 import com.fenrevel.market.archive.DownloadListener;
 import com.fenrevel.market.archive.DownloadManager;
@@ -20,7 +20,7 @@ import com.fenrevel.market.helper2.DialogManager;
 import com.fenrevel.market.helper2.ReportManager;
 import com.fenrevel.market.n.c.archive.ArchiveListNotifier;
 import com.fenrevel.market.util.format.DateFormatter;
-import com.fenrevel.market.view.BaseView;
+import com.fenrevel.market.contract.BaseView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class ArchiveOperationPresenter extends UploadPresenter<BaseView> impleme
 
     @Override
     public void onTaskQueued(ArchiveTask task) {
-        // Every task event reports under action code 3, while dispatchMessage only acts on code 2.
+        // Every task event reports under action code 3, while dispatch only acts on code 2.
         onProgress(3, task.totalBytes);
     }
 
@@ -143,9 +143,9 @@ public class ArchiveOperationPresenter extends UploadPresenter<BaseView> impleme
             paths.add(task.filePath);
 
             // This same list instance also sits at index 3 of the extra arguments, which is where
-            // dispatchMessage reads the first uploaded url.
+            // dispatch reads the first uploaded url.
             ArrayList<String> urls = new ArrayList<>();
-            // This order must match the casts in dispatchMessage: id, version code, version name,
+            // This order must match the casts in dispatch: id, version code, version name,
             // urls, size, game id, game name. File.length() gives 0 if the file is missing.
             uploadFiles(paths, urls, new Object[]{
                     task.archiveId,
@@ -184,7 +184,7 @@ public class ArchiveOperationPresenter extends UploadPresenter<BaseView> impleme
     }
 
     @Override
-    protected void dispatchMessage(int action, Object... objs) {
+    protected void dispatch(int action, Object... objs) {
         // objs holds the values passed to uploadFiles, with the uploaded urls at index 3
         if (2 == action) {
             // A record id of 0 or less is sent as "", so 0 gives "" while 12 gives "12". The name
@@ -224,8 +224,8 @@ public class ArchiveOperationPresenter extends UploadPresenter<BaseView> impleme
 
         sendRequest(request, new ResponseCallback<ArchiveBean>() {
             @Override
-            public void onLoaded(EntityResponseBean<ArchiveBean> entityResponseBean) {
-                super.onLoaded(entityResponseBean);
+            public void onSuccess(EntityResponseBean<ArchiveBean> entityResponseBean) {
+                super.onSuccess(entityResponseBean);
                 ToastHelper.getInstance().showLongToast(entityResponseBean.msg);
                 // Broadcasts the saved archive with gameDetail, so setGameDetail must have been
                 // called first. List presenters showing the same game put it at the top.
@@ -236,8 +236,8 @@ public class ArchiveOperationPresenter extends UploadPresenter<BaseView> impleme
             }
 
             @Override
-            public void onLoadFailure(EntityResponseBean<ArchiveBean> entityResponseBean) {
-                super.onLoadFailure(entityResponseBean);
+            public void onFailure(EntityResponseBean<ArchiveBean> entityResponseBean) {
+                super.onFailure(entityResponseBean);
                 ToastHelper.getInstance().showLongToast(entityResponseBean.msg);
                 DialogManager.getInstance().dismissAll(activity);
             }

@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.fenrevel.market.bean.game.GameDetailBean;
 import com.fenrevel.market.presenter.tab.TabPresenter;
-import com.fenrevel.market.view.archive.ArchivePageView;
+import com.fenrevel.market.contract.archive.ArchivePageView;
 
 /**
  * Forwards attach, view binding, handler and destroy to its own ArchiveOperationPresenter, so
@@ -27,9 +27,9 @@ public class ArchivePagePresenter extends TabPresenter<ArchivePageView> {
     }
 
     @Override
-    public void bindView(ArchivePageView view) {
-        super.bindView(view);
-        operationPresenter.bindView(view);
+    public void setModel(ArchivePageView view) {
+        super.setModel(view);
+        operationPresenter.setModel(view);
     }
 
     @Override

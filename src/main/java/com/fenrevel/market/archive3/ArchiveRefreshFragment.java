@@ -23,8 +23,8 @@ public class ArchiveRefreshFragment extends ArchiveBaseFragment implements Archi
     private int mType = TYPE_IDE;
 
     @Override
-    public void registerListeners() {
-        super.registerListeners();
+    public void init() {
+        super.init();
         ArchiveListNotifier.getInstance().addListener(this);
     }
 
@@ -65,7 +65,7 @@ public class ArchiveRefreshFragment extends ArchiveBaseFragment implements Archi
 
     @Override
     public void onDestroy() {
-        // Removes the notifier listener added in registerListeners.
+        // Removes the notifier listener added in init.
         super.onDestroy();
         ArchiveListNotifier.getInstance().removeListener(this);
     }

@@ -95,7 +95,7 @@ public class ViewClickAspect {
         if (ViewClickAspect.checkClickAllowed(joinPoint.getTarget().toString())) {
             try {
                 joinPoint.proceed();
-            } catch (Exception e) {
+            } catch (Throwable e) {
                 e.printStackTrace();
             }
         }

@@ -268,7 +268,7 @@ public abstract class ListFragment<Presenter extends ListPresenter, T> extends O
     public void onRequestStart() {
         // The load-more indicator is shown only for pages after the first, and not during a
         // refresh.
-        if (!presenter.isRefresh() && presenter.getCurrentPage() > 1) {
+        if (!presenter.isCancelled() && presenter.getCurrentPage() > 1) {
             setLoading(true);
         }
     }
@@ -277,7 +277,7 @@ public abstract class ListFragment<Presenter extends ListPresenter, T> extends O
     public void onDataLoaded(EntityResponseBean<ArrayDataBean<T>> responseBean, boolean isCached) {
         // A refresh, or page 1 not reached through load-more, replaces the list. Otherwise items
         // are appended after the old size, for example 20 old items give index 20.
-        if (presenter.isRefresh()
+        if (presenter.isCancelled()
                 || (presenter.getCurrentPage() == 1 && !loadingMore)) {
             onDataReplacing(responseBean.data.list);
             dataList.clear();
@@ -285,7 +285,7 @@ public abstract class ListFragment<Presenter extends ListPresenter, T> extends O
         int index = dataList.size();
         dataList.addAll(responseBean.data.list);
 
-        if (presenter.isRefresh()
+        if (presenter.isCancelled()
                 || (presenter.getCurrentPage() == 1 && !loadingMore)) {
             if(adapter != null) adapter.notifyDataSetChanged();
         } else {
@@ -294,7 +294,7 @@ public abstract class ListFragment<Presenter extends ListPresenter, T> extends O
 
         hasNextPage = presenter.hasNext();
         // The empty state is checked only for a first-page load that is not a refresh.
-        if (!presenter.isRefresh()
+        if (!presenter.isCancelled()
                 && presenter.getCurrentPage() == 1 && !loadingMore) {
             refreshEmptyState();
         }
@@ -302,7 +302,7 @@ public abstract class ListFragment<Presenter extends ListPresenter, T> extends O
 
     @Override
     public void onDataRefreshed(EntityResponseBean<ArrayDataBean<T>> responseBean) {
-        if (!presenter.isRefresh() && presenter.getCurrentPage() == 1 && !loadingMore) {
+        if (!presenter.isCancelled() && presenter.getCurrentPage() == 1 && !loadingMore) {
             showError();
         }
     }

@@ -67,8 +67,8 @@ public class UploadPresenter<IModelImp extends BaseView> extends BasePresenter<I
     protected String clickEventName = "";
 
     protected List<BaseRequest> uploadTasks = new ArrayList<>();
-    protected boolean flagUnused1 = false;
-    protected boolean flagUnused2 = false;
+    protected boolean hasLoaded = false;
+    protected boolean reloading = false;
     protected boolean hasTitle = true;
     protected boolean titleLinear = true;
     protected File cameraFile = null;

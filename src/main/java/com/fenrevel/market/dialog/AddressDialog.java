@@ -87,19 +87,19 @@ public class AddressDialog extends BaseDialog {
         // toast and stops, and nothing is submitted.
         String address = addressInput.getText().toString();
         if (TextUtils.isEmpty(address)) {
-            ToastHelper.getInstance().showToast(R.string.toast_address_address_empty);
+            ToastHelper.getInstance().showShortToastRes(R.string.toast_address_address_empty);
             return;
         }
 
         String name = nameInput.getText().toString();
         if (TextUtils.isEmpty(name)) {
-            ToastHelper.getInstance().showToast(R.string.toast_address_name_empty);
+            ToastHelper.getInstance().showShortToastRes(R.string.toast_address_name_empty);
             return;
         }
 
         String phone = phoneInput.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            ToastHelper.getInstance().showToast(R.string.toast_address_contact_empty);
+            ToastHelper.getInstance().showShortToastRes(R.string.toast_address_contact_empty);
             return;
         }
 

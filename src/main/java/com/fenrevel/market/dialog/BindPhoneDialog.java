@@ -65,7 +65,7 @@ public class BindPhoneDialog extends BaseDialog implements CountdownListener {
         if (!ViewHelper.getInstance().validatePhone(phoneInput, phoneNumber)) {
             return;
         }
-        NickNamePresenter.sendPhoneCode(mContext, phoneNumber, new ResponseCallback<String>() {
+        NickNamePresenter.sendSmsCode(mContext, phoneNumber, new ResponseCallback<String>() {
             @Override
             public void onSuccess(EntityResponseBean<String> responseBean) {
                 super.onSuccess(responseBean);
@@ -108,7 +108,7 @@ public class BindPhoneDialog extends BaseDialog implements CountdownListener {
         if (!ViewHelper.getInstance().validateCode(codeInput)) {
             return;
         }
-        NickNamePresenter.bindPhone(mContext, phoneNumber, code, new ResponseCallback<String>() {
+        NickNamePresenter.sendPhoneCode(mContext, phoneNumber, code, new ResponseCallback<String>() {
             @Override
             public void onSuccess(EntityResponseBean<String> responseBean) {
                 super.onSuccess(responseBean);

@@ -134,7 +134,7 @@ public class ShareDialog extends BaseDialog {
             public void onClick(
                     View v) {
                 PackageHelper.getInstance().copyToClipboard(targetUrl);
-                ToastHelper.getInstance().showToast(R.string.toast_copy_link_success);
+                ToastHelper.getInstance().showShortToastRes(R.string.toast_copy_link_success);
                 dismiss();
             }
         });

@@ -33,8 +33,11 @@ public class ApkDownloadTask extends PriorityTask {
     private Context mContext;
     private DownloadInfo task;
 
-    public ApkDownloadTask(Context context, DownloadInfo task) {
+    public ApkDownloadTask(Context context, DownloadInfo info) {
         this.mContext = context;
+        // The worker changes its own copy; screens get copies through DownloadReceiver.
+        DownloadInfo task = new DownloadInfo();
+        task.copyFrom(info);
         this.task = task;
 
         // A fully downloaded file means starting over: the old file is removed.

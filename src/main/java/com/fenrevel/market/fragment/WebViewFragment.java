@@ -23,7 +23,7 @@ import com.fenrevel.market.base.BaseToolbarFragment;
 import com.fenrevel.market.js.ShiBaQQGroupJs;
 import com.fenrevel.market.callback.SelectionModeCallback;
 import com.fenrevel.market.presenter.manager.UrlPresenter;
-import com.fenrevel.market.utils.HandlerUtils;
+import com.fenrevel.market.util.HandlerUtils;
 import com.fenrevel.market.util.PackageHelper;
 import com.fenrevel.market.util.StatusBarHelper;
 import com.fenrevel.market.helper2.DialogManager;

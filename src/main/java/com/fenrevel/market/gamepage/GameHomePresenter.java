@@ -36,13 +36,13 @@ public class GameHomePresenter extends ListPresenter<HomeTagView, BaseBean> {
             @Override
             public void onSuccess(EntityResponseBean<GameHomeData> data) {
                 super.onSuccess(data);
-                if (isValid(data.data.mGameHomeTagBean)) {
+                if (hasArrayData(data.data.mGameHomeTagBean)) {
                     model.showTags(data.data.mGameHomeTagBean.data);
                 }
-                if (isValid(data.data.mGameHomeAdBean)) {
+                if (hasArrayData(data.data.mGameHomeAdBean)) {
                     model.showAds(data.data.mGameHomeAdBean.data);
                 }
-                if (isValid(data.data.mGameHomeReverseBean)) {
+                if (hasArrayData(data.data.mGameHomeReverseBean)) {
                     model.showGames(data.data.mGameHomeReverseBean.data);
                 }
                 // Notifies once, after tags, ads and reverse ads are all set, so the header
@@ -51,7 +51,7 @@ public class GameHomePresenter extends ListPresenter<HomeTagView, BaseBean> {
 
                 // The praise list is replaced only when the response has comments; otherwise the
                 // list from the previous load is kept.
-                if (hasComments(data.data.mGameHomeCommentItemBean)) {
+                if (hasListData(data.data.mGameHomeCommentItemBean)) {
                     praiseBean.mPraiseBeanList.clear();
                     praiseBean.mPraiseBeanList.addAll(data.data.mGameHomeCommentItemBean.data);
                 }
@@ -112,8 +112,8 @@ public class GameHomePresenter extends ListPresenter<HomeTagView, BaseBean> {
 
     @Override
     public String getEventId() {
-        // Uses entry 1 of HOME_TAB_IDS; the search events below are read at the same index.
-        return HomeEventGroups.HOME_TAB_IDS[1];
+        // Uses entry 1 of homeTabIds; the search events below are read at the same index.
+        return HomeEventGroups.homeTabIds[1];
     }
 
     /**
@@ -121,13 +121,13 @@ public class GameHomePresenter extends ListPresenter<HomeTagView, BaseBean> {
      */
     public void refreshHome() {
         GameNavigator.openSearch(activity);
-        reportEvent(HomeEventGroups.SEARCH_CLICK_EVENTS[1]);
+        reportEvent(HomeEventGroups.searchClickEvents[1]);
     }
 
     /**
      * Only reports an event; nothing is loaded.
      */
     public void loadHomeTab() {
-        reportEvent(HomeEventGroups.SEARCH_DOWNLOAD_EVENT[1]);
+        reportEvent(HomeEventGroups.searchDownloadEvents[1]);
     }
 }

@@ -68,7 +68,7 @@ public class ApkInfoListPresenter extends ListPresenter<SpeedApkView, ApkInfoBea
                 // after either result, success or not.
                 if (!UserManager.getInstance().isPhoneBound()) {
                     DialogManager.getInstance().addDialogWithOwner(new BindPhoneDialog(context).
-                            setListener(new BindPhoneDialog.BindPhoneCallback() {
+                            setCallback(new BindPhoneDialog.BindPhoneCallback() {
                                 @Override
                                 public void onResult(boolean isSuccess) {
                                     submitRunnable.run();

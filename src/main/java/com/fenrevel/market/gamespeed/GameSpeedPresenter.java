@@ -151,7 +151,7 @@ public class GameSpeedPresenter extends UploadPresenter<SpeedView> implements St
             GameSpeedHelper.getInstance().startSpeed(activity, getPackageName(), pkgNames,
                     String.valueOf(getGameId()), getTitle(), JsonParser.getInstance().convert(speedBean, String.class));
         } else {
-            DialogManager.getInstance().addDialogWithOwner(new NoticeDialog(activity).setTitle(getString(R.string.dlg_game_speed_stop_title))
+            DialogManager.getInstance().addDialogWithOwner(new NoticeDialog(activity).setNoticeTitle(getString(R.string.dlg_game_speed_stop_title))
                     .setContent(getString(R.string.dlg_game_speed_stop_content))
                     .setSureText(getString(R.string.dlg_game_speed_stop_sure))
                     .setSureListener(new ViewActionListener() {
@@ -213,7 +213,7 @@ public class GameSpeedPresenter extends UploadPresenter<SpeedView> implements St
                 showSuccessAndOpen(list.get(0).packageInfo.packageName, isMainApp);
             } else {
                 DialogManager.getInstance().addDialogWithOwner(new SpeedServerDialog(activity)
-                        .setServers(list).setListener(new SpeedServerDialog.ServerSelectListener() {
+                        .setServers(list).setSelectListener(new SpeedServerDialog.ServerSelectListener() {
                     @Override
                     public void onServerSelected(String str) {
                         showSuccessAndOpen(str, isMainApp);

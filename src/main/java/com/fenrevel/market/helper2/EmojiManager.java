@@ -15,7 +15,7 @@ import com.fenrevel.market.application.BoxApplication;
 import com.fenrevel.market.bean.request.ArrayDataBean;
 import com.fenrevel.market.bean.request.EntityResponseBean;
 import com.fenrevel.market.bean.settings.FaceItemBean;
-import com.fenrevel.market.callback.ui.FaceListener;
+import com.fenrevel.market.callback.face.FaceListener;
 import com.fenrevel.market.drawable.SizedBitmapDrawable;
 import com.fenrevel.market.observer.ListenerRegistry;
 import com.fenrevel.market.network.http.util.JsonParser;

@@ -17,7 +17,7 @@ import com.fenrevel.market.bean.game.tag.GameTagInfo;
 import com.fenrevel.market.bean.request.ArrayDataBean;
 import com.fenrevel.market.fragment.game.home.GameHomeHeaderFragment;
 import com.fenrevel.market.gamepage.GameHomePresenter;
-import com.fenrevel.market.view.game.HomeTagView;
+import com.fenrevel.market.contract.game.HomeTagView;
 import com.fenrevel.market.util.DensityHelper;
 import com.fenrevel.market.util.HandlerUtils;
 import com.fenrevel.market.widget.recycler.BaseRecyclerAdapter;
@@ -39,19 +39,19 @@ public class GameHomeFragment extends ListFragment<GameHomePresenter, BaseBean> 
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        presenter.onLoadMore();
+        presenter.loadHomeTab();
         return super.onOptionsItemSelected(item);
     }
 
     @Override
     protected void initViews(View contentView) {
         super.initViews(contentView);
-        toolbar.setSearchEnabled(true);
-        toolbar.setNavigationEnabled(false);
-        toolbar.setOnSearchClickListener(new View.OnClickListener() {
+        toolbar.setInputFocusable(false);
+        toolbar.setMenuClickable(true);
+        toolbar.setOnInputClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.onRefresh();
+                presenter.refreshHome();
             }
         });
     }
@@ -71,7 +71,7 @@ public class GameHomeFragment extends ListFragment<GameHomePresenter, BaseBean> 
         this.recyclerView.setDividerHeightDp(DensityHelper.getInstance().dpToPx(2));
         this.recyclerView.setHorizontalDivider(null);
         this.recyclerView.setBackgroundResource(R.color.color_common_white);
-        refreshLayout.setRefreshEnabled(true);
+        refreshLayout.setInterceptEnabled(true);
     }
 
     @Override

@@ -35,9 +35,9 @@ public class HomeFragment extends ListFragment<HomePresenter, BaseBean> implemen
     @Override
     protected void initViews(View contentView) {
         super.initViews(contentView);
-        toolbar.setSearchEnabled(true);
-        toolbar.setNavigationEnabled(false);
-        toolbar.setOnSearchClickListener(new View.OnClickListener() {
+        toolbar.setInputFocusable(false);
+        toolbar.setMenuClickable(true);
+        toolbar.setOnInputClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 presenter.onRefresh();
@@ -64,7 +64,7 @@ public class HomeFragment extends ListFragment<HomePresenter, BaseBean> implemen
     protected void onDataReplacing(List<BaseBean> list) {
         // Only a first-page load picks a new adapter index in 0..99. It is set before super
         // replaces the data, so the rebuilt rows see the new index, and later pages keep it.
-        if (presenter.isFirstPage()) homeAdapter.setIndex(random.nextInt(100));
+        if (presenter.getCurrentPage() == 1) homeAdapter.setIndex(random.nextInt(100));
         super.onDataReplacing(list);
     }
 

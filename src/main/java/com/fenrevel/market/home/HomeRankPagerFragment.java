@@ -28,10 +28,10 @@ public class HomeRankPagerFragment extends BaseViewPagerFragment<HotGamePresente
     protected void initViews(View contentView) {
         super.initViews(contentView);
         // Tabs are fixed rather than scrollable.
-        tabWidget.setTabsFixed(true);
-        toolbar.setSearchEnabled(true);
-        toolbar.setNavigationEnabled(false);
-        toolbar.setOnSearchClickListener(new View.OnClickListener() {
+        tabWidget.setCentered(true);
+        toolbar.setInputFocusable(false);
+        toolbar.setMenuClickable(true);
+        toolbar.setOnInputClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 presenter.onRefresh();

@@ -14,7 +14,7 @@ import com.fenrevel.market.contract.user.ApkActionView;
 import com.fenrevel.market.presenter.manager.ManagerPresenter;
 import com.fenrevel.market.nav.UserNavigator;
 import com.fenrevel.market.nav.WelfareNavigator;
-import com.fenrevel.market.text.span.StyledTextBuilder;
+import com.fenrevel.market.text.StyledTextSpan;
 import com.fenrevel.market.ui.target.IndexedTarget;
 import com.fenrevel.market.user.account.UserInfoManager;
 import com.fenrevel.market.user.account.UserManager;
@@ -85,10 +85,10 @@ public class ManagerFragment extends BaseToolbarFragment<ManagerPresenter>
             // Only the download-manager and update items show a count badge.
             switch (headerResId) {
                 case R.drawable.icon_manager_header_down_manager:
-                    itemView.setShowDownloadCount(true);
+                    itemView.useHeaderDelegate(true);
                     break;
                 case R.drawable.icon_manager_header_update:
-                    itemView.setShowUpdateCount(true);
+                    itemView.useItemDelegate(true);
                     break;
                 default:
                     break;
@@ -140,7 +140,7 @@ public class ManagerFragment extends BaseToolbarFragment<ManagerPresenter>
                     .inflateView(activity, R.layout.fragment_manager_content_item);
             itemView.setCompoundDrawablesWithIntrinsicBounds(contentResId, 0, 0, 0);
             itemView.setText(contentArray[j]);
-            // These references are kept for showScoreInfo and setSelectedIndex, which dereference
+            // These references are kept for onScoreDayRecord and setSelectedIndex, which dereference
             // them. Those callbacks must therefore come after initViews, and both drawables must
             // stay in contentResIds.
             if (R.drawable.icon_manager_content_user_score == contentResId) {
@@ -228,7 +228,7 @@ public class ManagerFragment extends BaseToolbarFragment<ManagerPresenter>
                                 userIconView.setImageDrawable(image);
                             }
                         }
-                    }.setLabel(info.headIcon)).submit();
+                    }.setLabel(info.headIcon)).start3();
             nickNameView.setText(info.nickName);
         } else {
             userIconView.setImageResource(R.drawable.icon_user_avatar);
@@ -258,7 +258,7 @@ public class ManagerFragment extends BaseToolbarFragment<ManagerPresenter>
     }
 
     @Override
-    public void showScoreInfo(ScoreDayRecordBean bean) {
+    public void onScoreDayRecord(ScoreDayRecordBean bean) {
         // Adds the phone-binding score only while the phone is unbound, then adds each score minus
         // its counterpart. For example, unbound with bindPhoneScore 50, boosterScore 30, booster
         // 10, commentScore 20 and comment 20 gives 50 + 20 + 0 = 70, shown as "70". A total of
@@ -269,7 +269,7 @@ public class ManagerFragment extends BaseToolbarFragment<ManagerPresenter>
         }
         score = score + (bean.boosterScore - bean.booster) + (bean.commentScore - bean.comment);
         if (score > 0) {
-            scoreItemView.setSequence(new StyledTextBuilder()
+            scoreItemView.setSequence(new StyledTextSpan.Builder()
                     .setTextRes(R.string.text_score_can_get)
                     .setColorRes(R.color.color_blue)
                     .setFormatArg(String.valueOf(score)).build());
@@ -282,7 +282,7 @@ public class ManagerFragment extends BaseToolbarFragment<ManagerPresenter>
     public void setSelectedIndex(int idx) {
         // A positive value is shown on the money item. Zero or a negative value clears it.
         if (idx > 0) {
-            moneyItemView.setSequence(new StyledTextBuilder()
+            moneyItemView.setSequence(new StyledTextSpan.Builder()
                     .setTextRes(R.string.text_active_score_can_get)
                     .setColorRes(R.color.color_blue)
                     .setFormatArg(String.valueOf(idx)).build());

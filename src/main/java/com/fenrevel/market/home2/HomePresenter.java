@@ -38,35 +38,35 @@ public class HomePresenter extends ListPresenter<HotKeywordListView, BaseBean> {
                 super.onSuccess(entity);
                 // Interleaves the home sections with entries taken from the recommend list
                 List<BaseBean> data = new ArrayList<>();
-                if (isNotNull(entity.data.mFirstAdItemBean)) {
+                if (hasArrayData(entity.data.mFirstAdItemBean)) {
                     BaseBean item = entity.data.mFirstAdItemBean.data;
                     item.setViewType(TYPE_FIRST_AD);
                     data.add(item);
                 }
-                if (isNotNull(entity.data.mTodayTopBean)) {
+                if (hasArrayData(entity.data.mTodayTopBean)) {
                     BaseBean item = entity.data.mTodayTopBean.data;
                     item.setViewType(TYPE_TODAY_TOP);
                     data.add(item);
                 }
-                if (isNotNull(entity.data.mHomeRecommendBean)) {
+                if (hasArrayData(entity.data.mHomeRecommendBean)) {
                     // remove(0) takes the entry out of the list, so the addAll below does not add
                     // it twice.
                     data.add(entity.data.mHomeRecommendBean.data.list.remove(0));
                 }
-                if (isNotNull(entity.data.mEditorRecommendBean)) {
+                if (hasArrayData(entity.data.mEditorRecommendBean)) {
                     BaseBean editorItem = entity.data.mEditorRecommendBean.data;
                     editorItem.setViewType(TYPE_EDITOR);
                     data.add(editorItem);
                 }
-                if (isNotNull(entity.data.mEditorRecommendBean)) {
+                if (hasArrayData(entity.data.mEditorRecommendBean)) {
                     data.add(entity.data.mHomeRecommendBean.data.list.remove(0));
                 }
-                if (isNotNull(entity.data.mTopicCompanyBean)) {
+                if (hasArrayData(entity.data.mTopicCompanyBean)) {
                     BaseBean item = entity.data.mTopicCompanyBean.data;
                     item.setViewType(TYPE_TOPIC);
                     data.add(item);
                 }
-                if (isNotNull(entity.data.mHomeRecommendBean)) {
+                if (hasArrayData(entity.data.mHomeRecommendBean)) {
                     data.addAll(entity.data.mHomeRecommendBean.data.list);
                 }
 
@@ -82,9 +82,9 @@ public class HomePresenter extends ListPresenter<HotKeywordListView, BaseBean> {
             }
 
             @Override
-            public void onComplete(EntityResponseBean<HomeDataBean> entity) {
+            public void onFinish(EntityResponseBean<HomeDataBean> entity) {
                 // Completion is passed on with an empty response, whatever the outcome.
-                listCallback.onComplete(new EntityResponseBean.Builder().build());
+                listCallback.onFinish(new EntityResponseBean.Builder().build());
             }
         });
     }

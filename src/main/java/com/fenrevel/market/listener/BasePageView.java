@@ -2,7 +2,7 @@ package com.fenrevel.market.listener;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.fenrevel.market.callback.view.ScrollView2;
+import com.fenrevel.market.callback.common.ScrollView2;
 import com.fenrevel.market.contract.BaseView;
 
 /**

@@ -52,8 +52,8 @@ public class ConsumptionDetailAdapter extends BaseRecyclerAdapter<ConsumptionDet
         }
 
         @Override
-        public void bindItem(ConsumptionDetailItemBean data, int position) {
-            super.bindItem(data, position);
+        public void bindData(ConsumptionDetailItemBean data, int position) {
+            super.bindData(data, position);
             mTitleView.setText(data.typeName);
             timeView.setText(DateFormatter.getInstance().formatDateTime(data.createTime));
             // Zero is not positive, so it takes the negative color and shows "0" with no sign.

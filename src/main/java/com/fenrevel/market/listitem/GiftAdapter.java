@@ -70,8 +70,8 @@ public class GiftAdapter extends BaseRecyclerAdapter<GiftItemBean> {
         }
 
         @Override
-        public void bindItem(GiftItemBean data, int position) {
-            super.bindItem(data, position);
+        public void bindData(GiftItemBean data, int position) {
+            super.bindData(data, position);
             GiftActionPresenter.bindGiftText(data, titleView, descView);
             GiftActionPresenter.bindGiftProgress(data, pointView, progressBar);
             GiftActionPresenter.bindGiftButton(data, claimButton);

@@ -51,8 +51,8 @@ public class StoreExchangeAdapter extends BaseRecyclerAdapter<StoreExchangeRecor
         }
 
         @Override
-        public void bindItem(StoreExchangeRecordItemBean data, int position) {
-            super.bindItem(data, position);
+        public void bindData(StoreExchangeRecordItemBean data, int position) {
+            super.bindData(data, position);
             mTitleView.setText(data.goodsDesc);
             timeView.setText(DateFormatter.getInstance().formatDateTime(data.createTime));
             orderNumView.setText(data.billCode);

@@ -70,8 +70,8 @@ public class StoreGoodsAdapter extends BaseRecyclerAdapter<StoreGoodsItemBean> {
         }
 
         @Override
-        public void bindItem(StoreGoodsItemBean data, int position) {
-            super.bindItem(data, position);
+        public void bindData(StoreGoodsItemBean data, int position) {
+            super.bindData(data, position);
 
             // Two-column grid: wider outer padding on the left column and on the right column
             if (position % 2 == 0) {
@@ -89,7 +89,7 @@ public class StoreGoodsAdapter extends BaseRecyclerAdapter<StoreGoodsItemBean> {
                     .setModel(data.pic)
                     .setImageView(mIconView)
                     .setDefaultStyle()
-                    .load();
+                    .start3();
             mTitleView.setText(data.name);
             // storeCount is passed as a String, so the format resource must use a string
             // placeholder.

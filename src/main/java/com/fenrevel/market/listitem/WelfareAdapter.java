@@ -75,8 +75,8 @@ public class WelfareAdapter extends BaseRecyclerAdapter<GiftItemBean> {
         }
 
         @Override
-        public void bindItem(GiftItemBean data, int position) {
-            super.bindItem(data, position);
+        public void bindData(GiftItemBean data, int position) {
+            super.bindData(data, position);
             // Dereferences data.game.versionInfo.icon without checks, so every item must carry a
             // game with versionInfo, or binding throws NullPointerException.
             new ImageLoader.RequestBuilder()
@@ -84,7 +84,7 @@ public class WelfareAdapter extends BaseRecyclerAdapter<GiftItemBean> {
                     .setModel(data.game.versionInfo.icon)
                     .setImageView(iconView)
                     .setDefaultStyle()
-                    .load();
+                    .start3();
             GiftActionPresenter.bindGiftText(data, titleView, descView);
             GiftActionPresenter.bindGiftProgress(data, pointView, progressBar);
             GiftActionPresenter.bindGiftButton(data, claimButton);

@@ -66,12 +66,12 @@ public class LocalPhotoAdapter extends BaseRecyclerAdapter<LocalPhotoBean> {
         }
 
         @Override
-        public void bind(LocalPhotoBean localPhotoBean, int position) {
+        public void bindData(LocalPhotoBean localPhotoBean, int position) {
             bindPhoto(localPhotoBean, position);
         }
 
         public void bindPhoto(final LocalPhotoBean localPhotoBean, final int position) {
-            super.bind(localPhotoBean, position);
+            super.bindData(localPhotoBean, position);
 
             // Clears the previous photo of a recycled holder before the new load starts.
             icon.setImageResource(R.color.color_bg);
@@ -120,12 +120,12 @@ public class LocalPhotoAdapter extends BaseRecyclerAdapter<LocalPhotoBean> {
         }
 
         @Override
-        public void bind(LocalPhotoBean localPhotoBean, int position) {
+        public void bindData(LocalPhotoBean localPhotoBean, int position) {
             bindPhoto(localPhotoBean, position);
         }
 
         public void bindPhoto(final LocalPhotoBean localPhotoBean, final int position) {
-            super.bind(localPhotoBean, position);
+            super.bindData(localPhotoBean, position);
 
             bindClickListener(localPhotoBean);
         }

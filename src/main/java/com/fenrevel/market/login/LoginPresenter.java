@@ -8,7 +8,7 @@ import com.gamebox.shiba.R;
 import com.fenrevel.market.bean.request.EntityResponseBean;
 import com.fenrevel.market.bean.user.UserLoginBean;
 import com.fenrevel.market.callback.common.CountdownListener;
-import com.fenrevel.market.model.BaseView;
+import com.fenrevel.market.contract.BaseView;
 import com.fenrevel.market.network.http.callback.RequestListener;
 import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.network.api.user.LoginByQq;
@@ -47,7 +47,7 @@ public abstract class LoginPresenter<AbstractLoginModel extends BaseView> extend
         @Override
         public void onStart() {
             super.onStart();
-            showLoadingDialog(R.string.dlg_loading_login);
+            showLoading(R.string.dlg_loading_login);
         }
 
         @Override

@@ -22,7 +22,7 @@ public class PasswordResetPresenter extends LoginPresenter<LoginTypeView> {
             @Override
             public void onStart() {
                 super.onStart();
-                showLoadingDialog(R.string.dlg_loading_pwd_change);
+                showLoading(R.string.dlg_loading_pwd_change);
             }
 
             @Override

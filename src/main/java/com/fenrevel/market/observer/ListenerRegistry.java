@@ -149,6 +149,27 @@ public class ListenerRegistry<T> {
     }
 
     /**
+     * Same as bindToContext.
+     */
+    public void addListener(Context context, Object key, T listener) {
+        bindToContext(context, key, listener);
+    }
+
+    /**
+     * Same as removeKeyedListener.
+     */
+    public void removeListener(Object key, T listener) {
+        removeKeyedListener(key, listener);
+    }
+
+    /**
+     * Same as removeKeyedListener.
+     */
+    public void unregisterListener(Object key, T listener) {
+        removeKeyedListener(key, listener);
+    }
+
+    /**
      * An unknown key yields a new empty list, so callers can iterate without a null check.
      */
     protected List<T> getListenersForKey(Object key) {

@@ -86,7 +86,7 @@ public class ManagerDataTask extends CompositeRequest<ManagerData> {
         if (subRequest.equals(userInfoRequest)) {
             UserManager.getInstance().saveUserInfo(mergedBean.data.mUserInfoBeanBean.data);
         } else if (subRequest.equals(scoreDayRecordRequest)) {
-            ScoreRecordManager.getInstance().saveScoreDayRecord(mergedBean.data.mScoreDayRecordBean.data);
+            ScoreRecordManager.getInstance().onScoreDayRecord(mergedBean.data.mScoreDayRecordBean.data);
         } else if (subRequest.equals(gameReserveRequest)) {
             GameReserveManager.getInstance().saveReserves(mergedBean.data.mUserGameReserveInfoBean.data);
         }

@@ -128,7 +128,7 @@ public class LocalPhotoPickerFragment extends ListPresenter<PhotoView, LocalPhot
 
 	@Override
 	protected void handleResult(int requestCode, int resultCode, Intent data) {
-		hideProgress();
+		hideLoading();
 		final LocalPhotoBean item = new LocalPhotoBean();
 		item.uriStr = Uri.fromFile(cameraFile).toString();
 		item.filePath = cameraFile.getAbsolutePath();

@@ -8,7 +8,7 @@ import com.fenrevel.market.application.BoxApplication;
 import com.fenrevel.market.bean.request.EntityResponseBean;
 import com.fenrevel.market.bean.user.UserGameReserveInfo;
 import com.fenrevel.market.callback.SelectionModeCallback;
-import com.fenrevel.market.callback.item.ItemActionListener;
+import com.fenrevel.market.callback.game.ItemActionListener;
 import com.fenrevel.market.api.user.GetBespeakRecordsRequest;
 import com.fenrevel.market.download.DownloadInfo;
 import com.fenrevel.market.network.http.callback.ResponseCallback;
@@ -121,8 +121,8 @@ public class GameReserveManager extends ListenerRegistry<ItemActionListener>
             GetBespeakRecordsRequest request = new GetBespeakRecordsRequest();
             request.setCallback(new ResponseCallback<List<UserGameReserveInfo>>() {
                 @Override
-                public void onResponse(EntityResponseBean<List<UserGameReserveInfo>> bean) {
-                    super.onResponse(bean);
+                public void onSuccess(EntityResponseBean<List<UserGameReserveInfo>> bean) {
+                    super.onSuccess(bean);
 
                     loaded = true;
 

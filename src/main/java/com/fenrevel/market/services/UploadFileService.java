@@ -31,12 +31,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import com.fenrevel.market.network.http.callback.ResponseCallback;
-import common.HttpRequestBuilder;
-import common.StorageManager;
+import com.fenrevel.market.api.config.ActionUploadTokenRequest;
+import com.fenrevel.market.util.FileUtils;
+import com.fenrevel.market.util.SignatureHasher;
+import com.fenrevel.market.util.prefs.CacheManager;
 import common.UploadCallback;
-import common.TaskExecutor;
-import common.FileSizeFormatter;
-import common.FileUtils;
 
 /**
  * 文件上传服务
@@ -111,7 +110,7 @@ public class UploadFileService extends Service {
      * upload the files in sequence.
      */
     public void startUpload(final int action, final String actionName, final Parcelable parcelable, final ArrayList<String> array) {
-        TaskExecutor.getInstance().execute(new Runnable() {
+        BoxApplication.instance.execute(new Runnable() {
             @Override
             public void run() {
                 // TYPE_DIRECT uploads nothing here; it only reaches the onUploadEvent hook.
@@ -124,13 +123,13 @@ public class UploadFileService extends Service {
                 if (action == -1 || action > TYPE_DIRECT) {
                     return;
                 }
-                HttpRequestBuilder builder = new HttpRequestBuilder();
+                ActionUploadTokenRequest builder = new ActionUploadTokenRequest();
                 if (TYPE_BITMAP == action) {
-                    builder.setPath("upload/getManyUploadImageTokens");
+                    builder.setAction("upload/getManyUploadImageTokens");
                 } else if (TYPE_FILE == action) {
-                    builder.setPath("upload/getManyUploadFileTokens");
+                    builder.setAction("upload/getManyUploadFileTokens");
                 } else if (TYPE_VIDEO == action) {
-                    builder.setPath("upload/getUploadVideoToken");
+                    builder.setAction("upload/getUploadVideoToken");
                 }
 
                 final List<UploadItemBean> items = new ArrayList<>();
@@ -141,21 +140,21 @@ public class UploadFileService extends Service {
                     String path = array.get(0);
                     UploadItemBean item = new UploadItemBean();
                     item.file = new File(path);
-                    item.md5 = FileUtils.getFileMD5(item.file);
+                    item.md5 = SignatureHasher.getFileMD5(item.file);
                     items.add(item);
-                    builder.setFileName(item.md5 + ".mp4");
+                    builder.setFileNames(new JSONArray().put(item.md5 + ".mp4").toString());
                 }
                 else{
                     jsonArray = new JSONArray();
                     for (String path : array) {
                         UploadItemBean item = new UploadItemBean();
                         item.file = new File(path);
-                        item.md5 = FileUtils.getFileMD5(item.file);
+                        item.md5 = SignatureHasher.getFileMD5(item.file);
                         items.add(item);
                         // Each name is the file md5 plus the suffix from getSuffix, with ".png" as
                         // the fallback. All names go as one JSON array string, e.g.
                         // ["<md5a><suffix>","<md5b><suffix>"].
-                        jsonArray.put(item.md5 + FileSizeFormatter.getSuffix(path, ".png"));
+                        jsonArray.put(item.md5 + FileUtils.getExtension(path, ".png"));
                     }
                     builder.setFileNames(jsonArray.toString());
                 }
@@ -199,7 +198,7 @@ public class UploadFileService extends Service {
                         callback.onFailure(mContext, actionName, action, failMsg, parcelable);
                     }
                 });
-                builder.request();
+                builder.execute();
             }
         });
     }
@@ -227,7 +226,7 @@ public class UploadFileService extends Service {
                 }
             });
             // 设置断点记录文件的保存路径
-            FileRecorder recorder = new FileRecorder(StorageManager.getInstance().getRecorderDir());
+            FileRecorder recorder = new FileRecorder(CacheManager.getInstance().getRecorderDir());
             final String md5 = item.md5;
             // Resume records are keyed by the file md5, so the same content resumes from its
             // record whatever its path.

@@ -17,7 +17,7 @@ import java.util.List;
 import z1.FeatureFlags;
 import com.fenrevel.market.network.http.callback.ResponseCallback;
 import z1.ToastHelper;
-import z1.UploadCallback;
+import common.UploadCallback;
 import z1.UploadTaskHelper;
 import z1.VideoSubmitRequest;
 import z1.VideoUploadSender;
@@ -65,7 +65,7 @@ public class UploadVideoFileService extends UploadFileService {
 
 
         @Override
-        public void onUploadSuccess(Context context, String actionName, ArrayList<String> pathList, int type, Parcelable parcelable) {
+        public void onComplete(Context context, String actionName, ArrayList<String> pathList, int type, Parcelable parcelable) {
             if (1 == type && parcelable instanceof VideoUploadItemBean) {
                 VideoUploadItemBean bean = (VideoUploadItemBean) parcelable;
                 bean.status = 3;
@@ -100,25 +100,25 @@ public class UploadVideoFileService extends UploadFileService {
 
 
         @Override
-        public void onUploadSizeChanged(Context context, String actionName, int type, float current, float total, Parcelable parcelable) {
+        public void onProgress(Context context, String actionName, int type, float current, float total, Parcelable parcelable) {
 
         }
 
         @Override
-        public void onUploadProgress(Context context, String actionName, int type, float percent, Parcelable parcelable) {
+        public void onStart(Context context, String actionName, int type, float percent, Parcelable parcelable) {
             // Progress and start both broadcast status 3 (in progress). The percent value is not
             // forwarded.
             sendStatusBroadcast(context, type, parcelable, 3);
         }
 
         @Override
-        public void onUploadStart(Context context, String actionName, int type, Parcelable parcelable) {
+        public void onPrepare(Context context, String actionName, int type, Parcelable parcelable) {
             sendStatusBroadcast(context, type, parcelable, 3);
         }
 
 
         @Override
-        public void onUploadCancel(Context context, String actionName, int type, String msg, Parcelable parcelable) {
+        public void onCancel(Context context, String actionName, int type, String msg, Parcelable parcelable) {
 
             // Cancel deletes the saved record. Failure keeps it with status 1.
             final VideoUploadItemBean bean = (VideoUploadItemBean) parcelable;
@@ -129,7 +129,7 @@ public class UploadVideoFileService extends UploadFileService {
         }
 
         @Override
-        public void onUploadFailed(Context context, String actionName, int type, String msg, Parcelable parcelable) {
+        public void onFailure(Context context, String actionName, int type, String msg, Parcelable parcelable) {
 
 
 
@@ -188,7 +188,7 @@ public class UploadVideoFileService extends UploadFileService {
             tl.status = 3;
             VideoUploadSender.saveItem(mContext, tl);
             //发送广播
-            callback2.onUploadProgress(mContext, "", tl.type, 0, tl);
+            callback2.onStart(mContext, "", tl.type, 0, tl);
             processNext();
         }
     }
@@ -256,9 +256,9 @@ public class UploadVideoFileService extends UploadFileService {
                 bean.status = 2;
                 VideoUploadSender.saveItem(mContext, bean);
                 ToastHelper.getInstance().show(R.string.toast_video_upload_success);
-                // Passes null paths. The type-5 branch of onUploadSuccess does not read the path
+                // Passes null paths. The type-5 branch of onComplete does not read the path
                 // list.
-                callback2.onUploadSuccess(mContext, actionName, null, type, parcelable);
+                callback2.onComplete(mContext, actionName, null, type, parcelable);
             }
 
 
@@ -267,7 +267,7 @@ public class UploadVideoFileService extends UploadFileService {
                 super.onFailure(data);
                 bean.status = 1;
                 VideoUploadSender.saveItem(mContext, bean);
-                callback2.onUploadFailed(mContext, actionName, type, "", parcelable);
+                callback2.onFailure(mContext, actionName, type, "", parcelable);
             }
         } );
 
@@ -352,11 +352,11 @@ public class UploadVideoFileService extends UploadFileService {
         } else if (ACTION_START.equals(cmd)) {
             enqueue(param);
         } else if (ACTION_DEL.equals(cmd)) {
-            // The item is removed first so its slot is freed. onUploadCancel then deletes the
+            // The item is removed first so its slot is freed. onCancel then deletes the
             // saved record, broadcasts status 4, and advances the queue itself. The repeated
             // remove and processNext calls do nothing further.
             removeItem(param);
-            callback2.onUploadCancel(mContext, "", param.type,"",param);
+            callback2.onCancel(mContext, "", param.type,"",param);
             processNext();
         } else {
             enqueue(param);

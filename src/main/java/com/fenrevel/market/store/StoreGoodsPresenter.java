@@ -47,17 +47,17 @@ public class StoreGoodsPresenter extends ListPresenter<StoreGoodsView, StoreGood
     }
 
     @Override
-    public void attachView(StoreGoodsView storeGoodsView) {
-        super.attachView(storeGoodsView);
+    public void setModel(StoreGoodsView storeGoodsView) {
+        super.setModel(storeGoodsView);
 
         // The helper reports to the same view as this presenter.
-        delegate.attachView(storeGoodsView);
+        delegate.setModel(storeGoodsView);
     }
 
     public void loadStoreData(final boolean withExchange) {
         StoreDataTask task = new StoreDataTask();
         task.setWithExchange(withExchange);
-        postRequest(task, new ResponseCallback<StoreDataBean>() {
+        sendRequest(task, new ResponseCallback<StoreDataBean>() {
             @Override
             public void onFailure(EntityResponseBean<StoreDataBean> bean) {
                 super.onFailure(bean);
@@ -108,7 +108,7 @@ public class StoreGoodsPresenter extends ListPresenter<StoreGoodsView, StoreGood
     protected void loadPage(int page) {
         GetGoodsListRequest request = new GetGoodsListRequest();
         request.setPage(page);
-        postRequest(request, listCallback);
+        sendRequest(request, listCallback);
     }
 
     @Override

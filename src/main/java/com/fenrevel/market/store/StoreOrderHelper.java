@@ -68,7 +68,7 @@ public class StoreOrderHelper extends UploadPresenter {
                                         @Override
                                         public void onStart() {
                                             super.onStart();
-                                            showLoadingById(R.string.dlg_loading_update_address_info);
+                                            showLoading(R.string.dlg_loading_update_address_info);
                                         }
 
                                         @Override
@@ -102,7 +102,7 @@ public class StoreOrderHelper extends UploadPresenter {
                                             // rather than in onSuccess or onBizError.
                                             super.onFinish(responseBean);
                                             dialog.dismiss();
-                                            hideProgress();
+                                            hideLoading();
                                         }
                                     });
                         } else {
@@ -122,7 +122,7 @@ public class StoreOrderHelper extends UploadPresenter {
             @Override
             public void onStart() {
                 super.onStart();
-                showLoadingById(R.string.dlg_loading_store_create_order);
+                showLoading(R.string.dlg_loading_store_create_order);
             }
 
             @Override
@@ -162,7 +162,7 @@ public class StoreOrderHelper extends UploadPresenter {
             @Override
             public void onFinish(EntityResponseBean<GoodsOrderBean> responseBean) {
                 super.onFinish(responseBean);
-                hideProgress();
+                hideLoading();
             }
         });
     }
@@ -174,7 +174,7 @@ public class StoreOrderHelper extends UploadPresenter {
             @Override
             public void onStart() {
                 super.onStart();
-                showLoadingById(R.string.dlg_loading_store_pay_order);
+                showLoading(R.string.dlg_loading_store_pay_order);
             }
 
             @Override
@@ -207,7 +207,7 @@ public class StoreOrderHelper extends UploadPresenter {
             @Override
             public void onFinish(EntityResponseBean<String> responseBean) {
                 super.onFinish(responseBean);
-                hideProgress();
+                hideLoading();
             }
         });
     }

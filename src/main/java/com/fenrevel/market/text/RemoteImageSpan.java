@@ -34,7 +34,7 @@ public class RemoteImageSpan extends ImageSpan {
         new ImageLoader.RequestBuilder().setContext(context)
                 .setModel(src)
                 .setRoundedCorners(8.0F)
-                .setTarget(new DrawableTarget() {
+                .setTarget(new DrawableTarget<Drawable>() {
                     @Override
                     public void onImageReady(Drawable resource, Transition<? super Drawable> transition) {
                         // The loaded image takes the same bounds, so the span size does not

@@ -22,6 +22,16 @@ public class StyledTextSpan extends CharacterStyle {
         tp.setFakeBoldText(bold);
     }
 
+    public StyledTextSpan setTextSize(float textSize) {
+        this.textSize = textSize;
+        return this;
+    }
+
+    public StyledTextSpan setBold(boolean bold) {
+        this.bold = bold;
+        return this;
+    }
+
     public StyledTextSpan withTextColor(int textColor) {
         mTextColor = textColor;
 

@@ -44,6 +44,10 @@ public class TextLayoutBuilder {
         return this;
     }
 
+    public TextLayoutBuilder setText(CharSequence t) {
+        return text(t);
+    }
+
     public TextLayoutBuilder setTextSize(float size) {
         textSize = size;
         return this;

@@ -1,6 +1,6 @@
 package com.fenrevel.market.user;
 
-import com.fenrevel.market.adapter.gift.GiftListAdapter;
+import com.fenrevel.market.listitem.GiftAdapter;
 import com.fenrevel.market.bean.gift.GiftItemBean;
 import com.fenrevel.market.presenter.gift.GiftListView;
 import com.fenrevel.market.base.ListFragment;
@@ -25,7 +25,7 @@ public class UserGiftFragment extends ListFragment<GiftListPresenter, GiftItemBe
      */
     @Override
     protected BaseRecyclerAdapter<GiftItemBean> createAdapter() {
-        return new GiftListAdapter();
+        return new GiftAdapter();
     }
 
     @Override

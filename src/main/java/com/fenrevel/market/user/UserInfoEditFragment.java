@@ -143,11 +143,11 @@ public class UserInfoEditFragment extends BaseToolbarFragment<NickNamePresenter>
                 // the existing text.
                 nickNameInput.setSelection(nickName.length());
                 nickNameContent.setVisibility(View.VISIBLE);
-                toolbar.setNavigationText(R.string.text_cancel);
+                toolbar.setLeftTextRes(R.string.text_cancel);
                 break;
             case 3:
                 // The countdown view is also the send-code button handled by onSendCodeClick.
-                presenter.bindTimeDownView(verificationCodeTimeDown);
+                presenter.bindCodeView(verificationCodeTimeDown);
 
                 ViewHelper.getInstance().
                         restoreTextColorOnChange(phoneInput, getResources().getColor(R.color.color_text));

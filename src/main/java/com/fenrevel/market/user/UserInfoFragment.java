@@ -12,7 +12,7 @@ import com.fenrevel.market.base.BaseToolbarFragment;
 import com.fenrevel.market.presenter.profile.UserIconPresenter;
 import com.fenrevel.market.user.account.UserInfoManager;
 import com.fenrevel.market.user.account.UserManager;
-import com.fenrevel.market.util.RequestBuilder;
+import com.fenrevel.market.util.ImageLoader;
 import com.fenrevel.market.nav.UserNavigator;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class UserInfoFragment extends BaseToolbarFragment<UserIconPresenter>
     @Override
     public void onUserInfo(UserInfoBean info) {
         // Loads the head icon cropped to a circle, showing the default avatar as a placeholder.
-        new RequestBuilder().setContext(activity).setModel(info.headIcon).setImageView(avatarIcon)
+        new ImageLoader.RequestBuilder().setContext(activity).setModel(info.headIcon).setImageView(avatarIcon)
                 .setCircleCrop().setPlaceholder(R.drawable.icon_user_avatar).start3();
         nickNameDesc.setText(info.nickName);
         bindPhoneDesc.setText(info.phone);

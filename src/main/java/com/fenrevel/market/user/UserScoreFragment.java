@@ -15,7 +15,7 @@ import com.fenrevel.market.presenter.gift.ScoreRecordView;
 import com.fenrevel.market.dialog.BindPhoneDialog;
 import com.fenrevel.market.base.BaseToolbarFragment;
 import com.fenrevel.market.presenter.profile.ScoreDayPresenter;
-import com.fenrevel.market.text.style.StyledTextBuilder;
+import com.fenrevel.market.text.StyledTextSpan;
 import com.fenrevel.market.util.ViewUtils;
 import com.fenrevel.market.helper2.DialogManager;
 import com.fenrevel.market.cache.notify.CountChangeNotifier;
@@ -60,7 +60,7 @@ public class UserScoreFragment extends BaseToolbarFragment<ScoreDayPresenter>
     protected void initViews(View root) {
         super.initViews(root);
 
-        toolbar.applyHeaderStyle();
+        toolbar.applyActiveStyle();
         // Registered once the views are bound, and removed again in onDestroy.
         CountChangeNotifier.getInstance().addListener(this);
     }
@@ -85,7 +85,7 @@ public class UserScoreFragment extends BaseToolbarFragment<ScoreDayPresenter>
             // description. Other tasks show earnedValue: 0 gives the unfinished text, and 5 gives
             // the value string formatted with "5" in blue.
             if ("type_sign".equals(taskItem.code)) {
-                value.setText(new StyledTextBuilder()
+                value.setText(new StyledTextSpan.Builder()
                 .setTextRes(R.string.text_active_score_can_get)
                 .setColorRes(R.color.color_blue)
                 .setFormatArg(String.valueOf(taskItem.value))
@@ -94,7 +94,7 @@ public class UserScoreFragment extends BaseToolbarFragment<ScoreDayPresenter>
                 if (taskItem.earnedValue == 0) {
                     value.setText(R.string.text_task_un_finish);
                 } else {
-                    value.setText(new StyledTextBuilder()
+                    value.setText(new StyledTextSpan.Builder()
                             .setColor(getResources().getColor(R.color.color_blue))
                             .setTextRes(R.string.text_user_task_item_value)
                             .setFormatArg(String.valueOf(taskItem.earnedValue)).build());

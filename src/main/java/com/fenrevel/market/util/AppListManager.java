@@ -144,7 +144,7 @@ public class AppListManager extends BaseHelper {
                 }
                 apkInfo.mFileLength = new File(packageInfo.applicationInfo.sourceDir).length();
                 apkInfo.mSequence = packageInfo.applicationInfo.loadLabel(packageManager);
-                apkInfo.letter = String.valueOf(com.b.a.a_2.l(apkInfo.mSequence.toString()));
+                apkInfo.letter = String.valueOf(firstLetter(apkInfo.mSequence.toString()));
                 apkInfo.mType = 0;
                 if (!LETTERS.contains(apkInfo.letter))
                     apkInfo.letter = "#";
@@ -216,7 +216,7 @@ public class AppListManager extends BaseHelper {
         GameInfoAndTagBean gameInfoAndTagBean = new GameInfoAndTagBean();
         gameInfoAndTagBean.game = new GameInfo();
         gameInfoAndTagBean.game.packageName = packageName;
-        GameUpdateManager.getInstance().notifyPackageChanged(gameInfoAndTagBean, 1);
+        GameUpdateManager.getInstance().onTagChanged(gameInfoAndTagBean, 1);
     }
 
     public PackageInfo getPackageInfo(String packageName) {
@@ -466,5 +466,13 @@ public class AppListManager extends BaseHelper {
             imageView.setBackgroundResource(R.mipmap.ic_launcher);
         }
         return false;
+    }
+
+    /**
+     * First letter of the label's pinyin, upper case (Chinese characters are transliterated).
+     */
+    private static char firstLetter(String label) {
+        String latin = android.icu.text.Transliterator.getInstance("Han-Latin; Latin-ASCII").transliterate(label).trim();
+        return latin.isEmpty() ? '#' : Character.toUpperCase(latin.charAt(0));
     }
 }

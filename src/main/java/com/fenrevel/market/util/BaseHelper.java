@@ -23,6 +23,12 @@ public class BaseHelper {
     }
 
     /**
+     * Hook for helpers that prepare themselves after attachApplication; empty here.
+     */
+    public void init() {
+    }
+
+    /**
      * SharedPreferences 文件名
      */
     protected String getName() {

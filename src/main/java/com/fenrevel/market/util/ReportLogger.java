@@ -52,8 +52,8 @@ public class ReportLogger extends ListenerRegistry<StringActionListener> impleme
      * Null info or an empty key does nothing.
      */
     public void dispatchResult(DownloadInfo info, StringActionListener listener) {
-        if (info != null && !TextUtils.isEmpty(info.key)) {
-            removeKeyedListener(info.key, listener);
+        if (info != null && !TextUtils.isEmpty(info.packageName)) {
+            removeKeyedListener(info.packageName, listener);
         }
     }
 

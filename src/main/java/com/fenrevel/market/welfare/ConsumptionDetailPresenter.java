@@ -14,7 +14,7 @@ public class ConsumptionDetailPresenter extends ListPresenter<ConsumptionView, C
     protected void loadPage(int page) {
         GetScoreChangeRecordRequest request = new GetScoreChangeRecordRequest();
         request.setPage(page);
-        executeRequest(request, listCallback);
+        sendRequest(request, listCallback);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class GiftActionPresenter extends UploadPresenter implements GenericListV
         if (giftItemBean.giftInfo.score > 0) {
             CreateOrder createOrder = new CreateOrder();
             createOrder.setGiftId(giftItemBean.giftInfo.id);
-            executeRequest(createOrder, new ResponseCallback<GiftOrderBean>() {
+            sendRequest(createOrder, new ResponseCallback<GiftOrderBean>() {
                 @Override
                 public void onSuccess(EntityResponseBean<GiftOrderBean> entityResponseBean) {
                     super.onSuccess(entityResponseBean);
@@ -69,7 +69,7 @@ public class GiftActionPresenter extends UploadPresenter implements GenericListV
         }
         ReceiveGift receiveGift = new ReceiveGift();
         receiveGift.setGiftId(giftItemBean.giftInfo.id);
-        executeRequest(receiveGift, new GiftTakeCallback(giftItemBean));
+        sendRequest(receiveGift, new GiftTakeCallback(giftItemBean));
     }
 
     private void submitGiftOrder(final GiftItemBean giftItemBean, final GiftOrderBean orderBean) {
@@ -94,7 +94,7 @@ public class GiftActionPresenter extends UploadPresenter implements GenericListV
     private void requestGiftCode(final GiftItemBean giftItemBean, final GiftOrderBean orderBean) {
         PayOrder payOrder = new PayOrder();
         payOrder.setOrderId(String.valueOf(orderBean.id));
-        executeRequest(payOrder, new GiftTakeCallback(giftItemBean) {
+        sendRequest(payOrder, new GiftTakeCallback(giftItemBean) {
             @Override
             public void onSuccess(EntityResponseBean<GiftGetResult> entityResponseBean) {
                 super.onSuccess(entityResponseBean);
@@ -108,7 +108,7 @@ public class GiftActionPresenter extends UploadPresenter implements GenericListV
         TaoGift taoGift = new TaoGift<>();
         taoGift.setGiftId(giftItemBean.giftInfo.id);
         // Type 2 selects the plain failure dialog for a draw.
-        executeRequest(taoGift, new GiftTakeCallback(giftItemBean).setType(2));
+        sendRequest(taoGift, new GiftTakeCallback(giftItemBean).setType(2));
     }
 
     public void dispatchGift(GiftItemBean giftItemBean) {
@@ -234,7 +234,7 @@ public class GiftActionPresenter extends UploadPresenter implements GenericListV
             if (200006 == entityResponseBean.code) {
                 try {
                     this.giftItem.giftInfo.score = entityResponseBean.data.score;
-                    GiftEventNotifier.getInstance().notifyGiftChanged(this.giftItem);
+                    GiftEventNotifier.getInstance().onGiftChanged(this.giftItem);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -14,12 +14,12 @@ import java.util.List;
  */
 public abstract class GiftListPresenter<IModelImp extends BaseListView, T> extends ListPresenter<IModelImp, T> implements GiftListener {
     @Override
-    public void onGiftTaken(Object obj) {
+    public void onGiftAdded(Object obj) {
         updateGift((GiftItemBean) obj);
     }
 
     @Override
-    public void onGiftAmoyed(Object obj) {
+    public void onGiftRemoved(Object obj) {
         refreshGift((GiftItemBean) obj);
     }
 

@@ -56,7 +56,7 @@ public class GiftPresenter extends GiftListPresenter<GiftView, GiftItemBean> {
         // category is sent as the game id, so setCategory must run before the first page loads.
         giftList.setGameId(this.category);
         giftList.setPage(i);
-        executeRequest(giftList, this.listCallback);
+        sendRequest(giftList, this.listCallback);
     }
 
     public void takeGift(GiftItemBean giftItemBean) {

@@ -8,7 +8,6 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import com.c.a.b;
 import com.ss.android.vpn.ServerConfig;
 import com.ss.android.vpn2.GameIdHolder;
 import com.ss.android.vpn2.VpnBroadcasts;
@@ -65,7 +64,7 @@ public class VPNActivity extends Activity {
             } else {
                 // A refusal is broadcast as stopped with no profile before the activity closes.
                 VpnBroadcasts.sendStoppedStatus(VPNActivity.this, null);
-                Toast.makeText(this, b.n.aBl, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, com.gamebox.shiba.R.string.toast_vpn_permission_denied, Toast.LENGTH_LONG).show();
                 finish();
             }
         }

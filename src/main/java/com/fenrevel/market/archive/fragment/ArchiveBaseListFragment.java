@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.fenrevel.market.archive.ArchiveTask;
 import com.fenrevel.market.archive.list.ArchiveAdapter;
-import com.fenrevel.market.presenter.archive.ArchiveBaseListPresenter;
+import com.fenrevel.market.archive3.ArchiveBaseFragment;
 import com.fenrevel.market.base.ListFragment;
 import com.fenrevel.market.bean.archive.ArchiveListItem;
 import com.fenrevel.market.bean.game.GameDetailBean;
-import com.fenrevel.market.view.archive.ArchiveListView;
+import com.fenrevel.market.listener.archive.ArchiveListView;
 import com.fenrevel.market.widget.recycler.BaseRecyclerAdapter;
 import com.fenrevel.market.widget.recycler.CustomRecyclerView;
 
@@ -16,7 +16,7 @@ import com.fenrevel.market.widget.recycler.CustomRecyclerView;
  * 描述
  * 云存档列表的基类
  */
-public abstract class ArchiveBaseListFragment<IPresenter extends ArchiveBaseListPresenter> extends ListFragment<IPresenter, ArchiveListItem> implements ArchiveListView {
+public abstract class ArchiveBaseListFragment<IPresenter extends ArchiveBaseFragment> extends ListFragment<IPresenter, ArchiveListItem> implements ArchiveListView {
 
     /**
      * Only view types 0 and 3 open another list. Each passes the game's package name. Other types

@@ -2,7 +2,7 @@ package com.fenrevel.market.archive.fragment;
 
 import com.gamebox.shiba.R;
 import com.fenrevel.market.archive.list.MineArchiveAdapter;
-import com.fenrevel.market.presenter.archive.ArchiveHomeMinePresenter;
+import com.fenrevel.market.archive3.ArchiveListFragment;
 import com.fenrevel.market.bean.archive.ArchiveListItem;
 import com.fenrevel.market.widget.recycler.BaseRecyclerAdapter;
 
@@ -10,7 +10,7 @@ import com.fenrevel.market.widget.recycler.BaseRecyclerAdapter;
  * 描述
  * 我的云存档列表
  */
-public class ArchiveHomeMineFragment extends ArchiveBaseListFragment<ArchiveHomeMinePresenter> {
+public class ArchiveHomeMineFragment extends ArchiveBaseListFragment<ArchiveListFragment> {
     /**
      * Both pager tabs return this id, so pull-to-refresh is wired the same way in the recommend
      * and mine lists.

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.gamebox.shiba.R;
-import com.fenrevel.market.presenter.archive.ArchiveHomePagerPresenter;
+import com.fenrevel.market.archive3.ArchiveHandlerFragment;
 import com.fenrevel.market.base.BaseViewPagerFragment;
-import com.fenrevel.market.view.archive.ArchiveHomeView;
+import com.fenrevel.market.listener.archive.ArchiveTabView;
 
 import ken.android.view.FindView;
 import ken.android.view.ViewClick;
@@ -14,7 +14,7 @@ import ken.android.view.ViewClick;
 /**
  * 描述 我的云存档、推荐云存档
  */
-public class ArchiveHomePagerFragment extends BaseViewPagerFragment<ArchiveHomePagerPresenter> implements ArchiveHomeView {
+public class ArchiveHomePagerFragment extends BaseViewPagerFragment<ArchiveHandlerFragment> implements ArchiveTabView {
     /**
      * These constants are both the page index and the slot in tabs. initPages adds recommend first
      * and mine second, so the order there must match these values.

@@ -7,10 +7,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gamebox.shiba.R;
-import com.fenrevel.market.presenter.archive.ArchiveInfoEditPresenter;
+import com.fenrevel.market.archive3.ArchiveEditFragment;
 import com.fenrevel.market.base.BaseToolbarFragment;
 import com.fenrevel.market.bean.archive.ArchiveBean;
-import com.fenrevel.market.view.archive.ArchiveInfoEditView;
+import com.fenrevel.market.listener.archive.ArchiveEditView;
 import com.fenrevel.market.util.ViewHelper;
 
 import ken.android.view.FindView;
@@ -20,7 +20,7 @@ import ken.android.view.ViewClick;
  * 描述
  * 编辑云存档描述信息
  */
-public class ArchiveInfoEditFragment extends BaseToolbarFragment<ArchiveInfoEditPresenter> implements ArchiveInfoEditView {
+public class ArchiveInfoEditFragment extends BaseToolbarFragment<ArchiveEditFragment> implements ArchiveEditView {
     /**
      * Counted in UTF-16 chars, so a character outside the basic plane uses two of the 16.
      */

@@ -2,7 +2,7 @@ package com.fenrevel.market.archive.fragment;
 
 import com.gamebox.shiba.R;
 import com.fenrevel.market.archive.list.MineArchiveAdapter;
-import com.fenrevel.market.presenter.archive.ArchiveMineListPresenter;
+import com.fenrevel.market.archive3.ArchiveRefreshFragment;
 import com.fenrevel.market.bean.archive.ArchiveListItem;
 import com.fenrevel.market.widget.recycler.BaseRecyclerAdapter;
 import com.fenrevel.market.widget.recycler.CustomRecyclerView;
@@ -11,7 +11,7 @@ import com.fenrevel.market.widget.recycler.CustomRecyclerView;
  * 描述
  * 我的云存档列表
  */
-public class ArchiveMineListFragment extends ArchiveBaseListFragment<ArchiveMineListPresenter> {
+public class ArchiveMineListFragment extends ArchiveBaseListFragment<ArchiveRefreshFragment> {
 
     /**
      * Same adapter as ArchiveHomeMineFragment.

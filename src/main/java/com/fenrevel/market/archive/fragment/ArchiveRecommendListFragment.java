@@ -1,13 +1,13 @@
 package com.fenrevel.market.archive.fragment;
 
 import com.gamebox.shiba.R;
-import com.fenrevel.market.presenter.archive.ArchiveRecommendListPresenter;
+import com.fenrevel.market.archive3.ArchiveCacheFragment;
 
 /**
  * 描述
  * 推荐云存档列表
  */
-public class ArchiveRecommendListFragment extends ArchiveBaseListFragment<ArchiveRecommendListPresenter> {
+public class ArchiveRecommendListFragment extends ArchiveBaseListFragment<ArchiveCacheFragment> {
 
     @Override
     protected String getName() {

@@ -11,7 +11,7 @@ import com.fenrevel.market.base.BaseViewPagerFragment;
 import com.fenrevel.market.bean.archive.ArchiveBean;
 import com.fenrevel.market.bean.archive.ArchiveListItem;
 import com.fenrevel.market.bean.game.GameDetailBean;
-import com.fenrevel.market.view.archive.ArchivePageView;
+import com.fenrevel.market.contract.archive.ArchivePageView;
 import com.fenrevel.market.n.c.archive.ArchiveListNotifier;
 import com.fenrevel.market.util.AppListManager;
 
@@ -120,7 +120,7 @@ public class GameDetailArchivePagerFragment extends BaseViewPagerFragment<Archiv
      * Any loaded archive switches the pager to the mine tab.
      */
     @Override
-    public void onArchiveLoaded(GameDetailBean detail, ArchiveBean archive) {
+    public void onArchiveSelected(GameDetailBean detail, ArchiveBean archive) {
         setCurrentItem(TAB_MINE);
     }
 
@@ -131,7 +131,7 @@ public class GameDetailArchivePagerFragment extends BaseViewPagerFragment<Archiv
     }
 
     @Override
-    public void onArchiveItemChanged(ArchiveListItem data) {
+    public void onItemSelected(ArchiveListItem data) {
     }
 
     @Override

@@ -1,12 +1,12 @@
 package com.fenrevel.market.archive.fragment;
 
-import com.fenrevel.market.presenter.archive.GameDetailArchiveRecommendListPresenter;
+import com.fenrevel.market.archive3.ArchiveListLoader;
 import com.fenrevel.market.bean.game.GameDetailBean;
 
 /**
  * 描述 游戏详情页的  推荐云存档列表
  */
-public class GameDetailArchiveRecommendListFragment extends ArchiveBaseListFragment<GameDetailArchiveRecommendListPresenter> {
+public class GameDetailArchiveRecommendListFragment extends ArchiveBaseListFragment<ArchiveListLoader> {
 
     protected GameDetailBean gameDetail;
 

@@ -11,8 +11,8 @@ import com.fenrevel.market.application.BoxApplication;
 import com.fenrevel.market.archive3.ArchiveCountPresenter;
 import com.fenrevel.market.base.BaseToolbarFragment;
 import com.fenrevel.market.bean.game.GameDetailBean;
-import com.fenrevel.market.listener.link.OnLinkClickListener;
-import com.fenrevel.market.view.archive.ArchiveCountView;
+import com.fenrevel.market.callback.face.OnLinkClickListener;
+import com.fenrevel.market.contract.archive.ArchiveCountView;
 import com.fenrevel.market.nav.SettingsNavigator;
 import com.fenrevel.market.text.link.LinkSpan;
 import com.fenrevel.market.text.link.LinkTouchHandler;
@@ -88,7 +88,7 @@ public class GameDetailArchiveWishFragment extends BaseToolbarFragment<ArchiveCo
     }
 
     /**
-     * The query is keyed by the game id as a string. The answer arrives in onWishCountChanged.
+     * The query is keyed by the game id as a string. The answer arrives in onCount.
      */
     public void refreshWishCount() {
         BoxApplication.instance.runWhenPermitted(new Runnable() {
@@ -103,7 +103,7 @@ public class GameDetailArchiveWishFragment extends BaseToolbarFragment<ArchiveCo
      * Writes the count back into the shared gameDetail so later lazyLoad calls show it.
      */
     @Override
-    public void onWishCountChanged(Integer count) {
+    public void onCount(Integer count) {
         gameDetail.hopingCount = count;
         wishIcon.setNumber(gameDetail.hopingCount);
     }

@@ -30,7 +30,7 @@ public class ArchiveDetailHolder extends BaseViewHolder {
      */
     public void bindItem(ArchiveListItem data, int position) {
         super.bindData(data, position);
-        gameInfoHolder.bindItem(data.gameInfo, position);
+        gameInfoHolder.bindData(data.gameInfo, position);
         cardHolder.bindItem(data, position);
     }
 }

@@ -30,6 +30,6 @@ public class ArchiveGameInfoHolder extends BaseViewHolder {
      */
     public void bindItem(ArchiveListItem data, int position) {
         super.bindData(data, position);
-        gameInfoHolder.bindItem(data.gameInfo, position);
+        gameInfoHolder.bindData(data.gameInfo, position);
     }
 }

@@ -117,10 +117,10 @@ public class ArchiveAdapter extends BaseRecyclerAdapter<ArchiveListItem> {
         }
 
         @Override
-        public void bindData(ArchiveListItem o, int position) {
+        public void bindData(Object o, int position) {
             // Sends bindData through bindItem, so the praise and comment count are refreshed on
             // every bind.
-            bindItem(o, position);
+            bindItem((ArchiveListItem) o, position);
         }
 
         @Override

@@ -133,9 +133,9 @@ public class MineArchiveAdapter extends ArchiveAdapter {
         void onDeleteClick() {
             // 删除云端缓存数据
             NoticeDialog deleteCacheDialog = new NoticeDialog(getContext())
-                    .setTitle(new StyledTextSpan.Builder()
+                    .setNoticeTitle(new StyledTextSpan.Builder()
                             .setTextRes(R.string.dlg_archive_del_cloud_cache_notice)
-                            .setFormatArg(data.archiveBean.name)
+                            .setFormatArg(((ArchiveListItem) data).archiveBean.name)
                             .setColorRes(R.color.color_blue)
                             .build())
                     .setSureListener(new ViewActionListener() {
@@ -143,10 +143,10 @@ public class MineArchiveAdapter extends ArchiveAdapter {
                         public void onItemAction(View view, BaseDialog dialog) {
                             // data is read when the button is pressed, so it is whatever item the
                             // holder holds at that moment.
-                            ArchiveManager.getInstance().deleteArchive(getContext(), data);
+                            ArchiveManager.getInstance().deleteArchive(getContext(), (ArchiveListItem) data);
                         }
                     });
-            DialogManager.getInstance().addDialog(deleteCacheDialog);
+            DialogManager.getInstance().addDialogWithOwner(deleteCacheDialog);
         }
 
     }

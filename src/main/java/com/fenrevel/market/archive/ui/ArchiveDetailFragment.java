@@ -181,7 +181,7 @@ public class ArchiveDetailFragment extends ListFragment<ArchiveCommentPresenter,
             praiseCountView.setClickable(false);
             ArchiveFavoriteNotifier.getInstance().addListener(activity, presenter.getArchiveId(), this);
         } else {
-            ArchivePraiseHelper.getInstance().bindView(praiseCountView, archiveBean.archiveBean);
+            ArchivePraiseHelper.getInstance().bindPraise(praiseCountView, archiveBean.archiveBean);
         }
     }
 
@@ -251,7 +251,7 @@ public class ArchiveDetailFragment extends ListFragment<ArchiveCommentPresenter,
     }
 
     @Override
-    public void updateTitle(ArchiveBean archiveBean) {
+    public void onArchive(ArchiveBean archiveBean) {
         titleView.setText(archiveBean.name);
         // The remark is set as given, without the empty-text placeholder that bindHeader uses.
         descView.setText(archiveBean.remark);

@@ -2,13 +2,21 @@ package com.fenrevel.market.bean.game;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.annotation.JSONField;
 
 import com.gamebox.shiba.R;
 import com.fenrevel.market.bean.PraiseBean;
+import com.fenrevel.market.application.BoxApplication;
 import com.fenrevel.market.bean.game.detail.GameFlagBean;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import util.SpacingHelper;
+import util.SpanImageHelper;
 
 public class GameInfo extends PraiseBean implements Parcelable {
 
@@ -48,6 +56,12 @@ public class GameInfo extends PraiseBean implements Parcelable {
     public boolean follow = false;
 
     public long updateTime = 0;
+
+    /**
+     * Players' QQ group number and the label shown before it on the detail page.
+     */
+    public String gamersQq = "";
+    public String gamersTitle = "";
 
     public VersionInfo versionInfo = new VersionInfo();
 
@@ -161,6 +175,39 @@ public class GameInfo extends PraiseBean implements Parcelable {
         dest.writeParcelable(versionInfo, flags);
 
         dest.writeString(video);
+    }
+
+    /**
+     * The version tags on one line, separated by 6 dp gaps.
+     */
+    @JSONField(serialize = false)
+    public CharSequence getHomeTagBuilder() {
+        SpannableStringBuilder builder = new SpannableStringBuilder();
+        if (!TextUtils.isEmpty(versionInfo.versionTags)) {
+            for (String tag : versionInfo.versionTags.split(" ")) {
+                if (builder.length() > 0) {
+                    SpacingHelper.appendSpace(builder, 6f);
+                }
+                builder.append(tag);
+            }
+        }
+        return builder;
+    }
+
+    /**
+     * The Google framework flag as icon and label; empty when the version does not state it.
+     */
+    @JSONField(serialize = false)
+    public CharSequence getCalsaniaBuilder() {
+        SpannableStringBuilder builder = new SpannableStringBuilder();
+        if (versionInfo.googleFrame < VersionInfo.TYPE_FLAG_NONE) {
+            boolean has = versionInfo.googleFrame == VersionInfo.TYPE_FLAG_HAS;
+            SpanImageHelper.append(builder, BoxApplication.instance.getResources().getDrawable(
+                    has ? R.drawable.icon_game_flag_google : R.drawable.icon_game_flag_google_no));
+            SpacingHelper.appendSpace(builder, 4f);
+            builder.append(has ? "需要谷歌框架" : "不需要谷歌框架");
+        }
+        return builder;
     }
 
     /**

@@ -11,6 +11,8 @@ import com.fenrevel.market.bean.game.tag.GameTagInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+import util.PositionedLayout;
+
 public class GameInfoAndTagBean extends BaseBean implements Parcelable {
 
     public static final int VIEW_TYPE_CONTENT = 0;
@@ -31,6 +33,10 @@ public class GameInfoAndTagBean extends BaseBean implements Parcelable {
     public boolean mSingle = true;
     @JSONField(serialize = false)
     public String time;
+    @JSONField(serialize = false)
+    public PositionedLayout mNameLayout;
+    @JSONField(serialize = false)
+    public PositionedLayout mScoreLayout;
     public int speed;
 
     /**

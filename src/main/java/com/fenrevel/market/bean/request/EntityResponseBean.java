@@ -1,11 +1,12 @@
 package com.fenrevel.market.bean.request;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * 接口返回的统一结构：code 为 100000 时成功，data 为数据
  */
-public class EntityResponseBean<T> {
+public class EntityResponseBean<T> implements Serializable {
 
     public int code;
 

@@ -4,11 +4,13 @@ import android.graphics.drawable.Drawable;
 
 import com.fenrevel.market.helper2.EmojiManager;
 
+import java.io.Serializable;
+
 /**
  * One emoji face: name is the text written into a comment (for example "[smile]"), key names its
  * picture <key>.png in the folder EmojiManager extracts.
  */
-public class FaceItemBean {
+public class FaceItemBean implements Serializable {
     public String name = "";
     public String key = "";
 

@@ -13,15 +13,15 @@ import com.fenrevel.market.bean.game.comment.CommentItemBean;
 
 import java.lang.ref.WeakReference;
 
-import util.ImageLoader;
-import util.ImageReadyListener;
+import com.fenrevel.market.ui.target.IndexedTarget;
+import com.fenrevel.market.util.ImageLoader;
 import util.PositionedLayout;
 import util.RatingBarDrawable;
-import util.ScreenAdapter;
+import com.fenrevel.market.util.DensityHelper;
 import util.SpacingHelper;
 import util.SpanImageHelper;
-import util.TextLayoutBuilder;
-import util.TimeFormatter;
+import com.fenrevel.market.text2.TextLayoutBuilder;
+import com.fenrevel.market.util.format.DateFormatter;
 
 /**
  * Draws a comment header straight onto a canvas: avatar, time, nickname, rating bar and an
@@ -80,18 +80,18 @@ public class CommentTitleSpan {
         // Only a weak reference is held, so a load still in flight does not keep the view alive;
         // the view is redrawn only if it still exists.
         WeakReference<View> weakView = new WeakReference<>(view);
-        new ImageLoader.Builder()
+        new ImageLoader.RequestBuilder()
                 .setContext(view.getContext())
-                .setUrl(mCommentItemBean.commentUser.headIcon)
-                .setListener(new ImageReadyListener() {
+                .setModel(mCommentItemBean.commentUser.headIcon)
+                .setTarget(new IndexedTarget() {
                     @Override
-                    public void onResourceReady(int resId, String url, Drawable drawable) {
+                    public void onIndexedImage(int resId, String url, Drawable drawable) {
                         mUserIconDrawable = drawable;
                         if (weakView.get() != null) {
                             weakView.get().invalidate();
                         }
                     }
-                }).build().load();
+                }).start3();
         // star is halved onto a 5-star scale, e.g. star 7 gives 3.5 stars.
         mRatingBarDrawable.setRating(5, commentItemBean.star / 2f);
     }
@@ -100,7 +100,7 @@ public class CommentTitleSpan {
      * Square avatar at the origin, e.g. 38 dp converted to px on each side.
      */
     public void setUserIconInfo(int size) {
-        int sizeInt = ScreenAdapter.getInstance().dpToPx(size);
+        int sizeInt = DensityHelper.getInstance().dpToPx(size);
         int width = 0 + sizeInt;
         int height = width;
         mUserIconRect = new Rect(0, 0, width, height);
@@ -111,19 +111,19 @@ public class CommentTitleSpan {
      * width is added to it later.
      */
     public void setUserNameInfo(int left, int right, int bottom) {
-        mUserNameMarginRect.left = ScreenAdapter.getInstance().dpToPx(left);
-        mUserNameMarginRect.right = ScreenAdapter.getInstance().dpToPx(right);
-        mUserNameMarginRect.bottom = ScreenAdapter.getInstance().dpToPx(bottom);
+        mUserNameMarginRect.left = DensityHelper.getInstance().dpToPx(left);
+        mUserNameMarginRect.right = DensityHelper.getInstance().dpToPx(right);
+        mUserNameMarginRect.bottom = DensityHelper.getInstance().dpToPx(bottom);
     }
 
     public void setRatingBarInfo(int width, int height, int paddingLeft, int paddingTop, int paddingRight, int paddingBottom) {
-        mRatingBarDrawable.setWidth(ScreenAdapter.getInstance().dpToPx(width));
-        mRatingBarDrawable.setHeight(ScreenAdapter.getInstance().dpToPx(height));
+        mRatingBarDrawable.setWidth(DensityHelper.getInstance().dpToPx(width));
+        mRatingBarDrawable.setHeight(DensityHelper.getInstance().dpToPx(height));
         mRatingBarDrawable.setPadding(
-                ScreenAdapter.getInstance().dpToPx(paddingLeft),
-                ScreenAdapter.getInstance().dpToPx(paddingTop),
-                ScreenAdapter.getInstance().dpToPx(paddingRight),
-                ScreenAdapter.getInstance().dpToPx(paddingBottom));
+                DensityHelper.getInstance().dpToPx(paddingLeft),
+                DensityHelper.getInstance().dpToPx(paddingTop),
+                DensityHelper.getInstance().dpToPx(paddingRight),
+                DensityHelper.getInstance().dpToPx(paddingBottom));
     }
 
     public void draw(View view, Canvas canvas) {
@@ -156,9 +156,9 @@ public class CommentTitleSpan {
             mTimeLayout = new PositionedLayout(
                     new TextLayoutBuilder()
                             .setWidth(BoxApplication.instance.widthPixels)
-                            .setText(TimeFormatter.getInstance().formatTime(mCommentItemBean.comment.createTime))
+                            .setText(DateFormatter.getInstance().formatRelativeTime(mCommentItemBean.comment.createTime))
                             .setTextColor(0xFFBCBCBC)
-                            .setTextSize(ScreenAdapter.getInstance().dpToPx(11f))
+                            .setTextSize(DensityHelper.getInstance().dpToPx(11f))
                             .build());
             mTimeLayout.setX(width - paddingRight - mTimeLayout.lineWidth);
             // Centres the text line on the avatar; ascent is negative. E.g. a 100 px icon, ascent
@@ -180,16 +180,16 @@ public class CommentTitleSpan {
             if (mCommentItemBean.comment.topStatus == 999) {
                 builder = new SpannableStringBuilder();
                 SpacingHelper.appendSpace(builder, 7f);
-                SpanImageHelper.appendImage(builder, view.getResources().getDrawable(R.drawable.icon_comment_top));
+                SpanImageHelper.append(builder, view.getResources().getDrawable(R.drawable.icon_comment_top));
             }
             builderName.append(builder);
             // Width left for the name plus the top icon after a 10 dp gap.
-            int maxLineWidth = mUserNameMarginRect.right - ScreenAdapter.getInstance().dpToPx(10f) - mUserNameMarginRect.left;//计算nickname可用宽度
+            int maxLineWidth = mUserNameMarginRect.right - DensityHelper.getInstance().dpToPx(10f) - mUserNameMarginRect.left;//计算nickname可用宽度
             Layout testLayout = new TextLayoutBuilder()
                     .setWidth(maxLineWidth)
                     .setText(builderName)
                     .setTextColor(0xFF333333)
-                    .setTextSize(ScreenAdapter.getInstance().dpToPx(13f))
+                    .setTextSize(DensityHelper.getInstance().dpToPx(13f))
                     .build();
             // When the name wraps, it is cut so that name, "..." and the top icon fit on one line.
             if (testLayout.getLineCount() > 1) {//如果大于一行，则重新截取字符串
@@ -206,7 +206,7 @@ public class CommentTitleSpan {
                     .setWidth(maxLineWidth)
                     .setText(builderName)
                     .setTextColor(0xFF333333)
-                    .setTextSize(ScreenAdapter.getInstance().dpToPx(13f))
+                    .setTextSize(DensityHelper.getInstance().dpToPx(13f))
                     .build();
             mUserNameLayout = new PositionedLayout(layout);
             mUserNameLayout.setX(mUserNameMarginRect.left);
@@ -225,7 +225,7 @@ public class CommentTitleSpan {
         int x = mUserNameMarginRect.left;
         // The rating bar sits 4 dp above the avatar's bottom edge, starting at the name's left
         // edge.
-        int y = mUserIconRect.bottom - ScreenAdapter.getInstance().dpToPx(4f) - mRatingBarDrawable.getHeight();
+        int y = mUserIconRect.bottom - DensityHelper.getInstance().dpToPx(4f) - mRatingBarDrawable.getHeight();
         if (!mIsArchive) {
             canvas.save();
             canvas.translate(x, y);
@@ -238,12 +238,12 @@ public class CommentTitleSpan {
             if (mNoticeLayoutBean == null) {
                 // The notice starts 5 dp after the rating bar, or after the name margin when no
                 // bar is drawn.
-                int left = x + ScreenAdapter.getInstance().dpToPx(5f);
+                int left = x + DensityHelper.getInstance().dpToPx(5f);
                 Layout layout = new TextLayoutBuilder()
                         .setWidth(width - left)
                         .setText(BoxApplication.instance.getResources().getString(R.string.text_game_detail_comment_click_to_update))
                         .setTextColor(0xFF999999)
-                        .setTextSize(ScreenAdapter.getInstance().dpToPx(10f))
+                        .setTextSize(DensityHelper.getInstance().dpToPx(10f))
                         .build();
                 mNoticeLayoutBean = new PositionedLayout(layout);
                 mNoticeLayoutBean.setX(left);

@@ -11,10 +11,10 @@ import com.fenrevel.market.bean.game.comment.CommentItemBean;
 
 import util.PositionedLayout;
 import util.RatingBarDrawable;
-import util.ScreenAdapter;
-import util.TextFormatter;
-import util.TextLayoutBuilder;
-import util.TimeFormatter;
+import com.fenrevel.market.util.DensityHelper;
+import com.fenrevel.market.helper2.EmojiManager;
+import com.fenrevel.market.text2.TextLayoutBuilder;
+import com.fenrevel.market.util.format.DateFormatter;
 
 /**
  * Comment card for the game detail page: avatar, time, nickname, rating and up to three lines of
@@ -43,7 +43,7 @@ public class GameDetailCommentSpan {
         setUserIconInfo(38);
         setUserNameInfo(7, 10, 8);
         setRatingBarInfo(49, 9, 1, 0, 0, 0);
-        height = ScreenAdapter.getInstance().dpToPx(129f);
+        height = DensityHelper.getInstance().dpToPx(129f);
     }
 
     public void setCommentItemBean(CommentItemBean commentItemBean) {
@@ -53,26 +53,26 @@ public class GameDetailCommentSpan {
     }
 
     public void setUserIconInfo(int size) {
-        int sizeInt = ScreenAdapter.getInstance().dpToPx(size);
+        int sizeInt = DensityHelper.getInstance().dpToPx(size);
         int width = 0 + sizeInt;
         int height = width;
         mUserIconRect = new Rect(0, 0, width, height);
     }
 
     public void setUserNameInfo(int left, int right, int bottom) {
-        mUserNameMarginRect.left = ScreenAdapter.getInstance().dpToPx(left);
-        mUserNameMarginRect.right = ScreenAdapter.getInstance().dpToPx(right);
-        mUserNameMarginRect.bottom = ScreenAdapter.getInstance().dpToPx(bottom);
+        mUserNameMarginRect.left = DensityHelper.getInstance().dpToPx(left);
+        mUserNameMarginRect.right = DensityHelper.getInstance().dpToPx(right);
+        mUserNameMarginRect.bottom = DensityHelper.getInstance().dpToPx(bottom);
     }
 
     public void setRatingBarInfo(int width, int height, int paddingLeft, int paddingTop, int paddingRight, int paddingBottom) {
-        mRatingBarDrawable.setWidth(ScreenAdapter.getInstance().dpToPx(width));
-        mRatingBarDrawable.setHeight(ScreenAdapter.getInstance().dpToPx(height));
+        mRatingBarDrawable.setWidth(DensityHelper.getInstance().dpToPx(width));
+        mRatingBarDrawable.setHeight(DensityHelper.getInstance().dpToPx(height));
         mRatingBarDrawable.setPadding(
-                ScreenAdapter.getInstance().dpToPx(paddingLeft),
-                ScreenAdapter.getInstance().dpToPx(paddingTop),
-                ScreenAdapter.getInstance().dpToPx(paddingRight),
-                ScreenAdapter.getInstance().dpToPx(paddingBottom));
+                DensityHelper.getInstance().dpToPx(paddingLeft),
+                DensityHelper.getInstance().dpToPx(paddingTop),
+                DensityHelper.getInstance().dpToPx(paddingRight),
+                DensityHelper.getInstance().dpToPx(paddingBottom));
     }
 
     public void setWidth(int width) {
@@ -114,9 +114,9 @@ public class GameDetailCommentSpan {
             mTimeLayout = new PositionedLayout(
                     new TextLayoutBuilder()
                             .setWidth(BoxApplication.instance.widthPixels)
-                            .setText(TimeFormatter.getInstance().formatTime(mCommentItemBean.comment.createTime))
+                            .setText(DateFormatter.getInstance().formatRelativeTime(mCommentItemBean.comment.createTime))
                             .setTextColor(0xFFBCBCBC)
-                            .setTextSize(ScreenAdapter.getInstance().dpToPx(11f))
+                            .setTextSize(DensityHelper.getInstance().dpToPx(11f))
                             .build());
             // Right-aligned against the width field minus the right padding.
             mTimeLayout.setX(width - paddingRight - mTimeLayout.lineWidth);
@@ -135,7 +135,7 @@ public class GameDetailCommentSpan {
                             .setWidth(width - mUserNameMarginRect.left - mUserNameMarginRect.right)
                             .setText(mCommentItemBean.commentUser.nickName)
                             .setTextColor(0xFF333333)
-                            .setTextSize(ScreenAdapter.getInstance().dpToPx(13f))
+                            .setTextSize(DensityHelper.getInstance().dpToPx(13f))
                             .build());
             mUserNameLayout.setX(mUserNameMarginRect.left);
             mUserNameLayout.setY(mUserIconRect.top + (mUserIconRect.height() - mUserNameLayout.descent + mUserNameLayout.ascent - mRatingBarDrawable.getHeight() - mUserNameMarginRect.bottom) / 2f);
@@ -152,14 +152,14 @@ public class GameDetailCommentSpan {
             mContentLayout = new PositionedLayout(
                     new TextLayoutBuilder()
                             .setWidth(width - paddingLeft - paddingRight)
-                            .setText(TextFormatter.getInstance().format(mCommentItemBean.comment.content))
+                            .setText(EmojiManager.getInstance().toEmojiSpannable(mCommentItemBean.comment.content))
                             .setTextColor(0xFF333333)
-                            .setTextSize(ScreenAdapter.getInstance().dpToPx(13f))
+                            .setTextSize(DensityHelper.getInstance().dpToPx(13f))
                             .setMaxLines(3)
-                            .setLineSpacingExtra(ScreenAdapter.getInstance().dpToPx(7f))
+                            .setLineSpacingExtra(DensityHelper.getInstance().dpToPx(7f))
                             .build());
             mContentLayout.setX(paddingLeft);
-            mContentLayout.setY(ScreenAdapter.getInstance().dpToPx(59f));
+            mContentLayout.setY(DensityHelper.getInstance().dpToPx(59f));
         }
         mContentLayout.draw(canvas);
     }

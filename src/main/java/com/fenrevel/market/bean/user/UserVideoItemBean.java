@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.fenrevel.market.bean.PraiseBean;
 import com.fenrevel.market.bean.video.VideoCategoryInfoBean;
 
-import support.FeatureFlags;
+import com.fenrevel.market.user.account.UserManager;
 
 /**
  * A video entry with its game, author and version details. Equality is by id alone, see equals.
@@ -90,7 +90,7 @@ public class UserVideoItemBean extends PraiseBean implements Parcelable {
      * equals userId written in decimal, e.g. "42" for userId 42.
      */
     public boolean isShowDel() {
-        return FeatureFlags.getInstance().getUserId().equals(String.valueOf(userId));
+        return UserManager.getInstance().getUserId().equals(String.valueOf(userId));
     }
 
     public boolean isUploadFail() {

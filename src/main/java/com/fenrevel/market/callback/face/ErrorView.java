@@ -2,5 +2,5 @@ package com.fenrevel.market.callback.face;
 
 public interface ErrorView {
 
-    void onActionE();
+    void onPickPicture();
 }

@@ -2,5 +2,5 @@ package com.fenrevel.market.callback.game;
 
 public interface ItemActionListener {
 
-    void onGameName(String gameName);
+    void onReserveChanged(String gameId);
 }

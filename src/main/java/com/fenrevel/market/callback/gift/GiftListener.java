@@ -1,12 +1,16 @@
 package com.fenrevel.market.callback.gift;
 
 import com.fenrevel.market.bean.gift.GiftItemBean;
-import com.fenrevel.market.contract.gift.GenericListView;
 
 /**
- * Adds a selection callback on top of the generic gift list contract.
+ * Gift events relayed by GiftEventNotifier: a gift taken (added), a gift drawn (removed) and a
+ * gift whose state changed.
  */
-public interface GiftListener extends GenericListView<GiftItemBean> {
+public interface GiftListener {
 
-    void onGiftSelected(GiftItemBean giftItemBean);
+    void onGiftAdded(Object param);
+
+    void onGiftRemoved(Object param);
+
+    void onGiftChanged(GiftItemBean giftItemBean);
 }

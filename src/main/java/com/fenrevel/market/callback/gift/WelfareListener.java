@@ -7,7 +7,7 @@ import com.fenrevel.market.bean.gift.WelfareTypeBean;
  */
 public interface WelfareListener {
 
-    void onWelfareSelected(WelfareTypeBean welfareTypeBean);
+    void onTypeSelected(WelfareTypeBean welfareTypeBean);
 
-    void onWelfareChanged(WelfareTypeBean welfareTypeBean);
+    void onScoreSelected(WelfareTypeBean welfareTypeBean);
 }

@@ -4,5 +4,5 @@ import com.fenrevel.market.bean.store.ScoreDayRecordBean;
 
 public interface SelectView {
 
-    void onScoreRecord(ScoreDayRecordBean scoreDayRecordBean);
+    void onScoreDayRecord(ScoreDayRecordBean scoreDayRecordBean);
 }

@@ -1,13 +1,13 @@
 package com.fenrevel.market.callback.toggle;
 
 /**
- * Besides the on and off events, the state can be set directly through setToggled.
+ * Besides the enter and exit events, the controls' visibility is passed through onVisibleChanged.
  */
 public interface FullScreenListener {
 
-    void onToggleOn();
+    void onEnterFullScreen();
 
-    void onToggleOff();
+    void onExitFullScreen();
 
-    void setToggled(boolean toggled);
+    void onVisibleChanged(boolean visible);
 }

@@ -64,7 +64,7 @@ public class CommentDetailPresenter extends ListPresenter<CommentListView, Comme
             CommentDetailRequest request = new CommentDetailRequest();
             request.setPath(path);
             request.setCommentId(String.valueOf(commentItem.comment.id));
-            postRequest(request, new ResponseCallback<CommentItemBean>() {
+            sendRequest(request, new ResponseCallback<CommentItemBean>() {
                 @Override
                 public void onSuccess(EntityResponseBean<CommentItemBean> data) {
                     super.onSuccess(data);
@@ -79,7 +79,7 @@ public class CommentDetailPresenter extends ListPresenter<CommentListView, Comme
                     super.onFailure(data);
                     // The failure is routed through listCallback so the list view shows its
                     // failure state.
-                    listCallback.onFailure(data);
+                    listCallback.onFailure((EntityResponseBean) data);
                 }
             });
         } else {
@@ -100,6 +100,6 @@ public class CommentDetailPresenter extends ListPresenter<CommentListView, Comme
         request.setPath(path);
         request.setCommentId(String.valueOf(commentItem.comment.id));
         request.setPage(page);
-        postRequest(request, listCallback);
+        sendRequest(request, listCallback);
     }
 }

@@ -50,8 +50,8 @@ public class CommentPostPresenter extends UploadPresenter<CommentEditView> {
      * @param postions 上传图片列表
      */
     public void submitComment(final int rating, final String content, List<String> postions) {
-        showLoadingDialog(R.string.dlg_loading_comment);
-        // uris is both the upload target and params[2], so onUploadFinished submits the same
+        showLoading(R.string.dlg_loading_comment);
+        // uris is both the upload target and params[2], so dispatch submits the same
         // instance.
         final ArrayList<String> uris = new ArrayList<>();
         // With no images, the comment is posted at once with the empty list.
@@ -77,7 +77,7 @@ public class CommentPostPresenter extends UploadPresenter<CommentEditView> {
         // The full rating goes to the server; only the local item is halved below.
         request.setStar(String.valueOf(rating));
         request.setImgs(JsonParser.getInstance().toJson(uris, String.class));
-        postRequest(request, new ResponseCallback<CommentBean>() {
+        sendRequest(request, new ResponseCallback<CommentBean>() {
             @Override
             public void onSuccess(EntityResponseBean<CommentBean> data) {
                 super.onSuccess(data);
@@ -113,7 +113,7 @@ public class CommentPostPresenter extends UploadPresenter<CommentEditView> {
      * @param params 回调处理参数
      */
     @Override
-    protected void onUploadFinished(int code, Object... params) {
+    protected void dispatch(int code, Object... params) {
         // rating was boxed as an Integer in submitComment, so params[0] must be an Integer.
         int rating = ((Integer) params[0]).intValue();
         String content = (String) params[1];

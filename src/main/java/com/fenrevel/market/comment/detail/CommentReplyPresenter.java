@@ -42,7 +42,7 @@ public class CommentReplyPresenter extends UploadPresenter<CommentDetailView> {
     public void loadArguments(Bundle arguments) {
         super.loadArguments(arguments);
 
-        // initComponents derives replyPath from this flag, so loadArguments must run first.
+        // init derives replyPath from this flag, so loadArguments must run first.
         // Otherwise isGame is still false and the save path is used.
         isGame = mBundle.getBoolean("is_game");
     }
@@ -51,8 +51,8 @@ public class CommentReplyPresenter extends UploadPresenter<CommentDetailView> {
      * 所有构件类的初始化
      */
     @Override
-    public void initComponents() {
-        super.initComponents();
+    public void init() {
+        super.init();
 
         replyPath = isGame ? "game/comment/reply" : "save/comment/reply";
     }
@@ -73,9 +73,9 @@ public class CommentReplyPresenter extends UploadPresenter<CommentDetailView> {
      * @param images  图片列表
      */
     public void submitReply(final CommentItemBean comment, final String content, List<String> images) {
-        showLoadingDialog(R.string.dlg_loading_comment);
+        showLoading(R.string.dlg_loading_comment);
         // The same list is passed both as the second argument of uploadImages and as params[2].
-        // onUploadFinished therefore submits this very instance.
+        // dispatch therefore submits this very instance.
         final ArrayList<String> godImages = new ArrayList<>();
         // With no images, the reply is posted at once with the empty list.
         if (images.isEmpty()) {
@@ -98,7 +98,7 @@ public class CommentReplyPresenter extends UploadPresenter<CommentDetailView> {
         request.setCommentId(String.valueOf(comment.comment.id));
         request.setContent(content);
         request.setImgs(JsonParser.getInstance().toJson(images, String.class));
-        postRequest(request, new ResponseCallback<CommentBean>() {
+        sendRequest(request, new ResponseCallback<CommentBean>() {
             @Override
             public void onSuccess(EntityResponseBean<CommentBean> data) {
                 super.onSuccess(data);
@@ -139,7 +139,7 @@ public class CommentReplyPresenter extends UploadPresenter<CommentDetailView> {
      * @param params 回调处理参数
      */
     @Override
-    protected void onUploadFinished(int code, Object... params) {
+    protected void dispatch(int code, Object... params) {
         // The order and types must match the Object[] built in submitReply; otherwise a cast
         // throws ClassCastException. code is not checked, so the reply is submitted for every
         // code.

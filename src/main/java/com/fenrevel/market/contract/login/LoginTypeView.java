@@ -1,6 +1,6 @@
 package com.fenrevel.market.contract.login;
 
-import com.fenrevel.market.callback.view.ClickView;
+import com.fenrevel.market.callback.common.ClickView;
 
 public interface LoginTypeView extends ClickView, LoginBaseView {
     /**

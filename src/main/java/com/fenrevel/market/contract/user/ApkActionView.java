@@ -1,7 +1,7 @@
 package com.fenrevel.market.contract.user;
 
 import com.fenrevel.market.callback.SelectionModeCallback;
-import com.fenrevel.market.callback.select.SelectView;
+import com.fenrevel.market.callback.store.SelectView;
 import com.fenrevel.market.callback.UserInfoCallback;
 import com.fenrevel.market.contract.BaseView;
 

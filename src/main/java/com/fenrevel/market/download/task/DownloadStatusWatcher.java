@@ -59,7 +59,7 @@ public class DownloadStatusWatcher implements Runnable {
     /**
      * Queries the task status on a background thread and posts the result to the handler.
      */
-    public void startQuery(final DownloadInfo info) {
+    public void start2(final DownloadInfo info) {
         // Cancels a post of this runnable that has not run yet, so an older result is dropped
         // before the new query starts.
         HandlerUtils.removeCallback(this.mHandler, this);

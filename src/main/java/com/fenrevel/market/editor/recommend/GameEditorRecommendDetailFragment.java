@@ -350,7 +350,7 @@ public class GameEditorRecommendDetailFragment extends OptionMenuFragment<Editor
             public void onPlayStateChanged(boolean isPlaying, boolean completion) {
                 // The toolbar is hidden while playback has not completed and is shown again on
                 // completion.
-                toolbar.setToolbarVisible(!completion);
+                toolbar.setShown(!completion);
             }
         });
         // The player is attached 100 ms later and starts hidden; a video tap makes it visible.

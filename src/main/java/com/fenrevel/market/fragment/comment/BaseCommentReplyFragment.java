@@ -69,7 +69,7 @@ public abstract class BaseCommentReplyFragment<Presenter extends UploadPresenter
                 } else {
                     // Pictures are read before the keyboard and emoji panel close, then passed
                     // along with the text.
-                    ArrayList<String> pictureList = picturePanel.getPictureList();
+                    ArrayList<String> pictureList = picturePanel.getPictures();
                     SoftInputManager.getInstance().hideKeyboardFromView(commentInput);
                     emojiPanel.startAnimation(false);
                     submitReply(commentText, pictureList);
@@ -110,7 +110,7 @@ public abstract class BaseCommentReplyFragment<Presenter extends UploadPresenter
     public boolean onBackPressed() {
         // Back closes the emoji panel first, then the reply panel. Only when the panel is hidden
         // does back pass on to super.
-        if (emojiPanel.handleBackPressed()) {
+        if (emojiPanel.collapseIfExpanded()) {
             return true;
         } else if (!isHidden()) {
             hideReplyPanel();

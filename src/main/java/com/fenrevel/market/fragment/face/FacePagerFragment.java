@@ -92,7 +92,7 @@ public class FacePagerFragment
 
         viewPager.setBackgroundResource(R.color.color_common_white);
 
-        DisplayEventNotifier.getInstance().register(activity, data, this);
+        DisplayEventNotifier.getInstance().bindToContext(activity, data, this);
 
     }
 

@@ -23,7 +23,7 @@ public class ApkManagerFragment
 
     @ViewClick(R.id.fragment_apk_manager_hot_point)
     void onHotPoint() {
-        presenter.onCopyComplete();
+        presenter.onExtraAction();
     }
 
     @Override

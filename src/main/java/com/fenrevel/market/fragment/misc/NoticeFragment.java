@@ -20,7 +20,7 @@ public abstract class NoticeFragment<Presenter extends DlgNoticeFragment>
     @Override
     protected void loadData() {
         NoticeDialog dialog = new NoticeDialog(activity);
-        dialog.setTitleText(getDialogTitle())
+        dialog.setNoticeTitle(getDialogTitle())
                 .setSureText(getMessageText())
                 .setSureListener(new ViewActionListener() {
                     @Override

@@ -121,7 +121,7 @@ public class SettingFragment extends BaseToolbarFragment<PictureBaseFragment>
             // 弹窗提示
             NoticeDialog dialog = new NoticeDialog(activity)
                     .setTitleRes(R.string.dlg_down_apk_ing);
-            DialogManager.getInstance().addDialog(dialog);
+            DialogManager.getInstance().addDialogWithOwner(dialog);
         } else {
             CacheManager.getInstance().clearCacheDirs();
         }
@@ -202,7 +202,7 @@ public class SettingFragment extends BaseToolbarFragment<PictureBaseFragment>
                         logoutAction.run();
                     }
                 });
-                DialogManager.getInstance().addDialog(noticeDialog);
+                DialogManager.getInstance().addDialogWithOwner(noticeDialog);
                 return;
             }
             logoutAction.run();

@@ -14,7 +14,7 @@ public class SignatureNoticeFragment
         extends NoticeFragment<PackageNoticeFragment> {
 
     @Override
-    protected CharSequence getTitleText2() {
+    protected CharSequence getDialogTitle() {
         return getString(R.string.dlg_signature_not_match);
     }
 
@@ -28,7 +28,7 @@ public class SignatureNoticeFragment
      * the presenter's package.
      */
     @Override
-    protected void onConfirm(View view, BaseDialog baseDialog) {
+    protected void onSureClick(View view, BaseDialog baseDialog) {
         PackageHelper.getInstance().uninstallPackage(presenter.getPackageName());
         activity.finish();
     }

@@ -52,7 +52,7 @@ public abstract class GameListBaseFragment<Presenter extends GameInfoListPresent
                 .setShowDel(isDividerEnabled())
                 .setBgRes(getSpacing())
                 .setFragment(this)
-                .clearAdapter(this)
+                .setClickListener(this)
                 .setLabels(
                         presenter.getEventId(),
                         presenter.getDownEventName(),

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.gamebox.shiba.R;
-import com.fenrevel.market.listener.BasePageView;
+import com.fenrevel.market.contract.game.tab.TabView;
 import com.fenrevel.market.base.BaseViewPagerFragment;
 import com.fenrevel.market.presenter.manager.ManagerPresenter;
 import com.fenrevel.market.game.type.GameTypePresenter;
@@ -13,7 +13,7 @@ import com.fenrevel.market.base2.UploadPresenter;
 import com.fenrevel.market.tracking.HomeGameEvents;
 
 public class GameReservePagerFragment extends BaseViewPagerFragment<GameTypePresenter>
-        implements BasePageView {
+        implements TabView {
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_game_reserve_pager;
@@ -37,15 +37,15 @@ public class GameReservePagerFragment extends BaseViewPagerFragment<GameTypePres
     }
 
     @Override
-    protected void onViewCreated(View view) {
-        super.onViewCreated(view);
+    protected void initViews(View view) {
+        super.initViews(view);
 
-        toolbar.setup();
-        tabWidget.setFillWidth(true);
+        toolbar.applyActiveStyle();
+        tabWidget.setCentered(true);
     }
 
     @Override
-    protected void addTabs() {
+    protected void initPages() {
         // Tab order follows this array, so index 0 gets type 3 and index 1 gets type 1. The titles
         // in game_reserve_tab and the events in setCurrentItem depend on the same order.
         int[] dataType = { 3, 1 };

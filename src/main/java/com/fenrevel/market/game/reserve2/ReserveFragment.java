@@ -37,7 +37,7 @@ public class ReserveFragment extends GameListBaseFragment<GameInfoListPresenterB
     @Override
     protected void initViews(View container) {
         super.initViews(container);
-        recyclerView.setItemSpacing(20.0F);
+        recyclerView.setDividerWidthDp(20.0F);
     }
 
     @Override
@@ -45,7 +45,6 @@ public class ReserveFragment extends GameListBaseFragment<GameInfoListPresenterB
         return 0;
     }
 
-    @Override
     protected int getHeaderLayoutId() {
         return 0;
     }

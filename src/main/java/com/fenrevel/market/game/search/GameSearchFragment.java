@@ -2,6 +2,7 @@ package com.fenrevel.market.game.search;
 
 import android.text.TextUtils;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -23,8 +24,8 @@ public class GameSearchFragment extends BaseToolbarFragment<SearchHotKeyPresente
     private GameSearchResultFragment resultFragment;
 
     @Override
-    protected void onInitViews() {
-        super.onInitViews();
+    protected void initViews(View view) {
+        super.initViews(view);
 
         mContentView.setBackgroundResource(R.color.color_common_white);
 
@@ -46,7 +47,7 @@ public class GameSearchFragment extends BaseToolbarFragment<SearchHotKeyPresente
         ft.hide(resultFragment);
         commitSafely(ft);
 
-        toolbar.setOnSearchListener(this);
+        toolbar.setSearchCallback(this);
     }
 
     @Override
@@ -64,7 +65,7 @@ public class GameSearchFragment extends BaseToolbarFragment<SearchHotKeyPresente
 
     @Override
     public void search(String keywords) {
-        toolbar.setSearchText(keywords);
+        toolbar.setKeyword(keywords);
         FragmentManager fm = getChildFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         // An empty keyword only hides the results. Nothing is saved to history and no request is
@@ -105,7 +106,7 @@ public class GameSearchFragment extends BaseToolbarFragment<SearchHotKeyPresente
     public boolean onBackPressed() {
         // Back first clears a non-empty search and consumes the press. Only an empty search box
         // lets it fall through.
-        if (!TextUtils.isEmpty(toolbar.getSearchText())) {
+        if (!TextUtils.isEmpty(toolbar.getSearchKeyword())) {
             search("");
             return true;
         }
@@ -119,7 +120,7 @@ public class GameSearchFragment extends BaseToolbarFragment<SearchHotKeyPresente
     }
 
     @Override
-    protected int getActionBarLayoutId() {
+    protected int getToolbarLayout() {
         return R.layout.actionbar_search_layout;
     }
 

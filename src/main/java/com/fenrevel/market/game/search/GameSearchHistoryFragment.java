@@ -84,7 +84,7 @@ public class GameSearchHistoryFragment extends BaseToolbarFragment<SearchCursorP
     }
 
     @Override
-    protected int getActionBarLayoutId() {
+    protected int getToolbarLayout() {
         return 0;
     }
 

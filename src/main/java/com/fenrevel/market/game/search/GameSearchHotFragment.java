@@ -108,7 +108,6 @@ public class GameSearchHotFragment extends BaseToolbarFragment<SearchHistoryPres
         }
     }
 
-    @Override
     protected boolean isLazyLoad() {
         return false;
     }

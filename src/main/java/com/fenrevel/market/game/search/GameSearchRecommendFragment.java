@@ -48,13 +48,13 @@ public class GameSearchRecommendFragment extends BaseToolbarFragment<SearchRecom
     }
 
     @Override
-    protected int getActionBarLayoutId() {
+    protected int getToolbarLayout() {
         return 0;
     }
 
     @Override
-    protected void onInitViews() {
-        super.onInitViews();
+    protected void initViews(View view) {
+        super.initViews(view);
 
         // Tapping the link in the hint opens the tell-us list.
         noneView.setText(SearchHintSpan.createSearchNoneSpan(new OnSpanClickListener() {

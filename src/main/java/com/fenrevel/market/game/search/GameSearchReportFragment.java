@@ -43,10 +43,10 @@ public class GameSearchReportFragment extends BaseToolbarFragment<SearchReportPr
     }
 
     @Override
-    protected void onViewCreated(View view) {
-        super.onViewCreated(view);
+    protected void initViews(View view) {
+        super.initViews(view);
 
-        toolbar.setup();
+        toolbar.applyActiveStyle();
 
         tipView.setText(SearchHintSpan.createReportTipSpan(new OnSpanClickListener() {
             @Override

@@ -28,11 +28,11 @@ public class GameSearchResultFragment
     }
 
     @Override
-    protected void onViewCreated(View view) {
-        super.onViewCreated(view);
+    protected void initViews(View view) {
+        super.initViews(view);
 
         recyclerView.setBackgroundResource(R.color.color_common_white);
-        recyclerView.setItemSpacingRatio(0f);
+        setItemSpacingRatio(0f);
     }
 
     /**
@@ -53,8 +53,8 @@ public class GameSearchResultFragment
     }
 
     @Override
-    public void onDataLoaded(EntityResponseBean<ArrayDataBean<BaseBean>> dataBean) {
-        super.onDataLoaded(dataBean);
+    public void onDataLoaded(EntityResponseBean<ArrayDataBean<BaseBean>> dataBean, boolean cancelled) {
+        super.onDataLoaded(dataBean, cancelled);
         hideLoading();
 
         if (listener != null) {
@@ -65,8 +65,8 @@ public class GameSearchResultFragment
     }
 
     @Override
-    public void onRefreshed() {
-        presenter.onRefreshed();
+    public void onMoreClick() {
+        presenter.loadMoreTags();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class GameSearchResultFragment
     }
 
     @Override
-    protected int getActionBarLayoutId() {
+    protected int getToolbarLayout() {
         return 0;
     }
 

@@ -119,7 +119,7 @@ public class GiftDetailDialog extends BaseDialog {
             giftBtn.setText(R.string.dlg_gift_tao);
         }
 
-        downloadBtn.setGame(giftItem.game, false, false);
+        downloadBtn.setGameInfo(giftItem.game, false, false);
         // Tapping the download button also closes the dialog.
         downloadBtn.setOnClickListener(new View.OnClickListener() {
             @Override

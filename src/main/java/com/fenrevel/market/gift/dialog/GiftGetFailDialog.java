@@ -36,7 +36,7 @@ public class GiftGetFailDialog extends BaseDialog {
     /**
      * Both the close icon and the button only dismiss.
      */
-    @ViewClick(array = {R.id.dlg_gift_get_fail_close, R.id.dlg_gift_get_fail_btn})
+    @ViewClick({R.id.dlg_gift_get_fail_close, R.id.dlg_gift_get_fail_btn})
     void onCloseClick() {
         dismiss();
     }

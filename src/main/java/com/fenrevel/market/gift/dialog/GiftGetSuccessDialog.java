@@ -42,7 +42,7 @@ public class GiftGetSuccessDialog extends BaseDialog {
         codeView.setText(giftItem.code);
 
         // Tapping download also closes the dialog.
-        downloadBtn.setGame(giftItem.game, false, false);
+        downloadBtn.setGameInfo(giftItem.game, false, false);
         downloadBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -13,7 +13,7 @@ import com.fenrevel.market.callback.ViewActionListener;
 import com.fenrevel.market.dialog.BaseDialog;
 import com.fenrevel.market.dialog.NoticeDialog;
 import com.fenrevel.market.download.DownloadInfo;
-import com.fenrevel.market.text.span.StyledTextBuilder;
+import com.fenrevel.market.text.StyledTextSpan;
 import com.fenrevel.market.util.FileUtils;
 import com.fenrevel.market.util.ImageLoader;
 import com.fenrevel.market.helper2.DialogManager;
@@ -116,7 +116,7 @@ public class GameDownloadAdapter extends BaseRecyclerAdapter<DownloadInfo> {
         void onCancelClick(View view) {
             //取消下载
             NoticeDialog dialog = new NoticeDialog(getContext())
-                    .setTitle(new StyledTextBuilder()
+                    .setNoticeTitle(new StyledTextSpan.Builder()
                             .setTextRes(R.string.dlg_down_cancel_notice_content)
                             .setFormatArg(((DownloadInfo) data).title)
                             .setColorRes(R.color.color_blue)
@@ -183,7 +183,7 @@ public class GameDownloadAdapter extends BaseRecyclerAdapter<DownloadInfo> {
         @ViewClick(R.id.fragment_game_download_item_success_del)
         void onDeleteClick(View view) {
             NoticeDialog dialog = new NoticeDialog(getContext())
-                    .setTitle(new StyledTextBuilder()
+                    .setNoticeTitle(new StyledTextSpan.Builder()
                             .setTextRes(R.string.dlg_down_del_notice_content)
                             .setFormatArg(((DownloadInfo) data).title)
                             .setColorRes(R.color.color_blue)

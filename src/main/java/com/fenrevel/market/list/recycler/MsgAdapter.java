@@ -69,7 +69,7 @@ public class MsgAdapter extends BaseRecyclerAdapter<MsgBean> {
             contentView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MsgContentViewHolder.this.performItemClick(v);
+                    MsgContentViewHolder.this.onItemClicked(v);
                 }
             });
         }

@@ -1,6 +1,6 @@
 package com.fenrevel.market.presenter.gift;
 
-import com.fenrevel.market.presenter.game.GameListView;
+import com.fenrevel.market.contract.game.GameListView;
 
 /**
  * @Description: 领取礼包

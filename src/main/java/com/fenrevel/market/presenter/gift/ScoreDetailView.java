@@ -1,7 +1,7 @@
 package com.fenrevel.market.presenter.gift;
 
-import com.fenrevel.market.callback.exchange.ClickView;
-import com.fenrevel.market.presenter.BaseView;
+import com.fenrevel.market.callback.common.ClickView;
+import com.fenrevel.market.contract.BaseView;
 
 /**
  * @Description: 积分详情

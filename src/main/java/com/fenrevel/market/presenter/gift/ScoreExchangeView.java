@@ -1,8 +1,8 @@
 package com.fenrevel.market.presenter.gift;
 
 import com.fenrevel.market.callback.UserInfoCallback;
-import com.fenrevel.market.callback.exchange.ExchangeView;
-import com.fenrevel.market.presenter.BaseView;
+import com.fenrevel.market.callback.common.ExchangeView;
+import com.fenrevel.market.contract.BaseView;
 
 /**
  * @Description: 积分兑换礼包

@@ -1,7 +1,7 @@
 package com.fenrevel.market.presenter.gift;
 
 import com.fenrevel.market.bean.store.ScoreDayRecordBean;
-import com.fenrevel.market.presenter.BaseView;
+import com.fenrevel.market.contract.BaseView;
 
 /**
  * @Description: 积分记录

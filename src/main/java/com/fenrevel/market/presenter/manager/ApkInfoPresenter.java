@@ -9,8 +9,8 @@ import com.fenrevel.market.contract.user.ApkLetterView;
 public class ApkInfoPresenter extends ListPresenter<ApkLetterView, ApkInfoBean> {
 
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override

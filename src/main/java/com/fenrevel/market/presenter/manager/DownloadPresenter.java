@@ -44,7 +44,7 @@ public class DownloadPresenter extends ListPresenter<ApkView, DownloadInfo> impl
     }
 
     @Override
-    public void onDownloading(DownloadInfo bean) {
+    public void onInstalled(DownloadInfo bean) {
         // The task moves from the downloading section to the finished section and is tagged with
         // view type 1 before it is added. The refresh always runs.
         updateList(downloadingList, bean, TYPE_REMOVE);
@@ -54,7 +54,7 @@ public class DownloadPresenter extends ListPresenter<ApkView, DownloadInfo> impl
     }
 
     @Override
-    public void onPending(DownloadInfo bean) {
+    public void onWaiting(DownloadInfo bean) {
     }
 
     @Override
@@ -67,7 +67,7 @@ public class DownloadPresenter extends ListPresenter<ApkView, DownloadInfo> impl
     }
 
     @Override
-    public void onInstalled(DownloadInfo bean) {
+    public void onDownloading(DownloadInfo bean) {
     }
 
     @Override
@@ -97,9 +97,9 @@ public class DownloadPresenter extends ListPresenter<ApkView, DownloadInfo> impl
 
                 } else if (TYPE_NONE == deleteOption) {
                     // update
-                    di.downloadedSize = info.downloadedSize;
+                    di.downloadedBytes = info.downloadedBytes;
                     di.status = info.status;
-                    di.fileSize = info.fileSize;
+                    di.totalBytes = info.totalBytes;
                 }
                 return false;
             }

@@ -26,12 +26,12 @@ public class ManagerPresenter extends LoginRequiredPresenter<ApkActionView> {
     protected void onLoginRequired() {
         // not logged
         loadManagerData(3);
-        model.onUserInfoLoaded(new UserInfoBean());
+        model.onUserInfo(new UserInfoBean());
     }
 
     @Override
     protected void onUserInfoLoaded(UserInfoBean userBean) {
-        model.onUserInfoLoaded(userBean);
+        model.onUserInfo(userBean);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class ManagerPresenter extends LoginRequiredPresenter<ApkActionView> {
     public void loadManagerData(int mode) {
         ManagerDataTask task = new ManagerDataTask();
         task.setMode(mode);
-        execute(task, new ResponseCallback<ManagerData>() {
+        sendRequest(task, new ResponseCallback<ManagerData>() {
             @Override
             public void onSuccess(EntityResponseBean<ManagerData> bean) {
                 // bean.data must be non-null here. Only the nested score bean and its value are

@@ -22,7 +22,7 @@ public class MessagePresenter extends ListPresenter<MsgView, MsgBean> {
     protected void loadPage(int page) {
         GetMessageRequest request = new GetMessageRequest();
         request.setPage(page);
-        execute(request, listCallback);
+        sendRequest(request, listCallback);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.fenrevel.market.presenter.misc;
 
-import com.fenrevel.market.presenter.BaseView;
+import com.fenrevel.market.contract.BaseView;
 
 /**
  * @Description: 杂七杂八的类

@@ -7,7 +7,7 @@ import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.api.user.GetMyBespeakGamesRequest;
 import com.fenrevel.market.gamepage.GameInfoListPresenterBase;
 import com.fenrevel.market.reserve.GameReserveManager;
-import com.fenrevel.market.view.game.GameListView;
+import com.fenrevel.market.contract.game.GameListView;
 
 /**
  * Lists the user's reserved games and records each loaded game as reserved.
@@ -18,7 +18,7 @@ public class GameListPresenter extends GameInfoListPresenterBase<GameListView> {
     protected void loadPage(int page) {
         GetMyBespeakGamesRequest request = new GetMyBespeakGamesRequest();
         request.setPage(page);
-        postRequest(request, new ResponseCallback<ArrayDataBean<GameInfoAndTagBean>>() {
+        sendRequest(request, new ResponseCallback<ArrayDataBean<GameInfoAndTagBean>>() {
             @Override
             public void onSuccess(EntityResponseBean<ArrayDataBean<GameInfoAndTagBean>> bean) {
                 // Every game on a page is marked reserved before the list sees that page. An empty
@@ -37,8 +37,8 @@ public class GameListPresenter extends GameInfoListPresenterBase<GameListView> {
             }
 
             @Override
-            public void onComplete(EntityResponseBean<ArrayDataBean<GameInfoAndTagBean>> bean) {
-                listCallback.onComplete(bean);
+            public void onFinish(EntityResponseBean<ArrayDataBean<GameInfoAndTagBean>> bean) {
+                listCallback.onFinish(bean);
             }
 
             @Override

@@ -18,7 +18,7 @@ public class GameRemovePresenter extends GameInfoListPresenterBase<GiftExchangeV
     protected void loadPage(int pageNo) {
         GetPlayGamesRequest request = new GetPlayGamesRequest();
         request.setPage(pageNo);
-        postRequest(request, listCallback);
+        sendRequest(request, listCallback);
     }
 
     /**

@@ -22,7 +22,7 @@ public class GiftListPresenter extends ListPresenter<GiftListView, GiftItemBean>
     protected void loadPage(int pageNum) {
         MyReceivedGifts request = new MyReceivedGifts();
         request.setPage(pageNum);
-        postRequest(request, listCallback);
+        sendRequest(request, listCallback);
     }
 
     @Override

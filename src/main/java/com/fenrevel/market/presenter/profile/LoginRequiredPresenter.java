@@ -6,7 +6,7 @@ import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.api.user.GetUserInfoRequest;
 import com.fenrevel.market.base2.UploadPresenter;
 import com.fenrevel.market.user.account.UserManager;
-import com.fenrevel.market.view.BaseView;
+import com.fenrevel.market.contract.BaseView;
 
 /**
  * Base for screens that need a logged-in user. Subclasses override onUserInfoLoaded and
@@ -26,7 +26,7 @@ public class LoginRequiredPresenter<AbstractLoginModel extends BaseView> extends
 
     public void loadUserInfo() {
         GetUserInfoRequest getUserInfoRequest = new GetUserInfoRequest();
-        postRequest(getUserInfoRequest, new ResponseCallback<UserInfoBean>() {
+        sendRequest(getUserInfoRequest, new ResponseCallback<UserInfoBean>() {
             @Override
             public void onSuccess(EntityResponseBean<UserInfoBean> bean) {
                 super.onSuccess(bean);

@@ -52,7 +52,7 @@ public class NickNamePresenter extends LoginPresenter<ScoreDetailView> {
         request.setArea(area);
         request.setSignature(signature);
 
-        postRequest(request, new ResponseCallback<String>() {
+        sendRequest(request, new ResponseCallback<String>() {
             @Override
             public void onFailure(EntityResponseBean<String> bean) {
                 super.onFailure(bean);

@@ -23,7 +23,7 @@ public class ScoreDayPresenter extends UploadPresenter<ScoreRecordView> {
             public void onSuccess(EntityResponseBean<ScoreDayRecordBean> data) {
                 // Shows the records first, then caches them through ScoreRecordManager.
                 model.onDayRecords(data.data);
-                ScoreRecordManager.getInstance().save(data.data);
+                ScoreRecordManager.getInstance().onScoreDayRecord(data.data);
             }
 
             @Override

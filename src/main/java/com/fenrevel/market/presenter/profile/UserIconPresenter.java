@@ -7,7 +7,7 @@ import com.gamebox.shiba.R;
 import com.fenrevel.market.bean.request.EntityResponseBean;
 import com.fenrevel.market.bean.user.UserInfoBean;
 import com.fenrevel.market.api.user.UpdateProfileRequest;
-import com.fenrevel.market.view.gift.UserIconView;
+import com.fenrevel.market.presenter.gift.ScoreExchangeView;
 import com.fenrevel.market.helper2.DialogManager;
 import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.user.account.UserManager;
@@ -20,7 +20,7 @@ import java.util.List;
  * The loaded profile is passed to the view only; the head-icon change goes through the
  * request-code 32 result path below.
  */
-public class UserIconPresenter extends LoginRequiredPresenter<UserIconView> {
+public class UserIconPresenter extends LoginRequiredPresenter<ScoreExchangeView> {
     @Override
     protected void onUserInfoLoaded(UserInfoBean entityData) {
         model.onUserInfo(entityData);
@@ -38,7 +38,7 @@ public class UserIconPresenter extends LoginRequiredPresenter<UserIconView> {
                     List<String> imgs = data.getStringArrayListExtra("data");
                     List<String> subImgs = new ArrayList<>();
                     // The upload result comes back through dispatch(int, Object...) below.
-                    uploadImages(imgs, subImgs, subImgs);
+                    uploadImages(imgs, subImgs, new Object[]{subImgs});
                 }
                 break;
         }

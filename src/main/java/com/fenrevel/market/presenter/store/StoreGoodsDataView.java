@@ -2,7 +2,7 @@ package com.fenrevel.market.presenter.store;
 
 import com.fenrevel.market.bean.request.EntityResponseBean;
 import com.fenrevel.market.bean.store.StoreGoodsItemBean;
-import com.fenrevel.market.presenter.BaseView;
+import com.fenrevel.market.contract.BaseView;
 
 /**
  * @Description: 商品详情

@@ -33,8 +33,8 @@ public class ListPresenter<IModelImp extends BaseListView, T> extends UploadPres
             onDataLoaded(bean, cancelled);
         }
 
-        public void onError(EntityResponseBean<ArrayDataBean<T>> bean) {
-            // The base onError is not called. The view gets empty data carrying the last known
+        public void onFailure(EntityResponseBean<ArrayDataBean<T>> bean) {
+            // The base onFailure is not called. The view gets empty data carrying the last known
             // paging values.
             bean.data = new ArrayDataBean<T>();
             bean.data.currentPage = currentPage;

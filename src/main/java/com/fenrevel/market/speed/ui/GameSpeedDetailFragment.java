@@ -53,14 +53,14 @@ public class GameSpeedDetailFragment extends BaseToolbarFragment<GameSpeedPresen
     protected void initViews(View view) {
         super.initViews(view);
 
-        toolbar.initToolbar();
+        toolbar.applyActiveStyle();
         circleView.loadIcon(presenter.getIcon());
         // Both this callback and onSpeedStart mark the circle running and replay updateState when
         // state is 1. updateState shows the stop button only if the circle is already running, so
         // whichever of the two arrives last completes the switch.
         circleView.setAnimationEndListener(new GameSpeedDetailCircleView.AnimationEndListener() {
             @Override
-            public void onAnimationEnd2() {
+            public void onSweepFinished() {
                 circleView.setRunning(true);
                 if (1 == state) {
                     updateState(state);

@@ -64,7 +64,7 @@ public class GameSpeedListFragment extends ListFragment<GameSpeedListPresenter, 
     @Override
     protected void initViews(View view) {
         super.initViews(view);
-        toolbar.initToolbar();
+        toolbar.applyActiveStyle();
         toolbar.setNavigationIcon(0);
         searchEdit.addTextChangedListener(new SimpleTextWatcher() {
             @Override

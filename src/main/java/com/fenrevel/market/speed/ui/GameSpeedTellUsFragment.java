@@ -26,7 +26,7 @@ public class GameSpeedTellUsFragment extends ListFragment<ApkInfoListPresenter, 
     @Override
     protected void setupRecyclerView(CustomRecyclerView recyclerView) {
         super.setupRecyclerView(recyclerView);
-        customRecyclerView.setDividerHeightDp(0f);
+        recyclerView.setDividerHeightDp(0f);
         // Registered when the recycler view is set up and removed in onDestroy.
         ReportLogger.getInstance().addListener(this);
     }
@@ -34,7 +34,7 @@ public class GameSpeedTellUsFragment extends ListFragment<ApkInfoListPresenter, 
     @Override
     protected void initViews(View view) {
         super.initViews(view);
-        toolbar.initToolbar();
+        toolbar.applyActiveStyle();
     }
 
     /**

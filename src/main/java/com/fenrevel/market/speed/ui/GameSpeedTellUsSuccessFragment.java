@@ -19,7 +19,7 @@ public class GameSpeedTellUsSuccessFragment extends BaseToolbarFragment<UploadPr
     @Override
     protected void initViews(View view) {
         super.initViews(view);
-        toolbar.initToolbar();
+        toolbar.applyActiveStyle();
     }
 
     /**

@@ -17,4 +17,8 @@ public abstract class PressableSpan extends ClickableSpan {
     public void setPressable(boolean pressable) {
         this.pressable = pressable;
     }
+
+    public boolean isPressable() {
+        return pressable;
+    }
 }

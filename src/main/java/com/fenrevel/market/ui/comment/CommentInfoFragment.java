@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.gamebox.shiba.R;
 import com.fenrevel.market.adapter.CommentAdapter;
-import com.fenrevel.market.adapter.CommentAdapter2;
+import com.fenrevel.market.adapter.GameCommentAdapter;
 import com.fenrevel.market.bean.game.comment.CommentItemBean;
 import com.fenrevel.market.bean.request.ArrayDataBean;
 import com.fenrevel.market.bean.request.EntityResponseBean;
@@ -35,7 +35,7 @@ public class CommentInfoFragment
     private CommentReplyFragment replyFragment;
 
     private CommentItemBean selectedComment;
-    private CommentAdapter2.CommentViewHolder headerHolder;
+    private GameCommentAdapter.CommentViewHolder headerHolder;
 
     private TextView countText;
 
@@ -67,10 +67,10 @@ public class CommentInfoFragment
     @Override
     protected void setupRecyclerView(CustomRecyclerView recyclerView) {
         super.setupRecyclerView(recyclerView);
-        // The header is built with a CommentAdapter2 holder so it matches a comment row. The
+        // The header is built with a GameCommentAdapter holder so it matches a comment row. The
         // holder is kept so showComment can bind into it later.
         View headerView = ViewUtils.inflateView(activity, R.layout.fragment_comment_info_header);
-        headerHolder = new CommentAdapter2.CommentViewHolder(headerView, null);
+        headerHolder = new GameCommentAdapter.CommentViewHolder(headerView, null);
         recyclerView.addHeaderView(headerView);
 
         // When the flag is set, the title, count and empty-label parts of the header are hidden.

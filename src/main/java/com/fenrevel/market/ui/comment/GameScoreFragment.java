@@ -7,7 +7,7 @@ import android.widget.RatingBar;
 
 import com.gamebox.shiba.R;
 import com.fenrevel.market.application.BoxApplication;
-import com.fenrevel.market.contract.game.comment.GameScoreView;
+import com.fenrevel.market.contract.comment.CommentEditView;
 import com.fenrevel.market.comment.detail.CommentPostPresenter;
 import com.fenrevel.market.util.HandlerUtils;
 import com.fenrevel.market.util.SoftInputManager;
@@ -25,7 +25,7 @@ import ken.android.view.FindView;
 
 public class GameScoreFragment
         extends ScoreBaseFragment<CommentPostPresenter>
-        implements GameScoreView {
+        implements CommentEditView {
 
     @FindView(R.id.fragment_score_rating)
     protected RatingBar scoreRating;

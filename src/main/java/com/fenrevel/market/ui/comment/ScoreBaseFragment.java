@@ -6,12 +6,13 @@ import android.view.View;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.fenrevel.market.bean.settings.FaceItemBean;
+import com.fenrevel.market.callback.face.FaceClickListener;
 import com.fenrevel.market.contract.comment.CommentBaseView;
 import com.fenrevel.market.dialog.PointDialog;
 import com.fenrevel.market.base.BaseToolbarFragment;
 import com.fenrevel.market.fragment.face.FacePagerFragment;
 import com.fenrevel.market.fragment.face.ReplyPictureFragment;
-import com.fenrevel.market.base2.BasePresenter;
+import com.fenrevel.market.base2.UploadPresenter;
 import com.fenrevel.market.util.SoftInputManager;
 import com.fenrevel.market.helper2.DialogManager;
 import com.fenrevel.market.widget.input.CommentInputView;
@@ -20,7 +21,7 @@ import com.fenrevel.market.widget.input.CommentInputView;
  * Base for compose screens with a text input, a picture panel and an emoji panel. Subclasses
  * assign commentInput after super.initViews, so it stays null until then.
  */
-public abstract class ScoreBaseFragment<Presenter extends BasePresenter> extends BaseToolbarFragment<Presenter> implements CommentBaseView {
+public abstract class ScoreBaseFragment<Presenter extends UploadPresenter> extends BaseToolbarFragment<Presenter> implements CommentBaseView, FaceClickListener {
     protected CommentInputView commentInput = null;
     protected FacePagerFragment emojiPanel = new FacePagerFragment();
     protected ReplyPictureFragment picturePanel = new ReplyPictureFragment();
@@ -39,12 +40,12 @@ public abstract class ScoreBaseFragment<Presenter extends BasePresenter> extends
     }
 
     @Override
-    public void uploadPictures() {
+    public void onPickPicture() {
         picturePanel.upload();
     }
 
     @Override
-    public void onFaceSelected(FaceItemBean faceItem) {
+    public void onFaceClick(FaceItemBean faceItem) {
         // A chosen face is inserted into the input as its name text.
         commentInput.insertText(faceItem.name);
     }
@@ -76,7 +77,7 @@ public abstract class ScoreBaseFragment<Presenter extends BasePresenter> extends
     }
 
     @Override
-    public void hideInputPanels() {
+    public void onClose() {
         SoftInputManager.getInstance().hideKeyboard(activity);
         emojiPanel.collapseIfExpanded();
     }

@@ -71,7 +71,7 @@ public class StoreFragment extends ListFragment<StoreGoodsPresenter, StoreGoodsI
     @Override
     protected void initViews(View view) {
         super.initViews(view);
-        toolbar.setupScrollTitle();
+        toolbar.applyActiveStyle();
         // Each listener added here is removed in onDestroy; keep the two lists in step.
         UserManager.getInstance().addListener(this);
         CountChangeNotifier.getInstance().addListener(this);
@@ -81,7 +81,7 @@ public class StoreFragment extends ListFragment<StoreGoodsPresenter, StoreGoodsI
     @Override
     protected BaseRecyclerAdapter<StoreGoodsItemBean> createAdapter() {
         return new StoreGoodsAdapter()
-                .setGoodsClickListener(new StoreGoodsAdapter.StoreGoodsClickListener() {
+                .setListener(new StoreGoodsAdapter.StoreGoodsClickListener() {
                     @Override
                     public void onItemClick(StoreGoodsItemBean bean) {
                         presenter.onGoodsSelected(bean);

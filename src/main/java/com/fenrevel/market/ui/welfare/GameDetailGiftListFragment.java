@@ -36,7 +36,7 @@ public class GameDetailGiftListFragment extends ListFragment<GiftPresenter, Gift
 
     @Override
     protected BaseRecyclerAdapter<GiftItemBean> createAdapter() {
-        return new GiftAdapter().setClickListener(new GiftAdapter.GiftClickListener() {
+        return new GiftAdapter().setListener(new GiftAdapter.GiftClickListener() {
             @Override
             public void onItemClick(View view, final GiftItemBean gift) {
                 // Taking a gift goes through runWhenPermitted. Checking a gift in the overload

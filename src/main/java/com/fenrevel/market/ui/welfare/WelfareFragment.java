@@ -83,20 +83,20 @@ public class WelfareFragment extends ListFragment<WelfarePresenter, GiftItemBean
 
     @Override
     protected BaseRecyclerAdapter<GiftItemBean> createAdapter() {
-        return new WelfareAdapter().setClickListener(new WelfareAdapter.WelfareClickListener() {
+        return new WelfareAdapter().setListener(new WelfareAdapter.WelfareClickListener() {
             @Override
             public void onViewAction(View view, final GiftItemBean gift) {
                 BoxApplication.instance.runWhenPermitted(new Runnable() {
                     @Override
                     public void run() {
-                        presenter.takeGift(gift);
+                        presenter.addGift(gift);
                     }
                 });
             }
 
             @Override
             public void onItemClick(View view, int position, GiftItemBean bean) {
-                presenter.checkGift(bean);
+                presenter.removeGift(bean);
             }
         });
     }

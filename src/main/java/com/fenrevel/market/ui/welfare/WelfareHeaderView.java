@@ -11,7 +11,7 @@ import com.fenrevel.market.application.BoxApplication;
 import com.fenrevel.market.bean.game.ad.AdItemBean;
 import com.fenrevel.market.bean.gift.WelfareTypeBean;
 import com.fenrevel.market.bean.request.ArrayDataBean;
-import com.fenrevel.market.callback.welfare.TypeSelectionListener;
+import com.fenrevel.market.callback.gift.WelfareListener;
 import com.fenrevel.market.base.BaseFragment;
 import com.fenrevel.market.base.FragmentDelegate;
 import com.fenrevel.market.util.HandlerUtils;
@@ -42,7 +42,7 @@ public class WelfareHeaderView extends FragmentDelegate implements ViewTreeObser
 
     WelfareHeaderListener listener;
 
-    public interface WelfareHeaderListener extends TypeSelectionListener {
+    public interface WelfareHeaderListener extends WelfareListener {
 
         void onRetryClicked();
 

@@ -140,10 +140,10 @@ public class UserManager extends ListenerRegistry<SelectionModeCallback> impleme
     public void logout() {
         loggedIn = false;
         QQManager.getInstance().logout();
-        // com.ss.android.b.c.bb is called only while GameSpeedHelper reports running, and before
+        // The VPN stop is sent only while GameSpeedHelper reports running, and before
         // the login is cleared.
         if (GameSpeedHelper.getInstance().isRunning()) {
-            com.ss.android.b.c.bb(mApplication);
+            com.ss.android.ui.MyVpnService.startWithType(mApplication, null, "stop");
         }
         // loginInfo is reset before mode 3 is broadcast, so listeners see isLoggedIn() as false.
         // userInfo is reset only afterwards, so during that broadcast they still see the old

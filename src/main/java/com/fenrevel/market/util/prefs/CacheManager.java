@@ -64,6 +64,15 @@ public class CacheManager extends BaseHelper {
         return new File(dir, name).getAbsolutePath();
     }
 
+    /**
+     * Where the Qiniu uploads keep their resume records.
+     */
+    public String getRecorderDir() {
+        File dir = new File(Environment.getExternalStorageDirectory(), "shibabox/" + QINIU_DIR_NAME);
+        dir.mkdirs();
+        return dir.getAbsolutePath();
+    }
+
     public String getApkDirPath() {
         return apkDir.getAbsolutePath();
     }

@@ -1,7 +1,7 @@
 package com.fenrevel.market.util.prefs;
 
 import com.fenrevel.market.bean.store.ScoreDayRecordBean;
-import com.fenrevel.market.callback.score.SelectView;
+import com.fenrevel.market.callback.store.SelectView;
 import com.fenrevel.market.observer.ListenerRegistry;
 
 /**

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.gamebox.shiba.R;
-import com.fenrevel.market.callback.video.FullScreenListener;
+import com.fenrevel.market.callback.toggle.FullScreenListener;
 import com.fenrevel.market.presenter.misc.MiscView;
 import com.fenrevel.market.presenter.game.GameVideoPresenter;
 import com.fenrevel.market.base.BaseToolbarFragment;

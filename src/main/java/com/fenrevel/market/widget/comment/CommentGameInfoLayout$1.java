@@ -9,7 +9,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-import z1.NavigationHelper;
+import com.fenrevel.market.nav.GameNavigator;
 
 /**
  * Click listener that opens the game detail page, gated by ViewClickAspect.
@@ -58,6 +58,6 @@ class CommentGameInfoLayout$1 implements View.OnClickListener {
 
     private static final void ajc$inlineAccessMethod$com_fenrevel_market_widget_comment_CommentGameInfoLayout$1$com_fenrevel_market_widget_comment_CommentGameInfoLayout(CommentGameInfoLayout$1 ajc$this, View v, JoinPoint thisJoinPoint) {
         // The game id is passed as a string.
-        NavigationHelper.openGameDetail(ajc$this.this$0.getContext(), String.valueOf(ajc$this.val$info.id));
+        GameNavigator.openGameDetailDefault(ajc$this.this$0.getContext(), String.valueOf(ajc$this.val$info.id));
     }
 }

@@ -48,9 +48,9 @@ public class CommentGameInfoLayout extends CustomConstraintLayout {
 
             nameView.setText(info.name);
 
-            downloadButton.bindGame(info, true, false);
+            downloadButton.setGameInfo(info, true, false);
             nameView.setText(info.name);
-            versionInfoView.bindGame(info);
+            versionInfoView.showHomeTag(info);
 
             // Clicking anywhere on the layout opens this game's detail page.
             setOnClickListener(new CommentGameInfoLayout$1(this, info));

@@ -62,9 +62,9 @@ public class GameDownIngItemProgressLayout
         // Bytes are divided by 100 to keep them in int range. For example, a 3,000,000,000-byte
         // total becomes a max of 30,000,000.
         progressBar.setMax((int) (downloadInfo.getTotalBytes() / 100));
-        progressBar.setProgress((int) (downloadInfo.currentBytes / 100));
+        progressBar.setProgress((int) (downloadInfo.downloadedBytes / 100));
         speedText.setText(FileUtils.formatSpeed(downloadInfo.speed));
-        pointText.setText(FileUtils.formatPercent(downloadInfo.currentBytes, downloadInfo.getTotalBytes()));
+        pointText.setText(FileUtils.formatPercent(downloadInfo.downloadedBytes, downloadInfo.getTotalBytes()));
     }
 
     @Override

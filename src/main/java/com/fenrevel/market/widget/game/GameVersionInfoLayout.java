@@ -163,7 +163,7 @@ public class GameVersionInfoLayout extends BaseTextView {
 
     public void showReserveOrTestTime(GameInfo gameInfo) {
         if (gameInfo.versionInfo.isReserve()) {
-            setText(gameInfo.versionInfo.getBespeakTime());
+            setText(DateFormatter.formatOpenTestDate(gameInfo.versionInfo.bespeakTime));
             hasTimeText = true;
         } else if (gameInfo.versionInfo.isTest()) {
             // An end time of 0 or less counts as unknown and shows the placeholder string.

@@ -189,7 +189,7 @@ public class HomePraiseItemLayout extends CustomCardConstraintLayout {
             SpacingHelper.appendSpace(ssb, 3);
             // Formats with one decimal in the default locale, e.g. 7.46 becomes "7.5". Some
             // locales use a comma as the separator.
-            ssb.append(String.format("%.1f", mCommentItemBean.game.getScore()));
+            ssb.append(String.format("%.1f", mCommentItemBean.game.score));
             mCommentItemBean.mScoreLayout = new PositionedLayout(
                     new TextLayoutBuilder()
                             .setBold(true)

@@ -83,8 +83,8 @@ public class HomeTodayItemView extends RoundedCornersIconView {
                         .setMaxLines(1)
                         .setBold(true)
                         .build())
-                .setOffsetX(padding)
-                .setOffsetY(DensityHelper.getInstance().dpToPx(13));
+                .setX(padding)
+                .setY(DensityHelper.getInstance().dpToPx(13));
 
             }
             gameInfo.mNameLayout.draw(canvas);
@@ -95,7 +95,7 @@ public class HomeTodayItemView extends RoundedCornersIconView {
                         .setWidth(getWidth())
                         .setTextSize(DensityHelper.getInstance().dpToPx(17))
                         .setTextColor(getResources().getColor(R.color.color_common_white))
-                        .text(String.format("%.1f", gameInfo.game.getScore()))
+                        .text(String.format("%.1f", gameInfo.game.score))
                         .setShadowLayer(DensityHelper.getInstance().dpToPx(3), 0, 1, 0x1a000000)
                         .setMaxLines(1)
                         .build());
@@ -103,8 +103,8 @@ public class HomeTodayItemView extends RoundedCornersIconView {
                 // Centres the text's line height on the icon box. For example, with icon top 74,
                 // height 28 and a text height of 40, the offset is 74 + (28 - 40) / 2 = 68.
                 gameInfo.mScoreLayout
-                        .setOffsetX(DensityHelper.getInstance().dpToPx(30))
-                        .setOffsetY(scoreDrawable.getBounds().top + (scoreDrawable.getBounds().height() - (gameInfo.mScoreLayout.descent() - gameInfo.mScoreLayout.ascent())) / 2f)
+                        .setX(DensityHelper.getInstance().dpToPx(30))
+                        .setY(scoreDrawable.getBounds().top + (scoreDrawable.getBounds().height() - (gameInfo.mScoreLayout.descent() - gameInfo.mScoreLayout.ascent())) / 2f)
                 ;
             }
             gameInfo.mScoreLayout.draw(canvas);

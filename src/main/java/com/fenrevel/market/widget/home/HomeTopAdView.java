@@ -100,6 +100,7 @@ public class HomeTopAdView extends RoundedCornersIconView {
                                                     .setTextColor(BoxApplication.instance.getResources().getColor(R.color.color_common_white))
                                                     .text(title)
                                                     .setWrapContent(true)
+                                                    .build()
                                     )
                                     .setIcon(resource)
                                     .setIconPadding(DensityHelper.getInstance().dpToPx(5))

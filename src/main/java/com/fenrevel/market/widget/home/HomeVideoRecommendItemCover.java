@@ -112,8 +112,8 @@ public class HomeVideoRecommendItemCover extends RoundedCornersIconView {
                     // ascent() is negative, so this puts the title 29dp above the bottom. At
                     // height 300, ascent -32 and 29dp = 58px, the offset is 300 - 32 - 58 = 210.
                     itemBean.mTitleLayout
-                                    .setOffsetX(textPadding)
-                                    .setOffsetY(getHeight() + itemBean.mTitleLayout.ascent() - DensityHelper.getInstance().dpToPx(29));
+                                    .setX(textPadding)
+                                    .setY(getHeight() + itemBean.mTitleLayout.ascent() - DensityHelper.getInstance().dpToPx(29));
                 }
 
                 itemBean.mTitleLayout.draw(canvas);
@@ -134,8 +134,8 @@ public class HomeVideoRecommendItemCover extends RoundedCornersIconView {
                     // Same rule as the title but 11dp above the bottom, so the description sits
                     // below the title.
                     itemBean.mDescLayout
-                                    .setOffsetX(textPadding)
-                                    .setOffsetY(getHeight() + itemBean.mDescLayout.ascent() - DensityHelper.getInstance().dpToPx(11));
+                                    .setX(textPadding)
+                                    .setY(getHeight() + itemBean.mDescLayout.ascent() - DensityHelper.getInstance().dpToPx(11));
                 }
 
                 itemBean.mDescLayout.draw(canvas);

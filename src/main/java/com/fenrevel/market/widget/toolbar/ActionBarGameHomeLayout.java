@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import common.BaseActionBarLayout;
+
 
 /**
  * Function: 仅显示文字, 不显示icon图标
  */
-public class ActionBarGameHomeLayout extends BaseActionBarLayout {
+public class ActionBarGameHomeLayout extends CustomToolbar {
 
     private TextView mTitleView;
 

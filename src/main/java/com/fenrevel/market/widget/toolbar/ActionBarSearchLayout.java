@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import com.gamebox.shiba.R;
 import com.fenrevel.market.app.BaseActivity;
 import com.fenrevel.market.bean.game.search.GameSearchHotKeywordBean;
-import com.fenrevel.market.view.search.RefreshView;
+import com.fenrevel.market.callback.search.RefreshView;
 import com.fenrevel.market.util.HandlerUtils;
 import com.fenrevel.market.util.SoftInputManager;
 import com.fenrevel.market.util.ViewUtils;
@@ -55,7 +55,7 @@ public class ActionBarSearchLayout extends CustomToolbar {
                 // the hint when the text is empty.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (searchListener != null) {
-                        searchListener.onSearch(getSearchKeyword());
+                        searchListener.search(getSearchKeyword());
                         return true;
                     }
                 }
@@ -78,7 +78,7 @@ public class ActionBarSearchLayout extends CustomToolbar {
                 if (searchListener != null) {
                     // Clearing leaves the input text alone. It only sends an empty search to the
                     // callback.
-                    searchListener.onSearch("");
+                    searchListener.search("");
                 }
             }
         });

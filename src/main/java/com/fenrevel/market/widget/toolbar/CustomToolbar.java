@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.gamebox.shiba.R;
 import com.fenrevel.market.bean.game.search.GameSearchHotKeywordBean;
-import com.fenrevel.market.view.search.RefreshView;
+import com.fenrevel.market.callback.search.RefreshView;
 import com.fenrevel.market.util.DensityHelper;
 import com.fenrevel.market.util.StatusBarHelper;
 import com.fenrevel.market.widget.toolbar.menu.MenuGameDetailCollectView;

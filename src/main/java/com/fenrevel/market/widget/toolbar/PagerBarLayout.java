@@ -3,9 +3,9 @@ package com.fenrevel.market.widget.toolbar;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import common.BaseActionBarLayout;
 
-public class PagerBarLayout extends BaseActionBarLayout {
+
+public class PagerBarLayout extends CustomToolbar {
 
     public PagerBarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.fenrevel.market.callback.video.FullScreenListener;
+import com.fenrevel.market.callback.toggle.FullScreenListener;
 
 public class VideoFrameLayout extends FrameLayout implements FullScreenListener {
 
@@ -33,7 +33,7 @@ public class VideoFrameLayout extends FrameLayout implements FullScreenListener 
      * Remembers the current scroll before returning to the top.
      */
     @Override
-    public void exitFullScreen() {
+    public void onExitFullScreen() {
         scrollLocked = false;
         savedScrollY = getScrollY();
         scrollTo(0, 0);
@@ -44,7 +44,7 @@ public class VideoFrameLayout extends FrameLayout implements FullScreenListener 
      * cleared.
      */
     @Override
-    public void enterFullScreen() {
+    public void onEnterFullScreen() {
         scrollLocked = true;
         scrollTo(0, savedScrollY);
         savedScrollY = 0;
@@ -62,5 +62,5 @@ public class VideoFrameLayout extends FrameLayout implements FullScreenListener 
     }
 
     @Override
-    public void onFullScreenChanged(boolean fullScreen) {}
+    public void onVisibleChanged(boolean fullScreen) {}
 }

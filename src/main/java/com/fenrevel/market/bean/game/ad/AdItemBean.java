@@ -43,6 +43,8 @@ public class AdItemBean extends BaseBean {
     public Drawable bannerDrawable = null;
     @JSONField(serialize = false)
     public PointF mTextPosition = new PointF();
+    @JSONField(serialize = false)
+    public Drawable mCategoryDrawable = null;
 
     /**
      * Falls back to picUrl when banner is null or empty.

@@ -123,6 +123,15 @@ public class CommentBean extends PraiseBean implements Parcelable {
     @JSONField(deserialize = false, serialize = false)
     public boolean mSelect = false;
 
+    /**
+     * Device and version lines with their icons, cached by the view that builds them.
+     */
+    @JSONField(deserialize = false, serialize = false)
+    public CharSequence mModelName = null;
+
+    @JSONField(deserialize = false, serialize = false)
+    public CharSequence mVersionName = null;
+
     public CommentBean() {
 
     }

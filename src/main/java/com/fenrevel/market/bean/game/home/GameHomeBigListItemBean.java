@@ -4,7 +4,7 @@ import com.alibaba.fastjson.annotation.JSONField;
 import com.fenrevel.market.bean.BaseBean;
 import com.fenrevel.market.bean.CustomPlateItemBean;
 
-import support.PositionedLayout;
+import util.PositionedLayout;
 
 public class GameHomeBigListItemBean extends BaseBean {
 

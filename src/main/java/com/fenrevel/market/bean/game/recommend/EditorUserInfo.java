@@ -8,9 +8,9 @@ import com.fenrevel.market.application.BoxApplication;
 import com.fenrevel.market.bean.user.UserInfoBean;
 
 import support.ViewCountFormatter;
-import support.TimeFormatter;
-import support.SpacingHelper;
-import support.SpanImageHelper;
+import com.fenrevel.market.util.format.DateFormatter;
+import util.SpacingHelper;
+import util.SpanImageHelper;
 
 public class EditorUserInfo {
 
@@ -25,14 +25,14 @@ public class EditorUserInfo {
         this.userInfo = userInfo;
 
         SpannableStringBuilder sequence = new SpannableStringBuilder();
-        SpanImageHelper.appendImage(sequence, BoxApplication.sInstance.getResources().getDrawable(R.drawable.icon_editor_detail_time));
+        SpanImageHelper.append(sequence, BoxApplication.sInstance.getResources().getDrawable(R.drawable.icon_editor_detail_time));
 
         SpacingHelper.appendSpace(sequence, 4.0F);
-        sequence.append(TimeFormatter.getInstance().formatTime(time));
+        sequence.append(DateFormatter.getInstance().formatRelativeTime(time));
 
         // A 24 gap splits the groups while a 4 gap joins each icon to its text.
         SpacingHelper.appendSpace(sequence, 24.0F);
-        SpanImageHelper.appendImage(sequence, BoxApplication.sInstance.getResources().getDrawable(R.drawable.icon_editor_detail_see));
+        SpanImageHelper.append(sequence, BoxApplication.sInstance.getResources().getDrawable(R.drawable.icon_editor_detail_see));
 
         SpacingHelper.appendSpace(sequence, 4.0F);
         sequence.append(ViewCountFormatter.getInstance().formatCount(browseCount));
@@ -41,7 +41,7 @@ public class EditorUserInfo {
         SpacingHelper.appendSpace(sequence, 24.0F);
         // Null or empty evaluation drops both its icon and its text.
         if (!TextUtils.isEmpty(evaluation)) {
-            SpanImageHelper.appendImage(sequence, BoxApplication.sInstance.getResources().getDrawable(R.drawable.icon_editor_detail_evaluation));
+            SpanImageHelper.append(sequence, BoxApplication.sInstance.getResources().getDrawable(R.drawable.icon_editor_detail_evaluation));
 
             SpacingHelper.appendSpace(sequence, 4.0F);
             sequence.append(evaluation);

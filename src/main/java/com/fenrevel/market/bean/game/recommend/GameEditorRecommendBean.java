@@ -17,6 +17,8 @@ public class GameEditorRecommendBean extends BaseBean implements Parcelable {
     public long createTime = 0;
     public String title;
     public List<EditorItemBean> items = new ArrayList<>();
+    public int replyCount = 0;
+    public int praiseCount = 0;
 
     /**
      * Drawables and layouts are view-side caches. They are excluded from JSON output and are not

@@ -2,7 +2,7 @@ package com.fenrevel.market.contract.game.speed;
 
 import com.fenrevel.market.bean.game.speed.GameSpeedItemBean;
 import com.fenrevel.market.callback.StringActionListener;
-import com.fenrevel.market.callback.pay.PayView;
+import com.fenrevel.market.callback.speed.PayView;
 import com.fenrevel.market.listener.BaseListView;
 
 /**

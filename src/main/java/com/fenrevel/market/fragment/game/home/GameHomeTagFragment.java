@@ -41,13 +41,13 @@ public class GameHomeTagFragment extends ListFragment<ListPresenter, GameTagInfo
     @Override
     protected void initViews(View view) {
         super.initViews(view);
-        recyclerView.setDivider(null);
+        setDividerDrawable(null);
         // Top padding only, 12dp converted to pixels for the screen density. Sides and bottom stay
         // 0.
         int padding = DensityHelper.getInstance().dpToPx(12.0F);
         recyclerView.setPadding(0, padding, 0, 0);
-        recyclerView.setDividerHeight(0);
-        recyclerView.setDividerWidth(0.0F);
+        recyclerView.setDividerHeightPx(0);
+        recyclerView.setDividerWidthDp(0.0F);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class GamePublisherPagerFragment extends BaseViewPagerFragment<AdPublishe
             HandlerUtils.postDelayed(mHandler, new Runnable() {
                 @Override
                 public void run() {
-                    scrollView.smoothScrollTo(tabWidget.getTabLeft(tabIndex), 0);
+                    scrollView.smoothScrollTo(tabWidget.getItemOffset(tabIndex), 0);
                 }
             }, 150L);
         } catch (Exception ignored) {
@@ -99,7 +99,7 @@ public class GamePublisherPagerFragment extends BaseViewPagerFragment<AdPublishe
             scrollView.setVisibility(View.GONE); //隐藏横向滚动
             marginView.setVisibility(View.GONE);
         } else {
-            tabWidget.setTitles(tabNameList.toArray(new String[tabNameList.size()])); //展示Tab项目
+            tabWidget.setItems(tabNameList.toArray(new String[tabNameList.size()])); //展示Tab项目
         }
         // Also runs when the response list is empty, leaving an empty pager.
         setTabIndex(0);

@@ -52,7 +52,7 @@ public class GamePublisherTypePagerFragment extends BaseViewPagerFragment<GameCa
     protected void initViews(View view) {
         super.initViews(view);
         // Equal-width tabs for the two sort orders.
-        tabWidget.setEqualWidth(true);
+        tabWidget.setCentered(true);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.fenrevel.market.bean.game.DetailReportTypeBean;
 import com.fenrevel.market.contract.game.DetailReportView;
 import com.fenrevel.market.base.BaseToolbarFragment;
 import com.fenrevel.market.gamepage.GameReportPresenter;
-import com.fenrevel.market.util.PhoneUtils;
+import com.fenrevel.market.util.ValidateUtils;
 import com.fenrevel.market.util.ToastHelper;
 import com.fenrevel.market.util.ViewUtils;
 
@@ -93,10 +93,10 @@ public class DetailReportFragment extends BaseToolbarFragment<GameReportPresente
                 // must match the selected kind.
                 if (TextUtils.isEmpty(contact)) {
                     type = "";
-                } else if (phoneTypeView.isSelected() && !PhoneUtils.isPhoneNumber(contact)) {
+                } else if (phoneTypeView.isSelected() && !ValidateUtils.isValidPhone(contact)) {
                     ToastHelper.getInstance().showLongToastRes(R.string.toast_input_phone_error);
                     return;
-                } else if (qqTypeView.isSelected() && !PhoneUtils.isQqNumber(contact)) {
+                } else if (qqTypeView.isSelected() && !ValidateUtils.isQqNumber(contact)) {
                     ToastHelper.getInstance().showLongToastRes(R.string.toast_input_qq_error);
                     return;
                 }

@@ -26,7 +26,7 @@ import com.fenrevel.market.widget.recycler.CustomRecyclerView;
 
 /**
  * Comment tab of the game detail screen: a header with score, stars and per-star bars, then
- * CommentAdapter2 rows. setGameDetail must be called before loading, because loadData, showStars
+ * GameCommentAdapter rows. setGameDetail must be called before loading, because loadData, showStars
  * and onCommentAdded read gameDetail.
  */
 public class GameDetailCommentFragment extends ListFragment<CommentStarPresenter, CommentItemBean> implements CommentStarView {
@@ -52,7 +52,7 @@ public class GameDetailCommentFragment extends ListFragment<CommentStarPresenter
         super.setupRecyclerView(recyclerView);
 
         mHeaderView = ViewUtils.inflateView(activity, R.layout.fragment_game_detail_comment_header);
-        mRecyclerView.addHeaderView(mHeaderView);
+        recyclerView.addHeaderView(mHeaderView);
 
         emptyView = (TextView) mHeaderView.findViewById(R.id.fragment_game_detail_comment_none);
         // A blank 100 dp footer at the end of the list. It is hidden when paging or when a new

@@ -22,7 +22,7 @@ import com.fenrevel.market.base.BaseViewPagerFragment;
 import com.fenrevel.market.ui.welfare.GameDetailGiftListFragment;
 import com.fenrevel.market.video.ui.VideoPlayFragment;
 import com.fenrevel.market.presenter.game.detail.GameDetailPresenter;
-import com.fenrevel.market.module.stat.StatHelper;
+import com.fenrevel.market.base2.UploadPresenter;
 import com.fenrevel.market.text.DecimalSizeSpan;
 import com.fenrevel.market.util.FileUtils;
 import com.fenrevel.market.util.HandlerUtils;
@@ -159,8 +159,8 @@ public class GameDetailPagerFragment extends BaseViewPagerFragment<GameDetailPre
             }
         });
 
-        toolbar.setupDetailStyle();
-        tabWidget.setTabTitles(getResources().getStringArray(R.array.game_detail_tab));
+        toolbar.applyActiveStyle();
+        tabWidget.setItems(getResources().getStringArray(R.array.game_detail_tab));
     }
 
     /**
@@ -180,7 +180,7 @@ public class GameDetailPagerFragment extends BaseViewPagerFragment<GameDetailPre
                 BoxApplication.instance.runWhenPermitted(new Runnable() {
                     @Override
                     public void run() {
-                        StatHelper.onEvent(activity, "game_detail", GameDetailEvents.detailCollect);
+                        UploadPresenter.onEvent(activity, "game_detail", GameDetailEvents.detailCollect);
                         // This passes the current follow state. setRefreshing later writes the new
                         // state back and checks the menu item.
                         presenter.toggleFollow(gameDetail.game.follow);
@@ -197,7 +197,7 @@ public class GameDetailPagerFragment extends BaseViewPagerFragment<GameDetailPre
                 }
                 break;
             case R.id.menu_report:
-                StatHelper.onEvent(activity, "game_detail", GameDetailEvents.detailReport);
+                UploadPresenter.onEvent(activity, "game_detail", GameDetailEvents.detailReport);
                 // There is no null check here. tabsInitialized becomes true in onDetailLoaded only
                 // after gameDetail is assigned.
                 GameNavigator.openReport(activity, String.valueOf(gameDetail.game.id), true);
@@ -316,11 +316,11 @@ public class GameDetailPagerFragment extends BaseViewPagerFragment<GameDetailPre
         // The offscreen limit equals the page count, so every tab fragment stays alive.
         viewPager.setOffscreenPageLimit(presenter.size());
         // Titles are added in the same order as presenter.addFragment, so title i names page i.
-        tabWidget.setTabTitles(tabs.toArray(new String[tabs.size()]));
+        tabWidget.setItems(tabs.toArray(new String[tabs.size()]));
 
         // The first listener calls archiveEmptyTab and the second calls archiveSavedTab. Only the
         // one chosen by isHasSave above was assigned.
-        bottomLayout.bindGameDetail(gameDetail, true, new View.OnClickListener() {
+        bottomLayout.bindGame(gameDetail, true, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 archiveEmptyTab.refreshWishCount();
@@ -353,7 +353,7 @@ public class GameDetailPagerFragment extends BaseViewPagerFragment<GameDetailPre
                 @Override
                 public void onPlayStateChanged(final boolean isPlaying, boolean isPaused) {
                     // The toolbar shows only while the video is neither playing nor paused.
-                    toolbar.setBarVisible(!isPlaying && !isPaused);
+                    toolbar.setShown(!isPlaying && !isPaused);
                 }
             });
 
@@ -376,7 +376,7 @@ public class GameDetailPagerFragment extends BaseViewPagerFragment<GameDetailPre
             coverImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    StatHelper.onEvent(activity, "game_detail", GameDetailEvents.detailPlay);
+                    UploadPresenter.onEvent(activity, "game_detail", GameDetailEvents.detailPlay);
                     if (gameDetail != null && !TextUtils.isEmpty(gameDetail.game.video)
                             && videoFragment != null && videoFragment.isAdded()) {
                         videoFragment.setFragmentVisible(true);
@@ -442,7 +442,7 @@ public class GameDetailPagerFragment extends BaseViewPagerFragment<GameDetailPre
         // Every part is checked, because the publisher can be clicked before the detail has
         // loaded.
         if (gameDetail != null && gameDetail.game != null && gameDetail.publisher != null) {
-            StatHelper.onEvent(activity, "game_detail", GameDetailEvents.detailManufacturer);
+            UploadPresenter.onEvent(activity, "game_detail", GameDetailEvents.detailManufacturer);
             GameNavigator.openEventDetail(activity, String.valueOf(gameDetail.game.publisherId),
                     gameDetail.publisher.name, "game_detail");
         }

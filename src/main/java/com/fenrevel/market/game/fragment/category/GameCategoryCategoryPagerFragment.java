@@ -54,7 +54,7 @@ public class GameCategoryCategoryPagerFragment
     protected void initViews(View view) {
         super.initViews(view);
 
-        tabWidget.setFillWidth(true);
+        tabWidget.setCentered(true);
     }
 
     /**
@@ -109,7 +109,7 @@ public class GameCategoryCategoryPagerFragment
             viewPager.setOffscreenPageLimit(presenter.size());
 
             setTabIndex(0);
-            tabWidget.setTitles(tabTitles.toArray(new String[tabTitles.size()]));
+            tabWidget.setItems(tabTitles.toArray(new String[tabTitles.size()]));
         }
     }
 

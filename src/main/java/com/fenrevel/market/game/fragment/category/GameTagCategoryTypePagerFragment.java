@@ -68,6 +68,6 @@ public class GameTagCategoryTypePagerFragment
     protected void initViews(View view) {
         super.initViews(view);
 
-        tabWidget.setFillWidth(true);
+        tabWidget.setCentered(true);
     }
 }

@@ -70,7 +70,7 @@ public class GameTagPagerFragment
             HandlerUtils.postDelayed(mHandler, new Runnable() {
                 @Override
                 public void run() {
-                    categoryScrollView.smoothScrollTo(tabWidget.getTabLeft(index), 0);
+                    categoryScrollView.smoothScrollTo(tabWidget.getItemOffset(index), 0);
                 }
             }, 150);
         } catch (Exception e) {
@@ -107,7 +107,7 @@ public class GameTagPagerFragment
             categoryScrollView.setVisibility(View.GONE);
             categoryMargin.setVisibility(View.GONE);
         } else {
-            tabWidget.setTitles(tabTitles.toArray(new String[tabTitles.size()]));
+            tabWidget.setItems(tabTitles.toArray(new String[tabTitles.size()]));
         }
         setTabIndex(0);
     }

@@ -1,7 +1,7 @@
 package com.fenrevel.market.n.c.comment;
 
 import com.fenrevel.market.bean.game.speed.GameSpeedCCBean;
-import com.fenrevel.market.callback.speed.OnServerSelectedListener;
+import com.fenrevel.market.callback.game.OnServerSelectedListener;
 import com.fenrevel.market.observer.ListenerRegistry;
 
 /**

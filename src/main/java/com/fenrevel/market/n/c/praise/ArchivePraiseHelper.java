@@ -2,7 +2,7 @@ package com.fenrevel.market.n.c.praise;
 
 import com.fenrevel.market.bean.request.EntityResponseBean;
 import com.fenrevel.market.network.http.callback.ResponseCallback;
-import com.fenrevel.market.net.request.archive.comment.CommentPraiseRequest;
+import com.fenrevel.market.archive.comment.CommentPraiseRequest;
 import com.fenrevel.market.util.ToastHelper;
 
 /**

@@ -3,7 +3,7 @@ package com.fenrevel.market.n.c.praise;
 import com.fenrevel.market.bean.request.EntityResponseBean;
 import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.game.comment.CancelCommentPraiseRequest;
-import com.fenrevel.market.net.request.game.comment.CommentPraiseRequest;
+import com.fenrevel.market.game.comment.CommentPraiseRequest;
 import com.fenrevel.market.util.ToastHelper;
 
 /**

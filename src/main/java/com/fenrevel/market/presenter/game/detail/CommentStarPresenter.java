@@ -60,7 +60,7 @@ public class CommentStarPresenter extends ListPresenter<CommentStarView, Comment
             case TYPE_IDE: {
                 CommentStarRangeRequest request = new CommentStarRangeRequest();
                 request.setGameId(targetId);
-                postRequest(request, new ResponseCallback<CommentStarBean>() {
+                sendRequest(request, new ResponseCallback<CommentStarBean>() {
                     @Override
                     public void onSuccess(EntityResponseBean<CommentStarBean> data) {
                         super.onSuccess(data);
@@ -113,6 +113,6 @@ public class CommentStarPresenter extends ListPresenter<CommentStarView, Comment
         CommentListRequest request = new CommentListRequest();
         request.setPage(page);
         request.setGameId(targetId);
-        postRequest(request, listCallback);
+        sendRequest(request, listCallback);
     }
 }

@@ -12,7 +12,7 @@ import com.fenrevel.market.bean.data.GameDetailData;
 import com.fenrevel.market.bean.game.speed.GameSpeedCCBean;
 import com.fenrevel.market.bean.request.EntityResponseBean;
 import com.fenrevel.market.booster.BoosterCcGamesRequest;
-import com.fenrevel.market.callback.speed.OnServerSelectedListener;
+import com.fenrevel.market.callback.game.OnServerSelectedListener;
 import com.fenrevel.market.callback.SelectionModeCallback;
 import com.fenrevel.market.contract.game.detail.GameDetailDataView;
 import com.fenrevel.market.dialog.GameSpeedChoiceDialog;
@@ -78,8 +78,8 @@ public class GameDetailPresenter extends TabPresenter<GameDetailDataView> implem
      * 所有构件类的初始化
      */
     @Override
-    public void initComponents() {
-        super.initComponents();
+    public void init() {
+        super.init();
 
         // This listener is removed in onDestroy; the two calls must stay paired or UserManager
         // keeps the destroyed presenter.
@@ -93,7 +93,7 @@ public class GameDetailPresenter extends TabPresenter<GameDetailDataView> implem
     public void load() {
         GameDetailPageRequest request = new GameDetailPageRequest();
         request.setGameId(targetId);
-        postRequest(request, new ResponseCallback<GameDetailData>() {
+        sendRequest(request, new ResponseCallback<GameDetailData>() {
             @Override
             public void onSuccess(EntityResponseBean<GameDetailData> data) {
                 super.onSuccess(data);

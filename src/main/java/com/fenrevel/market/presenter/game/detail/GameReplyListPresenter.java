@@ -23,6 +23,6 @@ public class GameReplyListPresenter extends GameInfoListPresenterBase {
         SmallTypeGames request = new SmallTypeGames();
         request.setGameId(targetId);
         request.setPage(page);
-        postRequest(request, listCallback);
+        sendRequest(request, listCallback);
     }
 }

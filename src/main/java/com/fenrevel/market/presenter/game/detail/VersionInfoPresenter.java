@@ -42,6 +42,6 @@ public class VersionInfoPresenter extends ListPresenter<VersionView, VersionInfo
         UpdateLogs request = new UpdateLogs();
         request.setGameId(targetId);
         request.setPage(page);
-        postRequest(request, listCallback);
+        sendRequest(request, listCallback);
     }
 }

@@ -44,6 +44,6 @@ public class GameTagDetailPresenter extends GameInfoListPresenterBase<TagView> {
         // The tag id is sent as a string, together with the page number.
         gamesByTag.setTagId(String.valueOf(tagInfo.id));
         gamesByTag.setPage(page);
-        executeRequest(gamesByTag, listCallback);
+        sendRequest(gamesByTag, listCallback);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.gamebox.shiba.R;
 import com.fenrevel.market.bean.game.GameInfoAndTagBean;
 import com.fenrevel.market.bean.game.speed.GameSpeedItemBean;
-import com.fenrevel.market.callback.pay.PayView;
+import com.fenrevel.market.callback.speed.PayView;
 import com.fenrevel.market.download.DownloadInfo;
 import com.fenrevel.market.download.DownloadStatusListener;
 import com.fenrevel.market.n.c.speed.GameSpeedItemNotifier;

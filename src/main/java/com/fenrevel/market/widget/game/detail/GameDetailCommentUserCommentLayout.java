@@ -74,7 +74,7 @@ public class GameDetailCommentUserCommentLayout extends CustomCardConstraintLayo
         // set below.
         titleView.setClickable(false);
 
-        contentView.setContent(commentItemBean.comment, true);
+        contentView.bindComment(commentItemBean.comment);
         contentView.setClickable(false);
 
         deviceInfoView.bind(commentItemBean, true, false);

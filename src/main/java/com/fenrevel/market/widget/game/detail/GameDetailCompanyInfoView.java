@@ -22,6 +22,7 @@ import com.fenrevel.market.text.link.LinkTouchHandler;
 import com.fenrevel.market.text2.TextLayoutBuilder;
 import com.fenrevel.market.util.FileUtils;
 import com.fenrevel.market.util.PackageHelper;
+import com.fenrevel.market.util.format.DateFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,7 +147,7 @@ public class GameDetailCompanyInfoView extends TextView {
                     // 当前版本
                     addInfoRow("当前版本", gameDetail.game.versionInfo.getVersionName(), false);
                     // 更新日期
-                    addInfoRow("更新日期", gameDetail.game.versionInfo.getUpdateTime(), false);
+                    addInfoRow("更新日期", DateFormatter.getInstance().formatDate(gameDetail.game.versionInfo.updateTime), false);
                     // 大小
                     addInfoRow("大小", FileUtils.formatSize(gameDetail.game.versionInfo.fileSize), false);
                     // 语言

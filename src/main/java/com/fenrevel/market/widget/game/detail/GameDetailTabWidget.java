@@ -51,7 +51,7 @@ public class GameDetailTabWidget extends ItemWeightWidget {
                 .build();
 
         badgeDrawable = new BadgeBuilder()
-                .setContent(textLayout)
+                .setTextLayout(textLayout)
                 .setVisible(true)
                 .setPadding(15)
                 .setBackground(BoxApplication.sInstance.getResources().getDrawable(R.drawable.shape_home_update_flag))

@@ -56,16 +56,16 @@ public class GameDetailWanDouJiaBtn extends AppCompatTextView {
         request.bindContext(ViewUtils.unwrapActivity(getContext()));
         request.setCallback(new ResponseCallback<WandoujiaInfoBean>() {
             @Override
-            public void onResponse(EntityResponseBean<WandoujiaInfoBean> response) {
+            public void onSuccess(EntityResponseBean<WandoujiaInfoBean> response) {
                 // The base callback runs first. A missing response or missing data shows no
                 // dialog.
-                super.onResponse(response);
+                super.onSuccess(response);
                 if (response == null || response.data == null) {
                     return;
                 }
 
                 DownloadCountdownDialog dialog = new DownloadCountdownDialog(ViewUtils.unwrapActivity(getContext()));
-                dialog.setActionListener(new ViewActionListener() {
+                dialog.setSureListener(new ViewActionListener() {
                     @Override
                     public void onItemAction(View v, BaseDialog dialog) {
                         dialog.dismiss();

@@ -79,7 +79,7 @@ public class GameDownloadHorizontalIBtn extends AppCompatTextView implements Str
         // Subclasses may overwrite these after calling super.
         progressDrawable = getResources().getDrawable(R.drawable.drawable_selector_blue_rect_cover);
         progressColor = getResources().getColor(R.color.color_common_white);
-        setText(R.string.text_down);
+        setText(getDefaultTextId());
 
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         // Kept so a download binding can restore the look after a reserve binding replaced the
@@ -96,6 +96,13 @@ public class GameDownloadHorizontalIBtn extends AppCompatTextView implements Str
     @Override
     public String getDownUrl() {
         return downloadTask != null ? downloadTask.url : "";
+    }
+
+    /**
+     * Label shown while nothing is downloaded yet.
+     */
+    protected int getDefaultTextId() {
+        return R.string.text_down;
     }
 
     public void setDownloadListener(DownloadStatusListener listener) {
@@ -115,7 +122,7 @@ public class GameDownloadHorizontalIBtn extends AppCompatTextView implements Str
      * Works on whatever task is currently held, so it must run before downloadTask is replaced.
      */
     public void removeListener() {
-        GameReserveManager.getInstance().removeListener(this.downloadTask, this);
+        GameReserveManager.getInstance().removeDownloadListener(this.downloadTask, this);
         ReportLogger.getInstance().dispatchResult(this.downloadTask, this);
         DownloadStatusNotifier.getInstance().dispatchStatus(this.downloadTask, this);
     }
@@ -281,7 +288,7 @@ public class GameDownloadHorizontalIBtn extends AppCompatTextView implements Str
                 canvas.save();
                 // For example, a width of 200 with 30 of 120 bytes done puts the cover's right
                 // edge at 200 * 30 / 120 = 50.
-                final float right = (getWidth() * downloadTask.currentBytes) / downloadTask.getTotalBytes();
+                final float right = (getWidth() * downloadTask.downloadedBytes) / downloadTask.getTotalBytes();
                 final float bottom = getHeight();
                 // From API 26 the plain intersecting clip is used. Newer platforms reject REPLACE
                 // clip ops.
@@ -328,7 +335,7 @@ public class GameDownloadHorizontalIBtn extends AppCompatTextView implements Str
         // Any other status leaves the text unchanged.
         switch (downloadInfo.status) {
             case 1:
-                setText(R.string.text_down);
+                setText(getDefaultTextId());
                 break;
             case 128:
                 setText(R.string.text_install);
@@ -358,7 +365,7 @@ public class GameDownloadHorizontalIBtn extends AppCompatTextView implements Str
         if (showProgress) {
             // The percentage is shown only when showProgress is set. Otherwise the label offers to
             // pause.
-            setText(FileUtils.formatPercent(downloadInfo.currentBytes, downloadInfo.getTotalBytes()));
+            setText(FileUtils.formatPercent(downloadInfo.downloadedBytes, downloadInfo.getTotalBytes()));
         } else {
             setText(R.string.text_pause);
         }
@@ -378,7 +385,7 @@ public class GameDownloadHorizontalIBtn extends AppCompatTextView implements Str
         setSelected(true);
 
         if (showProgress) {
-            setText(FileUtils.formatPercent(downloadInfo.currentBytes, downloadInfo.getTotalBytes()));
+            setText(FileUtils.formatPercent(downloadInfo.downloadedBytes, downloadInfo.getTotalBytes()));
         } else {
             setText(R.string.text_pause);
         }
@@ -398,7 +405,7 @@ public class GameDownloadHorizontalIBtn extends AppCompatTextView implements Str
         setSelected(true);
 
         if (showProgress) {
-            setText(FileUtils.formatPercent(downloadInfo.currentBytes, downloadInfo.getTotalBytes()));
+            setText(FileUtils.formatPercent(downloadInfo.downloadedBytes, downloadInfo.getTotalBytes()));
         } else {
             setText(R.string.text_pause);
         }

@@ -142,7 +142,7 @@ public class HomeRankingHeaderLayout extends ViewGroup {
         typeFlags[position] = bean.game.appType == 3 ? getResources().getDrawable(R.drawable.icon_game_mod_flag) : bean.game.appType == 4 ? getResources().getDrawable(R.drawable.icon_game_bt_flag) : null;
         giftFlags[position] = bean.gift > 0 ? getResources().getDrawable(R.drawable.icon_game_gift_flag) : null;
         gameBeans[position] = bean;
-        ((GameDownloadHorizontalIBtn) getChildAt(position)).setGameInfo(bean.game, false, 2);
+        ((GameDownloadHorizontalIBtn) getChildAt(position)).bindGameInfo(bean.game, false, 2);
         // Reserved games show their open-test date in place of the file size.
         if (bean.game.versionInfo.isReserve()) {
             sizeTexts[position] = DateFormatter.formatOpenTestDate(bean.game.versionInfo.bespeakTime);

@@ -38,7 +38,7 @@ public class GameEditorRecommendCommentHeaderLayout extends LinearLayout {
             @Override
             public void onClick(View view) {
                 // 由 ViewClickAspect 判断本次点击是否响应
-                if (ViewClickAspect.canClick(this.toString())) {
+                if (ViewClickAspect.checkClickAllowed(this.toString())) {
                     try {
                         // Exceptions from the report handler are caught and printed, so a failing
                         // report never crashes the click.

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.fenrevel.market.callback.video.FullScreenListener;
+import com.fenrevel.market.callback.toggle.FullScreenListener;
 
 /**
  * Description : 游戏编辑的视频的布局
@@ -25,7 +25,7 @@ public class GameEditorRecommendVideoLayout extends LinearLayout
     }
 
     @Override
-    public void setControlsVisible(boolean visible) {
+    public void onVisibleChanged(boolean visible) {
         // INVISIBLE keeps the layout space, unlike GONE. Clickability follows visibility so hidden
         // controls take no clicks.
         setClickable(visible);
@@ -36,12 +36,12 @@ public class GameEditorRecommendVideoLayout extends LinearLayout
      * Only visibility reacts to playback. Start and stop need no action here.
      */
     @Override
-    public void onPlayStart() {
+    public void onEnterFullScreen() {
 
     }
 
     @Override
-    public void onPlayStop() {
+    public void onExitFullScreen() {
 
     }
 }

@@ -11,7 +11,7 @@ import com.fenrevel.market.aspect.ViewClickAspect;
 
 import java.util.List;
 
-import common.ItemClickListener;
+import com.fenrevel.market.widget.recycler.BaseRecyclerAdapter.ItemClickListener;
 import com.fenrevel.market.util.DensityHelper;
 
 public class GameSearchHistoryContentLayout extends CustomGridLayout {
@@ -49,7 +49,7 @@ public class GameSearchHistoryContentLayout extends CustomGridLayout {
                 @Override
                 public void onClick(View view) {
                     // 由 ViewClickAspect 判断本次点击是否响应
-                    if (ViewClickAspect.canClick(this.toString())) {
+                    if (ViewClickAspect.checkClickAllowed(this.toString())) {
                         try {
                             itemClickListener.onItemClick(view, position, item);
                         } catch (Exception e) {
@@ -92,7 +92,7 @@ public class GameSearchHistoryContentLayout extends CustomGridLayout {
                 @Override
                 public void onClick(View view) {
                     // 由 ViewClickAspect 判断本次点击是否响应
-                    if (ViewClickAspect.canClick(this.toString())) {
+                    if (ViewClickAspect.checkClickAllowed(this.toString())) {
                         try {
                             itemClickListener.onItemClick(view, position, item);
                         } catch (Exception e) {

@@ -57,21 +57,21 @@ public class GameDetailSpeedBtn extends GameSpeedBtn {
     }
 
     @Override
-    public void dy(int status) {
+    public void onStatusChanged(int status) {
         if (!GameSpeedHelper.getInstance().getPackageNames().contains(mPackageName)) {
             return;
         }
 
-        super.dy(status);
+        super.onStatusChanged(status);
     }
 
     @Override
-    public void x(long duration) {
+    public void onTimeChanged(long duration) {
         if (!GameSpeedHelper.getInstance().getPackageNames().contains(mPackageName)) {
             return;
         }
 
-        super.x(duration);
+        super.onTimeChanged(duration);
     }
 
     /**

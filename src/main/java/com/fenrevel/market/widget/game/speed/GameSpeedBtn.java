@@ -16,9 +16,11 @@ import com.fenrevel.market.util.ToastHelper;
 import com.fenrevel.market.util.ViewUtils;
 import com.fenrevel.market.util.format.DateFormatter;
 import com.fenrevel.market.n.c.speed.GameSpeedHelper;
+import com.ss.android.callback.VpnStateCallback;
+import com.ss.android.vpn.TrafficStats;
 import com.fenrevel.market.n.c.speed.GameSpeedLauncher;
 
-public class GameSpeedBtn extends AppCompatTextView implements com.ss.android.c.a_2 {
+public class GameSpeedBtn extends AppCompatTextView implements VpnStateCallback {
 
     protected GameSpeedItemBean speedItem;
     protected UpdateListener updateListener;
@@ -90,12 +92,12 @@ public class GameSpeedBtn extends AppCompatTextView implements com.ss.android.c.
     }
 
     @Override
-    public void a(com.ss.android.a.b data) {
+    public void onVpnStatus(TrafficStats data) {
 
     }
 
     @Override
-    public void dy(int status) {
+    public void onStatusChanged(int status) {
         if (3 == status) {
             bind(speedItem);
         } else if (1 == status) {
@@ -105,7 +107,7 @@ public class GameSpeedBtn extends AppCompatTextView implements com.ss.android.c.
     }
 
     @Override
-    public void x(long duration) {
+    public void onTimeChanged(long duration) {
         if (GameSpeedHelper.getInstance().isRunning()) {
             updateText(DateFormatter.formatDuration(duration, false), 512);
         } else {
@@ -114,7 +116,7 @@ public class GameSpeedBtn extends AppCompatTextView implements com.ss.android.c.
     }
 
     @Override
-    public void mL() {
+    public void onStopped() {
 
     }
 

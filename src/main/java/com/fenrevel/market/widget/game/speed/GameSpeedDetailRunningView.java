@@ -16,12 +16,12 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.request.transition.Transition;
 
-import z1.SpeedIconAnimDrawable;
+import com.fenrevel.market.drawable.SpinnerDrawable;
 import com.fenrevel.market.ui.target.DrawableTarget;
 import com.fenrevel.market.util.ImageLoader;
 import com.fenrevel.market.text2.TextLayoutBuilder;
 import com.fenrevel.market.util.DensityHelper;
-import z1.DeviceUtil;
+import com.fenrevel.market.util.ViewUtils;
 
 /**
  * Row with the game icon on the left, an animated overlay on that icon, start and close buttons on
@@ -59,7 +59,7 @@ public class GameSpeedDetailRunningView extends View {
      * Bound to this view, drawn over the icon every frame, and started and stopped only through
      * onResume and onPause.
      */
-    private SpeedIconAnimDrawable animator = null;
+    private SpinnerDrawable animator = null;
 
     private Drawable startIcon;
     private Drawable closeIcon;
@@ -79,7 +79,7 @@ public class GameSpeedDetailRunningView extends View {
 
     public GameSpeedDetailRunningView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        animator = new SpeedIconAnimDrawable(this);
+        animator = new SpinnerDrawable(this);
 
         defaultIcon = getResources().getDrawable(com.gamebox.shiba.R.mipmap.ic_launcher_round);
         closeIconSize = DensityHelper.getInstance().dpToPx(27F);
@@ -208,7 +208,7 @@ public class GameSpeedDetailRunningView extends View {
         int iconBottom = iconTop + iconSize;
         iconBounds.set(iconLeft, iconTop, iconRight, iconBottom);
 
-        animator.setBounds(iconBounds);
+        animator.setArcBounds(iconBounds, getResources().getColor(com.gamebox.shiba.R.color.color_blue), DensityHelper.getInstance().dpToPx(2F), true);
 
         // Close is right-aligned with closeMargin, and start sits startGap to its left at the same
         // size and top. For example, at 360dp wide, close starts at 320dp and start at 273dp.
@@ -259,7 +259,7 @@ public class GameSpeedDetailRunningView extends View {
 
     public void onPause() {
         if (null != animator) {
-            animator.stop();
+            animator.onDestroy();
         }
     }
 

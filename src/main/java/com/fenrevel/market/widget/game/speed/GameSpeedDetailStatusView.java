@@ -12,10 +12,9 @@ import android.view.View;
 
 import com.gamebox.shiba.R;
 
-import z1.TextStyleSpan;
+import com.fenrevel.market.text.StyledTextSpan;
 import com.fenrevel.market.text2.TextLayoutBuilder;
 import com.fenrevel.market.util.DensityHelper;
-import z1.DeviceUtil;
 
 /**
  * Three equal columns, each showing a large value with a unit above a smaller label.
@@ -117,12 +116,12 @@ public class GameSpeedDetailStatusView extends View {
         stringBuilder.append(unit);
         int postLength = stringBuilder.length();
 
-        TextStyleSpan typefaceSpan = new TextStyleSpan();
+        StyledTextSpan typefaceSpan = new StyledTextSpan();
         typefaceSpan.setTextSize(DensityHelper.getInstance().dpToPx(12F));
-        typefaceSpan.setTextColor(Color.WHITE);
+        typefaceSpan.withTextColor(Color.WHITE);
         typefaceSpan.setBold(false);
 
-        DeviceUtil.setSpan(stringBuilder, typefaceSpan, preLenth, postLength);
+        stringBuilder.setSpan(typefaceSpan, preLenth, postLength, SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     /**

@@ -62,7 +62,7 @@ public class GameSpeedListInfoView extends GameDownloadHorizontalIBtn {
             // Only a strictly higher server versionCode starts an update. An equal or lower one
             // shows the installed version.
             if (downloadTask.versionCode > versionCode) {
-                downloadHelper.update(downloadTask);
+                downloadHelper.setTaskInfo(downloadTask);
                 DownloadStatusNotifier.getInstance().startDownload(ViewUtils.unwrapActivity(getContext()),
                         downloadTask.url,
                         this);
@@ -112,7 +112,7 @@ public class GameSpeedListInfoView extends GameDownloadHorizontalIBtn {
         if (isOtherTask(downloadInfo)) {
             return;
         }
-        downloadTask.updateFrom(downloadInfo);
+        downloadTask.copyFrom(downloadInfo);
         // Statuses 1 and 129 show the version name, 128 shows a blue install prompt, and 130 shows
         // the icon with the version and total size. Any other status leaves the text unchanged.
         switch (downloadInfo.status) {
@@ -141,7 +141,7 @@ public class GameSpeedListInfoView extends GameDownloadHorizontalIBtn {
         if (isOtherTask(downloadInfo)) {
             return;
         }
-        downloadTask.updateFrom(downloadInfo);
+        downloadTask.copyFrom(downloadInfo);
         // Waiting, paused and downloading all show downloaded/total size with no icons.
         setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         String speed = FileUtils.formatSpeed(downloadInfo.speed);
@@ -166,9 +166,9 @@ public class GameSpeedListInfoView extends GameDownloadHorizontalIBtn {
         if (isOtherTask(downloadInfo)) {
             return;
         }
-        downloadTask.updateFrom(downloadInfo);
+        downloadTask.copyFrom(downloadInfo);
         // The task is handed back to downloadHelper. The text is not changed here.
-        downloadHelper.update(downloadTask);
+        downloadHelper.setTaskInfo(downloadTask);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class GameSpeedListInfoView extends GameDownloadHorizontalIBtn {
         if (isOtherTask(downloadInfo)) {
             return;
         }
-        downloadTask.updateFrom(downloadInfo);
+        downloadTask.copyFrom(downloadInfo);
         setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         setText(R.string.text_click_2_goon);
         setTextColor(getResources().getColor(R.color.color_blue));
@@ -187,7 +187,7 @@ public class GameSpeedListInfoView extends GameDownloadHorizontalIBtn {
         if (isOtherTask(downloadInfo)) {
             return;
         }
-        downloadTask.updateFrom(downloadInfo);
+        downloadTask.copyFrom(downloadInfo);
         setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         setText(R.string.text_click_2_goon);
         setTextColor(getResources().getColor(R.color.color_blue));
@@ -198,11 +198,11 @@ public class GameSpeedListInfoView extends GameDownloadHorizontalIBtn {
         if (isOtherTask(downloadInfo)) {
             return;
         }
-        downloadTask.updateFrom(downloadInfo);
+        downloadTask.copyFrom(downloadInfo);
         // The status is reset to 1 before the task goes back to downloadHelper, and the text
         // reverts to the download label.
         downloadTask.status = 1;
         setText(R.string.text_down);
-        downloadHelper.update(downloadTask);
+        downloadHelper.setTaskInfo(downloadTask);
     }
 }

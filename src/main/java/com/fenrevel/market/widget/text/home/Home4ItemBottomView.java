@@ -15,7 +15,6 @@ import com.fenrevel.market.bean.CustomPlateItemBean;
 
 import com.fenrevel.market.util.ImageLoader;
 import com.fenrevel.market.ui.target.IndexedTarget;
-import common.ImageTransform;
 import com.fenrevel.market.util.DensityHelper;
 import com.fenrevel.market.text2.TextLayoutBuilder;
 

@@ -48,8 +48,8 @@ public class UserVideoUploadBtn extends CompoundBgTextView {
             @Override
             public void onClick(View v) {
                 // 由ViewClickAspect判断是否响应本次点击
-                ViewClickAspect.aspectOf();
-                if (ViewClickAspect.canClick(toString())) {
+                ViewClickAspect.getInstance();
+                if (ViewClickAspect.checkClickAllowed(toString())) {
                     try {
                         if (listener != null) {
                             listener.onClick(v);

@@ -96,8 +96,8 @@ public class VideoGameListHeaderLayout extends CustomConstraintLayout {
             @Override
             public void onClick(View v) {
                 // 由ViewClickAspect判断是否响应本次点击
-                ViewClickAspect.aspectOf();
-                if (ViewClickAspect.canClick(toString())) {
+                ViewClickAspect.getInstance();
+                if (ViewClickAspect.checkClickAllowed(toString())) {
                     try {
                         uploadBtn.openUpload();
                     } catch (Exception e) {
@@ -140,8 +140,8 @@ public class VideoGameListHeaderLayout extends CustomConstraintLayout {
             @Override
             public void onClick(View v) {
                 // 由ViewClickAspect判断是否响应本次点击, 点击本身不做处理
-                ViewClickAspect.aspectOf();
-                ViewClickAspect.canClick(toString());
+                ViewClickAspect.getInstance();
+                ViewClickAspect.checkClickAllowed(toString());
             }
         });
     }
