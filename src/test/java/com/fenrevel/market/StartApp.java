@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.fenrevel.market.app.BaseActivity;
 import com.fenrevel.market.app.MainActivity;
+import com.fenrevel.market.application.BoxApplication;
 import com.gamebox.shiba.R;
 
 import java.io.FileOutputStream;
@@ -16,6 +17,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -25,6 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
  * runs it only when asked for with -Dtest=StartApp.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = BoxApplication.class)
 public class StartApp extends AppTest {
 
     @Test
