@@ -14,13 +14,13 @@ import com.fenrevel.market.receiver.UploadVideoReceiver;
 import java.util.ArrayList;
 import java.util.List;
 
-import z1.FeatureFlags;
+import com.fenrevel.market.user.account.UserManager;
 import com.fenrevel.market.network.http.callback.ResponseCallback;
-import z1.ToastHelper;
+import com.fenrevel.market.util.ToastHelper;
 import common.UploadCallback;
 import z1.UploadTaskHelper;
 import z1.VideoSubmitRequest;
-import z1.VideoUploadSender;
+import common.VideoUploadSender;
 
 /**
  * 后台上传服务
@@ -255,7 +255,7 @@ public class UploadVideoFileService extends UploadFileService {
                 super.onSuccess(data);
                 bean.status = 2;
                 VideoUploadSender.saveItem(mContext, bean);
-                ToastHelper.getInstance().show(R.string.toast_video_upload_success);
+                ToastHelper.getInstance().showShortToastRes(R.string.toast_video_upload_success);
                 // Passes null paths. The type-5 branch of onComplete does not read the path
                 // list.
                 callback2.onComplete(mContext, actionName, null, type, parcelable);
@@ -306,7 +306,7 @@ public class UploadVideoFileService extends UploadFileService {
         try {
             Intent intent = new Intent(BoxApplication.sApplication, UploadVideoFileService.class);
             intent.putExtra("action_type", ACTION_PAUSE);
-            intent.putExtra("is_login", FeatureFlags.getInstance().isLogin());
+            intent.putExtra("is_login", UserManager.getInstance().isLoggedIn());
             BoxApplication.sApplication.startService(intent);
         } catch (Exception e) {
 
