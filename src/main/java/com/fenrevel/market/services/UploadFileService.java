@@ -8,6 +8,7 @@ import android.os.Parcelable;
 
 import com.gamebox.shiba.R;
 import com.qiniu.android.common.FixedZone;
+import com.fenrevel.market.network.http.util.DownloadUrlConfig;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.KeyGenerator;
@@ -239,7 +240,7 @@ public class UploadFileService extends Service {
 
             // A new UploadManager with a fixed upload zone is built for each file.
             Configuration config = new Configuration.Builder()
-                    .zone(FixedZone.zone2)
+                    .zone(new FixedZone(new String[]{DownloadUrlConfig.UPLOAD_HOST}))
                     .recorder(recorder, keyGen)
                     .build();
             UploadManager uploadManager = new UploadManager(config);
