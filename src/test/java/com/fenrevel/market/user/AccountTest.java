@@ -26,6 +26,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 /** Login, register, password reset, logout and login expiry against the stand-in server. */
@@ -164,6 +165,21 @@ public class AccountTest extends AppTest {
         await(() -> "用户登录过期，请重新登录！".equals(toast()));
         assertEquals(MainActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void unknownLoginAnswerAsksForLogin() {
+        logIn("13800000001", "123456");
+        UserNavigator.openUserInfo(BoxApplication.instance);
+        BaseActivity info = startNext();
+        await(() -> visibleTexts(info.getWindow().getDecorView()).contains("玩家小明"));
+        server.reset();
+        info.findViewById(R.id.fragment_user_info_nick_name_txt).performClick();
+        BaseActivity edit = startNext();
+        type(edit, R.id.fragment_user_info_edit_nick_name, "星际旅人");
+        edit.getFragment().onOptionsItemSelected(new RoboMenuItem());
+        await(() -> "用户未登录，请重新登录！".equals(toast()));
+        assertFalse(edit.isFinishing());
     }
 
     static String post(String path, String form) throws Exception {
