@@ -160,7 +160,7 @@ public class DialogManager {
         List<BaseDialog> dialogList = dialogMap.get(context);
         if (dialogList != null) {
             // 使用迭代器安全遍历并移除指定类型的对话框
-            for (Iterator<BaseDialog> iterator = dialogList.iterator(); iterator.hasNext(); ) {
+            for (Iterator<BaseDialog> iterator = new ArrayList<>(dialogList).iterator(); iterator.hasNext(); ) {
                 BaseDialog dialog = iterator.next();
                 try {
                     // If dismiss throws, iterator.remove is skipped and the dialog stays listed.
