@@ -81,6 +81,18 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void weChatAndQqLoginReportMissingApps() {
+        UserNavigator.openLogin(BoxApplication.instance);
+        BaseActivity login = startNext();
+        login.findViewById(R.id.layout_login_public_platform_weixin).performClick();
+        assertEquals(login.getString(R.string.toast_wx_not_install), toast());
+        login.findViewById(R.id.layout_login_public_platform_qq).performClick();
+        assertEquals(login.getString(R.string.toast_qq_login_fail), toast());
+        assertFalse(login.isFinishing());
+        assertFalse(UserManager.getInstance().isLoggedIn());
+    }
+
+    @Test
     public void fieldChecksStopLoginBeforeAnyRequest() {
         BaseActivity login = submitLogin("1380000", "123456");
         assertEquals(login.getString(R.string.toast_input_phone_error), toast());

@@ -11,12 +11,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.fenrevel.market.AppTest;
 import com.fenrevel.market.app.BaseActivity;
 import com.fenrevel.market.application.BoxApplication;
 import com.fenrevel.market.nav.UserNavigator;
+import com.fenrevel.market.bean.user.UserLoginBean;
 import com.fenrevel.market.user.account.UserManager;
 import com.gamebox.shiba.R;
 
@@ -25,9 +30,11 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The profile screen, the avatar upload, the nickname and the phone binding. */
 public class ProfileTest extends AppTest {
@@ -95,5 +102,46 @@ public class ProfileTest extends AppTest {
         await(edit::isFinishing);
         assertEquals("13700000007", UserManager.getInstance().getUserInfo().phone);
         assertTrue(UserManager.getInstance().isPhoneBound());
+    }
+
+    @Test
+    public void bindPhoneDialogFromScoreTaskBindsPhone() throws Exception {
+        // the tester account has no phone, so it signs in by name, which the login screen can't take
+        String answer = AccountTest.post("doLoginByPwd", "phone=tester&password=abc123");
+        UserManager.getInstance().saveLogin(new UserLoginBean(new JSONObject(answer).getJSONObject("data")));
+        UserNavigator.openUserInfo(BoxApplication.instance);
+        BaseActivity info = startNext();
+        UserNavigator.openUserScore(info);
+        BaseActivity score = startNext();
+        await(() -> visibleTexts(score.getWindow().getDecorView()).contains("绑定手机号"));
+        clickText(score.getWindow().getDecorView(), "绑定手机号");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dlg_bind_phone_input)).setText("13700000008");
+        dialog.findViewById(R.id.layout_verification_code_time_click).performClick();
+        await(() -> toast().equals(score.getString(R.string.toast_validate_code_send)));
+        ((EditText) dialog.findViewById(R.id.layout_verification_code_input))
+                .setText(String.format("%06d", Math.abs("13700000008".hashCode()) % 1000000));
+        dialog.findViewById(R.id.dlg_bind_phone_sure).performClick();
+        await(() -> !dialog.isShowing());
+        assertTrue(UserManager.getInstance().isPhoneBound());
+        assertTrue(AccountTest.post("user/getUserInfo", "token=" + UserManager.getInstance().getToken()).contains("13700000008"));
+    }
+
+    static boolean clickText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            View row = v;
+            while (!row.hasOnClickListeners() && row.getParent() instanceof View) {
+                row = (View) row.getParent();
+            }
+            return row.performClick();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (clickText(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
