@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -93,8 +94,16 @@ public class SettingsTest extends AppTest {
         await(() -> !ConfigManager.getInstance().getAttentionWxQr().isEmpty());
         AppManagerNavigator.openWeChatAttention(BoxApplication.instance);
         BaseActivity page = startNext();
-        assertTrue(findAttention(page.getWindow().getDecorView()).isShown());
-        assertTrue(ConfigManager.getInstance().getAttentionWxQr().startsWith(server.baseUrl()));
+        View view = findAttention(page.getWindow().getDecorView());
+        assertTrue(view.isShown());
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() - 70 * view.getResources().getDisplayMetrics().density - 4;
+        // the press saves the QR code once the server's image has arrived
+        await(() -> {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+            return page.getString(R.string.toast_qr_save_success).equals(toast());
+        });
     }
 
     static View findAttention(View v) {

@@ -2,6 +2,7 @@ package com.fenrevel.market.user;
 
 import static com.fenrevel.market.user.AccountTest.logIn;
 import static com.fenrevel.market.user.AccountTest.post;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,6 +66,7 @@ public class UserListsTest extends AppTest {
         post("game/bespeak/bespeak", token() + "&versionId=801");
         UserNavigator.openUserGame(BoxApplication.instance, 1);
         BaseActivity pager = startNext();
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) pager.findViewById(R.id.layout_viewpager)).getCurrentItem());
         await(() -> texts(pager).contains("幻境之门"));
     }
 
