@@ -227,7 +227,7 @@ public class ListenerRegistry<T> {
     }
 
     /**
-     * Walks the live list and removes null entries while it goes.
+     * Walks a copy of the list, so listeners may register during a call, and drops null entries.
      */
     private void invokeOnList(List<T> list, Method method, Object... args) {
         Iterator<T> it = new ArrayList<>(list).iterator();
