@@ -227,15 +227,15 @@ public class ListenerRegistry<T> {
     }
 
     /**
-     * Walks the live list and removes null entries while it goes.
+     * Walks a copy of the list, so listeners may register during a call, and drops null entries.
      */
     private void invokeOnList(List<T> list, Method method, Object... args) {
-        Iterator<T> it = list.iterator();
+        Iterator<T> it = new ArrayList<>(list).iterator();
         while (it.hasNext()) {
             T listener = it.next();
             if (listener == null) {
                 // drop null entries
-                it.remove();
+                list.remove(null);
                 continue;
             }
 
