@@ -21,6 +21,12 @@ public class EntityResponseBean<T> implements Serializable {
 
         private ArrayDataBean<E> arrayData = new ArrayDataBean<>();
 
+        {
+            // A list built here is one whole page, page 1 of 1, unless the setters say otherwise.
+            arrayData.currentPage = 1;
+            arrayData.totalPage = 1;
+        }
+
         public Builder<E> setList(List<E> list) {
             arrayData.list.clear();
             return addAll(list);

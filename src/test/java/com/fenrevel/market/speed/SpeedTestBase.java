@@ -1,0 +1,57 @@
+package com.fenrevel.market.speed;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.fenrevel.market.AppTest;
+import com.fenrevel.market.app.BaseActivity;
+import com.fenrevel.market.application.BoxApplication;
+import com.fenrevel.market.user.account.UserManager;
+import com.fenrevel.market.util.AppListManager;
+import com.gamebox.shiba.R;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Installs games the way the system reports them, and logs in through the login screen. */
+public abstract class SpeedTestBase extends AppTest {
+
+    /** Like await, but lets frames run too (the main looper's clock moves on), so lists lay out new data. */
+    protected static void awaitShown(BooleanSupplier condition) {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return condition.getAsBoolean();
+        });
+    }
+
+    protected static void install(String packageName, String label, int versionCode) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.versionCode = versionCode;
+        info.versionName = "1." + versionCode;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.name = label;
+        info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.sourceDir = "/data/app/" + packageName + ".apk";
+        shadowOf(BoxApplication.instance.getPackageManager()).installPackage(info);
+        BoxApplication.instance.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + packageName)));
+        await(() -> AppListManager.getInstance().containsPackage(packageName));
+    }
+
+    protected static void login() {
+        BoxApplication.instance.runWhenPermitted(() -> { });
+        BaseActivity login = startNext();
+        ((EditText) login.findViewById(R.id.fragment_login_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.fragment_login_pwd)).setText("123456");
+        login.findViewById(R.id.fragment_login_btn).performClick();
+        await(() -> UserManager.getInstance().isLoggedIn());
+        login.finish();
+    }
+}
