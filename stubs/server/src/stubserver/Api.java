@@ -994,7 +994,7 @@ final class Api {
                 }
                 s.boosterSessions.put(u.getIntValue("id"), server.getString("id"));
                 s.award(u, "booster");
-                return obj("protocol", "ss", "ip", "127.0.0.1", "port", port, "password", server.getString("password"),
+                return obj("protocol", "ss", "ip", "127.0.0.1", "port", server.getBooleanValue("down") ? closedPort() : port, "password", server.getString("password"),
                         "method", server.getString("method"), "serverId", server.getString("id"),
                         "name", server.getString("name"), "remark", server.getString("name"), "gameId", String.valueOf(gameId),
                         "packageName", g.getString("packageName"), "allowedApps", new JSONArray(), "blockedApps", new JSONArray(),
@@ -1379,6 +1379,15 @@ final class Api {
             }
         }
         return sum;
+    }
+
+    /** A loopback port where nothing listens: the address of a booster node that is down. */
+    private static int closedPort() {
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            return socket.getLocalPort();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private JSONObject ccGame(JSONObject g) {
