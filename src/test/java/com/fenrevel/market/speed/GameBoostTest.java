@@ -23,6 +23,7 @@ import com.fenrevel.market.main.MainFragment;
 import com.fenrevel.market.n.c.speed.GameSpeedLauncher;
 import com.fenrevel.market.network.http.callback.ResponseCallback;
 import com.fenrevel.market.n.c.speed.GameSpeedHelper;
+import com.fenrevel.market.nav.GameNavigator;
 import com.fenrevel.market.nav.MainNavigator;
 import com.fenrevel.market.speed.ui.GameSpeedDetailFragment;
 import com.gamebox.shiba.R;
@@ -170,6 +171,21 @@ public class GameBoostTest extends SpeedTestBase {
         VpnBroadcasts.sendChangeServer(BoxApplication.instance, GameSpeedHelper.getInstance().getGameInfo(), new ArrayList<>(List.of(other)));
         run(() -> "2".equals(GameSpeedHelper.getInstance().getServerId()));
         assertTrue(GameSpeedHelper.getInstance().isRunning());
+    }
+
+    @Test
+    public void gameDetailSpeedButtonOpensTheServersBoosterEntry() {
+        install("com.fenrevel.demo.starsea", "星海远征", 12);
+        login();
+        GameNavigator.openGameDetailDefault(BoxApplication.instance, "1");
+        BaseActivity game = startNext();
+        View speed = game.findViewById(R.id.fragment_game_detail_speed_btn);
+        awaitShown(() -> speed.getVisibility() == View.VISIBLE);
+        speed.performClick();
+        awaitShown(() -> shadowOf(BoxApplication.instance).peekNextStartedActivity() != null);
+        BaseActivity detail = startNext();
+        assertTrue(detail.getFragment() instanceof GameSpeedDetailFragment);
+        assertTrue(visibleTexts(detail.getWindow().getDecorView()).contains("星海远征"));
     }
 
     @Test
