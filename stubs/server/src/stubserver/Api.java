@@ -716,7 +716,7 @@ final class Api {
                     o.put("star" + i, 0);
                 }
                 for (JSONObject c : s.comments("game", id, 0)) {
-                    int star = Math.max(1, Math.min(5, c.getIntValue("star")));
+                    int star = Math.max(1, Math.min(5, (c.getIntValue("star") + 1) / 2));
                     o.put("star" + star, o.getIntValue("star" + star) + 1);
                 }
                 return o;
@@ -1253,13 +1253,13 @@ final class Api {
         if ("game".equals(kind)) {
             JSONObject g = s.find("games", "游戏", need("gameId"));
             int star = toInt(need("star"));
-            if (star < 1 || star > 5) {
-                throw err(100001, "评分须为 1 到 5 星");
+            if (star < 1 || star > 10) {
+                throw err(100001, "请先评分");
             }
             c = newComment(u, kind, g.getIntValue("id"));
             c.put("star", star);
             c.put("versionName", s.latest(g).getString("versionName"));
-            g.put("totalScore", g.getDoubleValue("totalScore") + star * 2);
+            g.put("totalScore", g.getDoubleValue("totalScore") + star);
             g.put("scoreCount", g.getIntValue("scoreCount") + 1);
         } else {
             c = newComment(u, kind, s.find("saveRecords", "存档", need("recordId")).getIntValue("id"));

@@ -250,6 +250,8 @@ public class ListenerRegistry<T> {
                 return;
             }
             Method originalMethod = clazz.getDeclaredMethod(method.getName(), method.getParameterTypes());
+            // Android lets a public method of a non-public class be invoked; the JVM wants it made accessible.
+            originalMethod.setAccessible(true);
             originalMethod.invoke(obj, args);
         } catch (Exception e) {
             invokeOnClass(obj, clazz.getSuperclass(), method, args);
