@@ -293,7 +293,7 @@ public class VideoPlayFragment extends BaseToolbarFragment<GameVideoPresenter> i
             return;
         }
         // 开启事务显示/隐藏Fragment
-        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         if (visible) {
             transaction.show(this);
         } else {
