@@ -42,6 +42,7 @@ import com.fenrevel.market.user.account.UserManager;
 import com.fenrevel.market.util.AppListManager;
 import com.fenrevel.market.util.CrashHandler;
 import com.fenrevel.market.util.DeviceInfo;
+import com.fenrevel.market.util.PackageHelper;
 import com.fenrevel.market.util.SignatureHasher;
 import com.fenrevel.market.util.ViewUtils;
 import com.fenrevel.market.util.prefs.ConfigManager;
@@ -220,6 +221,7 @@ public class BoxApplication extends NetApplication {
         String apkSignature = AppListManager.getInstance().getArchiveSignature(apkPath);
         String apkHash = TextUtils.isEmpty(apkSignature) ? "" : SignatureHasher.hashString(apkSignature);
         if (TextUtils.isEmpty(signature) || signature.equalsIgnoreCase(apkHash)) {
+            PackageHelper.getInstance().put(packageName, apkPath);
             installApk(apkPath);
         } else {
             AppManagerNavigator.openAppDetail(this, packageName);

@@ -108,6 +108,10 @@ public class PackageHelper extends BaseHelper {
         return preferences.getString(packageName, null);
     }
 
+    public void put(String packageName, String apkPath) {
+        preferences.edit().putString(packageName, apkPath).apply();
+    }
+
     public void remove(String packageName) {
         preferences.edit().remove(packageName).apply();
     }

@@ -21,6 +21,12 @@ public class EntityResponseBean<T> implements Serializable {
 
         private ArrayDataBean<E> arrayData = new ArrayDataBean<>();
 
+        {
+            // one whole page unless told otherwise, so a list built again replaces the shown one
+            arrayData.currentPage = 1;
+            arrayData.totalPage = 1;
+        }
+
         public Builder<E> setList(List<E> list) {
             arrayData.list.clear();
             return addAll(list);

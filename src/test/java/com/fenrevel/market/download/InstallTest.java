@@ -1,0 +1,95 @@
+package com.fenrevel.market.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.core.content.FileProvider;
+
+import com.fenrevel.market.AppTest;
+import com.fenrevel.market.app.BaseActivity;
+import com.fenrevel.market.application.BoxApplication;
+import com.fenrevel.market.fragment.GameAppUpdateFragment;
+import com.fenrevel.market.helper2.GameUpdateManager;
+import com.fenrevel.market.util.AppListManager;
+import com.fenrevel.market.util.prefs.CacheManager;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+/** What the device's installer and package manager report back: installs, removals and updates. */
+public class InstallTest extends AppTest {
+
+    /** The system installs a package and tells the app, as ACTION_PACKAGE_ADDED does. */
+    static void install(String pkg, int versionCode) {
+        PackageInfo pi = new PackageInfo();
+        pi.packageName = pkg;
+        pi.versionCode = versionCode;
+        pi.applicationInfo = new ApplicationInfo();
+        pi.applicationInfo.packageName = pkg;
+        pi.applicationInfo.sourceDir = "/data/app/" + pkg + ".apk";
+        shadowOf(BoxApplication.instance.getPackageManager()).installPackage(pi);
+        BoxApplication.instance.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void installerOpensAndAddedPackageDeletesItsApk() throws Exception {
+        String pkg = "com.fenrevel.demo.pixelfarm";
+        File apk = new File(CacheManager.getInstance().getApkPath(pkg, "0.5.0"));
+        Files.write(apk.toPath(), DownloadTest.served(201));
+
+        // FileProvider keeps the storage roots of the first app of the test process
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        BoxApplication.instance.openAppVerified(pkg, apk.getPath(), "");
+        Intent installer = shadowOf(BoxApplication.instance).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, installer.getAction());
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+
+        PackageInfo archive = new PackageInfo();
+        archive.packageName = pkg;
+        archive.versionCode = 5;
+        shadowOf(BoxApplication.instance.getPackageManager()).setPackageArchiveInfo(apk.getPath(), archive);
+        install(pkg, 5);
+
+        await(() -> !apk.exists());
+        assertTrue(AppListManager.getInstance().containsPackage(pkg));
+        BoxApplication.instance.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + pkg)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(AppListManager.getInstance().containsPackage(pkg));
+    }
+
+    @Test
+    public void updateNotificationListsNewerVersionsAndOpensUpdateList() throws Exception {
+        install("com.fenrevel.demo.starsea", 10);
+        install("com.fenrevel.demo.pixelfarm", 5);
+        install("com.fenrevel.demo.speedrush", 29);
+        NotificationManager nm = (NotificationManager) BoxApplication.instance.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        GameUpdateManager.getInstance().checkUpdate(BoxApplication.instance);
+
+        await(() -> shadowOf(nm).getNotification(2) != null);
+        Notification notice = shadowOf(nm).getNotification(2);
+        assertTrue(visibleTexts(notice.contentView.apply(BoxApplication.instance, null)).contains("2款游戏可以更新"));
+        notice.contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        BaseActivity updates = startNext();
+        assertTrue(updates.getFragment() instanceof GameAppUpdateFragment);
+        await(() -> visibleTexts(updates.getWindow().getDecorView()).containsAll(List.of("星海远征", "极速狂飙")));
+        assertFalse(visibleTexts(updates.getWindow().getDecorView()).contains("像素农场"));
+    }
+}
