@@ -11,6 +11,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 
+import androidx.core.content.FileProvider;
+
 import com.fenrevel.market.AppTest;
 import com.fenrevel.market.app.BaseActivity;
 import com.fenrevel.market.application.BoxApplication;
@@ -29,6 +31,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import com.alibaba.fastjson.JSON;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,6 +50,8 @@ public class DownloadTest extends AppTest {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 100_000, 100_000);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100_000, 100_000, 100_000);
         network(ConnectivityManager.TYPE_WIFI);
+        // FileProvider keeps the storage roots of the first app of the test process
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     static void network(int type) {
@@ -75,6 +81,20 @@ public class DownloadTest extends AppTest {
         return activity;
     }
 
+    /** The game's download count as the server keeps it. */
+    static long downloadCount(String gameId) {
+        try {
+            java.net.HttpURLConnection post = (java.net.HttpURLConnection) new URL(server.baseUrl() + "game/info/getGameInfo").openConnection();
+            post.setDoOutput(true);
+            post.getOutputStream().write(("gameId=" + gameId).getBytes());
+            try (InputStream in = post.getInputStream()) {
+                return JSON.parseObject(new String(in.readAllBytes(), "UTF-8")).getJSONObject("data").getJSONObject("game").getLongValue("downloadCount");
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     static DownloadInfo stored(String url) {
         return DownloadStatusNotifier.getInstance().getTaskByUrl(url);
     }
@@ -83,12 +103,14 @@ public class DownloadTest extends AppTest {
     public void downloadRunsToDoneAndFileIsWholeThenSignatureMismatchOpensNotice() throws Exception {
         BaseActivity activity = detail("2");
         String url = server.baseUrl() + "download/apk/201";
+        long count = downloadCount("2");
         List<Integer> seen = statuses();
         activity.findViewById(R.id.fragment_game_detail_down_btn).performClick();
 
         await(() -> stored(url).status == 128);
         await(() -> seen.contains(128));
         assertEquals(List.of(8, 4, 128), seen);
+        await(() -> downloadCount("2") == count + 1);
         DownloadInfo done = stored(url);
         assertArrayEquals(served(201), Files.readAllBytes(Paths.get(done.filePath)));
         // the stand-in apk carries no signature, so the expected one does not match

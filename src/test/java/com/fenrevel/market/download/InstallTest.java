@@ -11,40 +11,50 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
-
-import androidx.core.content.FileProvider;
+import android.provider.Settings;
 
 import com.fenrevel.market.AppTest;
 import com.fenrevel.market.app.BaseActivity;
 import com.fenrevel.market.application.BoxApplication;
+import com.fenrevel.market.fragment.AutoInstallNoticeFragment;
 import com.fenrevel.market.fragment.GameAppUpdateFragment;
+import com.fenrevel.market.bean.common.ApkInfoBean;
 import com.fenrevel.market.helper2.GameUpdateManager;
+import com.fenrevel.market.nav.SettingsNavigator;
+import com.fenrevel.market.notify.download.NotificationIntents;
 import com.fenrevel.market.util.AppListManager;
 import com.fenrevel.market.util.prefs.CacheManager;
+import com.gamebox.shiba.R;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 /** What the device's installer and package manager report back: installs, removals and updates. */
 public class InstallTest extends AppTest {
 
     /** The system installs a package and tells the app, as ACTION_PACKAGE_ADDED does. */
-    static void install(String pkg, int versionCode) {
+    static PackageInfo install(String pkg, int versionCode, String label) throws Exception {
         PackageInfo pi = new PackageInfo();
         pi.packageName = pkg;
         pi.versionCode = versionCode;
+        pi.versionName = versionCode + ".0";
         pi.applicationInfo = new ApplicationInfo();
         pi.applicationInfo.packageName = pkg;
-        pi.applicationInfo.sourceDir = "/data/app/" + pkg + ".apk";
+        pi.applicationInfo.nonLocalizedLabel = label;
+        File source = new File(BoxApplication.instance.getFilesDir(), pkg + ".apk");
+        Files.write(source.toPath(), ("installed " + pkg).getBytes());
+        pi.applicationInfo.sourceDir = source.getPath();
         shadowOf(BoxApplication.instance.getPackageManager()).installPackage(pi);
         BoxApplication.instance.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg)));
         shadowOf(Looper.getMainLooper()).idle();
+        return pi;
     }
 
     @Test
@@ -53,8 +63,7 @@ public class InstallTest extends AppTest {
         File apk = new File(CacheManager.getInstance().getApkPath(pkg, "0.5.0"));
         Files.write(apk.toPath(), DownloadTest.served(201));
 
-        // FileProvider keeps the storage roots of the first app of the test process
-        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        new DownloadTest().device();
         BoxApplication.instance.openAppVerified(pkg, apk.getPath(), "");
         Intent installer = shadowOf(BoxApplication.instance).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
@@ -64,7 +73,7 @@ public class InstallTest extends AppTest {
         archive.packageName = pkg;
         archive.versionCode = 5;
         shadowOf(BoxApplication.instance.getPackageManager()).setPackageArchiveInfo(apk.getPath(), archive);
-        install(pkg, 5);
+        install(pkg, 5, "像素农场");
 
         await(() -> !apk.exists());
         assertTrue(AppListManager.getInstance().containsPackage(pkg));
@@ -75,9 +84,9 @@ public class InstallTest extends AppTest {
 
     @Test
     public void updateNotificationListsNewerVersionsAndOpensUpdateList() throws Exception {
-        install("com.fenrevel.demo.starsea", 10);
-        install("com.fenrevel.demo.pixelfarm", 5);
-        install("com.fenrevel.demo.speedrush", 29);
+        install("com.fenrevel.demo.starsea", 10, "星海远征");
+        install("com.fenrevel.demo.pixelfarm", 5, "像素农场");
+        install("com.fenrevel.demo.speedrush", 29, "极速狂飙");
         NotificationManager nm = (NotificationManager) BoxApplication.instance.getSystemService(Context.NOTIFICATION_SERVICE);
 
         GameUpdateManager.getInstance().checkUpdate(BoxApplication.instance);
@@ -91,5 +100,34 @@ public class InstallTest extends AppTest {
         assertTrue(updates.getFragment() instanceof GameAppUpdateFragment);
         await(() -> visibleTexts(updates.getWindow().getDecorView()).containsAll(List.of("星海远征", "极速狂飙")));
         assertFalse(visibleTexts(updates.getWindow().getDecorView()).contains("像素农场"));
+    }
+
+    @Test
+    public void updateAllWaitsForWifiOnMeteredNetwork() throws Exception {
+        new DownloadTest().device();
+        install("com.fenrevel.demo.starsea", 10, "星海远征");
+        GameUpdateManager.getInstance().checkUpdate(BoxApplication.instance);
+        await(() -> AppListManager.getInstance().getApkInfo("com.fenrevel.demo.starsea").mTagBean != null);
+        ArrayList<ApkInfoBean> updates = new ArrayList<>(List.of(AppListManager.getInstance().getApkInfo("com.fenrevel.demo.starsea")));
+        String url = server.baseUrl() + "download/apk/102";
+
+        DownloadTest.network(ConnectivityManager.TYPE_MOBILE);
+        NotificationIntents.appUpdatePendingIntent(updates).send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(16, DownloadTest.stored(url).status);
+        assertFalse(new File(DownloadTest.stored(url).filePath).exists());
+
+        DownloadTest.network(ConnectivityManager.TYPE_WIFI);
+        NotificationIntents.appUpdatePendingIntent(updates).send();
+        await(() -> DownloadTest.stored(url).status == 128);
+    }
+
+    @Test
+    public void autoInstallOpensAccessibilitySettingsWithTheNotice() {
+        SettingsNavigator.openSettings(BoxApplication.instance);
+        startNext().findViewById(R.id.fragment_settings_install_by_auto).performClick();
+
+        assertTrue(startNext().getFragment() instanceof AutoInstallNoticeFragment);
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(BoxApplication.instance).getNextStartedActivity().getAction());
     }
 }
