@@ -282,7 +282,7 @@ final class Api {
                 String kw = str("name").toLowerCase();
                 List<JSONObject> out = new ArrayList<>();
                 for (JSONObject t : s.list("tags")) {
-                    if (t.getString("name").toLowerCase().contains(kw)) {
+                    if (!kw.isEmpty() && t.getString("name").toLowerCase().contains(kw)) {
                         JSONObject v = Store.plain(t, "id", "name");
                         v.put("appCount", s.tagView(t).getIntValue("appCount"));
                         out.add(v);
@@ -357,10 +357,11 @@ final class Api {
             }
             case "game/info/getGamesByTag":
             case "game/info/getGamesByTagV2": {
-                int tagId = toInt(need("tagId"));
+                // V2's "all" tab sends an empty tagId: every game of the main tag
+                int tagId = path.endsWith("V2") ? num("tagId", 0) : toInt(need("tagId"));
                 int mainTagId = num("mainTagId", 0);
                 int categoryId = num("categoryId", 0);
-                List<JSONObject> games = s.games(g -> s.hasTag(g, tagId) && (mainTagId == 0 || s.hasTag(g, mainTagId))
+                List<JSONObject> games = s.games(g -> (tagId == 0 || s.hasTag(g, tagId)) && (mainTagId == 0 || s.hasTag(g, mainTagId))
                         && (categoryId == 0 || g.getIntValue("categoryId") == categoryId));
                 s.sort(games, str("orderType"));
                 return page(s.gameAndTagsList(games, opt()));

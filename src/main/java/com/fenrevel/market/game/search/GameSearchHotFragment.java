@@ -60,7 +60,7 @@ public class GameSearchHotFragment extends BaseToolbarFragment<SearchHistoryPres
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         titleView.setText(mTitle);
 
         contentLayout.setItemClickListener(new FlowLayout.OnItemClickListener<BaseBean>() {

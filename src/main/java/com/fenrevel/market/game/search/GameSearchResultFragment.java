@@ -39,7 +39,7 @@ public class GameSearchResultFragment
      * Left empty so nothing loads until search supplies a keyword.
      */
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
 
     }
 

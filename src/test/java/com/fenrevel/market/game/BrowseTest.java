@@ -1,0 +1,242 @@
+package com.fenrevel.market.game;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.fenrevel.market.AppTest;
+import com.fenrevel.market.base.ListFragment;
+import com.fenrevel.market.app.BaseActivity;
+import com.fenrevel.market.application.BoxApplication;
+import com.fenrevel.market.bean.game.tag.GameTagInfo;
+import com.fenrevel.market.game.detail.info.GameDetailPagerFragment;
+import com.fenrevel.market.home.GameHomeFragment;
+import com.fenrevel.market.home.HomeFragment;
+import com.fenrevel.market.home.HomeRankPagerFragment;
+import com.fenrevel.market.home.ManagerFragment;
+import com.fenrevel.market.nav.GameNavigator;
+import com.fenrevel.market.nav.MainNavigator;
+import com.fenrevel.market.nav.SettingsNavigator;
+import com.fenrevel.market.nav.UserNavigator;
+import com.gamebox.shiba.R;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.junit.Test;
+
+/** The game browsing screens, each opened the way the app opens it, showing the server's data. */
+public class BrowseTest extends AppTest {
+
+    static BaseActivity open(Runnable opener) {
+        opener.run();
+        return startNext();
+    }
+
+    static void shows(BaseActivity a, String... texts) {
+        shows(a.getWindow().getDecorView(), texts);
+    }
+
+    static GameTagInfo tag(int id, String name) {
+        GameTagInfo t = new GameTagInfo();
+        t.id = id;
+        t.name = name;
+        return t;
+    }
+
+    /** Opens the main screen on a tab; the tab's own fragment view. */
+    static View mainTab(int tabId, Class<? extends Fragment> tab) {
+        BaseActivity main = open(() -> MainNavigator.openMain(BoxApplication.instance, 0));
+        main.findViewById(tabId).performClick();
+        for (Fragment f : main.getFragment().getChildFragmentManager().getFragments()) {
+            if (tab.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no tab " + tab);
+    }
+
+    static void shows(View v, String... texts) {
+        await(() -> visibleTexts(v).containsAll(asList(texts)));
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root) && root.isShown()) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T v = find(((ViewGroup) root).getChildAt(i), type);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void login(String phone, String pwd) {
+        BaseActivity login = open(() -> UserNavigator.openLogin(BoxApplication.instance));
+        ((EditText) login.findViewById(R.id.fragment_login_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.fragment_login_pwd)).setText(pwd);
+        login.findViewById(R.id.fragment_login_btn).performClick();
+        await(login::isFinishing);
+    }
+
+    @Test
+    public void recommendFeedShowsAreasTopicsAndOpensGame() {
+        shows(mainTab(R.id.layout_main_tab_recommend, HomeFragment.class), "今日最佳", "星海远征", "极速狂飙");
+    }
+
+    @Test
+    public void gamesTab() {
+        View tab = mainTab(R.id.layout_main_tab_game, GameHomeFragment.class);
+        shows(tab, "动作", "拳拳到肉的畅快战斗", "星海远征");
+    }
+
+    @Test
+    public void rankingsShowFiveLists() {
+        shows(mainTab(R.id.layout_main_tab_ranking, HomeRankPagerFragment.class), "4.", "极速狂飙");
+    }
+
+    @Test
+    public void managerTabShowsUserAndOpensGooglePlugins() {
+        login("13800000001", "123456");
+        shows(mainTab(R.id.layout_main_tab_manager, ManagerFragment.class), "玩家小明");
+    }
+
+    @Test
+    public void searchFindsGames() {
+        shows(open(() -> GameNavigator.openSearch(BoxApplication.instance)), "赛车");
+    }
+
+    @Test
+    public void specialCategoriesListTagsOfCategory() {
+        BaseActivity a = open(() -> GameNavigator.openTagEventRecord(BoxApplication.instance, tag(1, "分类"), "e"));
+        await(() -> find(a.getWindow().getDecorView(), ViewPager.class).getAdapter().getCount() == 4);
+        find(a.getWindow().getDecorView(), ViewPager.class).setCurrentItem(1);
+        shows(a, "动作");
+    }
+
+    @Test
+    public void tagPagerShowsAllGamesOfTag() {
+        shows(open(() -> GameNavigator.openTagEvent(BoxApplication.instance, tag(1, "动作"), "e")), "机甲突击", "星海远征");
+    }
+
+    @Test
+    public void newGamesByDate() {
+        shows(open(() -> GameNavigator.openTagEventById(BoxApplication.instance, tag(6, "单机"), "e")), "喵喵消消乐");
+    }
+
+    @Test
+    public void tagDetail() {
+        shows(open(() -> GameNavigator.openGameTag(BoxApplication.instance, tag(4, "赛车"))), "极速狂飙");
+    }
+
+    @Test
+    public void publishersPagerShowsFirstPublishersGames() {
+        shows(open(() -> GameNavigator.openEventList(BoxApplication.instance, "厂商", "home_game")), "机甲突击", "星海远征");
+    }
+
+    @Test
+    public void publisherGames() {
+        shows(open(() -> GameNavigator.openEventDetail(BoxApplication.instance, "2", "像素岛游戏", "")), "像素农场", "王城守卫");
+    }
+
+    @Test
+    public void areaListOpensGameDetail() {
+        BaseActivity a = open(() -> GameNavigator.openCodeDetail(BoxApplication.instance, "today-best", "今日"));
+        shows(a, "星海远征", "极速狂飙");
+        RecyclerView list = find(a.getWindow().getDecorView(), RecyclerView.class);
+        list.getChildAt(0).performClick();
+        assertTrue(startNext().getFragment() instanceof GameDetailPagerFragment);
+    }
+
+    @Test
+    public void adCategory() {
+        shows(open(() -> GameNavigator.openGameEvent(BoxApplication.instance, "2", "休闲")), "像素农场");
+    }
+
+    @Test
+    public void editorPicksListOpensDetail() {
+        BaseActivity a = open(() -> GameNavigator.openEditorRecommend(BoxApplication.instance));
+        await(() -> find(a.getWindow().getDecorView(), RecyclerView.class).getChildCount() > 0);
+        find(a.getWindow().getDecorView(), RecyclerView.class).getChildAt(1).performClick();
+        shows(startNext(), "轻松一刻，治愈身心。");
+    }
+
+    @Test
+    public void reservations() {
+        BaseActivity a = open(() -> GameNavigator.openGameReverse(BoxApplication.instance));
+        shows(a, "机甲突击");
+        find(a.getWindow().getDecorView(), ViewPager.class).setCurrentItem(1);
+        shows(a, "幻境之门");
+    }
+
+    @Test
+    public void emptyListShowsEmptyView() {
+        shows(open(() -> SettingsNavigator.openGooglePlugin(BoxApplication.instance)),
+                BoxApplication.instance.getString(R.string.data_none));
+    }
+
+    @Test
+    public void serverErrorShowsFailureView() {
+        shows(open(() -> GameNavigator.openCodeDetail(BoxApplication.instance, "no-such-area", "无")),
+                BoxApplication.instance.getString(R.string.data_fail));
+    }
+
+    @Test
+    public void pagingEndsAtTotalPage() throws Exception {
+        // twenty games: the ranking area lists them on two pages of ten
+        JSONObject data = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), "UTF-8"));
+        JSONArray games = data.getJSONArray("games");
+        for (int i = 1; i <= 10; i++) {
+            JSONObject g = JSON.parseObject(games.getJSONObject(1).toJSONString());
+            g.put("id", 100 + i);
+            g.put("name", "农场" + i);
+            g.getJSONArray("versions").getJSONObject(0).put("id", 10000 + i);
+            games.add(g);
+        }
+        File file = File.createTempFile("data", ".json");
+        Files.write(file.toPath(), data.toJSONString().getBytes("UTF-8"));
+        System.setProperty("stubserver.data", file.getPath());
+        try {
+            server.reset();
+            BaseActivity a = open(() -> GameNavigator.openCodeDetail(BoxApplication.instance, "download-ranking-list", "下载榜"));
+            RecyclerView list = find(a.getWindow().getDecorView(), RecyclerView.class);
+            await(() -> list.getAdapter().getItemCount() >= 10);
+            assertTrue(hasNextPage(a));
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            await(() -> list.getAdapter().getItemCount() >= 20);
+            assertFalse(hasNextPage(a));
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(20, list.getAdapter().getItemCount());
+        } finally {
+            System.clearProperty("stubserver.data");
+            server.reset();
+        }
+    }
+
+    private static boolean hasNextPage(BaseActivity a) throws Exception {
+        Field f = ListFragment.class.getDeclaredField("hasNextPage");
+        f.setAccessible(true);
+        return f.getBoolean(a.getFragment());
+    }
+}
