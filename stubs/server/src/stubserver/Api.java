@@ -574,7 +574,7 @@ final class Api {
                 d.put("pictures", pics);
                 boolean saves = s.db.getJSONObject("archiveConfigs").containsKey(String.valueOf(id));
                 d.put("tabs", obj("details", 0, "comment", d.getJSONObject("game").getIntValue("commentCount"),
-                        "save", saves ? s.list("saveRecords").stream().filter(r -> r.getIntValue("gameId") == id).count() : -1,
+                        "save", saves ? s.list("saveRecords").stream().filter(r -> r.getIntValue("gameId") == id).count() : 0,
                         "gift", d.getIntValue("gift")));
                 d.put("hopingCount", g.getIntValue("hopingCount"));
                 d.put("hasSave", saves ? 1 : 0);

@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.gamebox.shiba.R;
 import com.qiniu.android.common.FixedZone;
+import com.fenrevel.market.network.http.util.DownloadUrlConfig;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.KeyGenerator;
@@ -289,7 +290,7 @@ public class UploadPresenter<IModelImp extends BaseView> extends BasePresenter<I
                     return md5;
                 }
             };
-            Configuration config = new Configuration.Builder().zone(FixedZone.zone2)
+            Configuration config = new Configuration.Builder().zone(new FixedZone(new String[]{DownloadUrlConfig.UPLOAD_HOST}))
                     .recorder(fileRecorder, keyGen).build();
             UploadManager uploadManager = new UploadManager(config);
             uploadManager.put(item.file, item.fileKey, item.token, new UpCompletionHandler() {

@@ -120,7 +120,7 @@ public class DialogManager {
         List<BaseDialog> dialogList = dialogMap.get(context);
         if (dialogList != null) {
             // 遍历关闭所有对话框
-            for (BaseDialog dialog : dialogList) {
+            for (BaseDialog dialog : new ArrayList<>(dialogList)) {
                 // Each dismiss is isolated, so one failing dialog does not stop the rest.
                 try {
                     dialog.dismiss();

@@ -230,12 +230,12 @@ public class ListenerRegistry<T> {
      * Walks the live list and removes null entries while it goes.
      */
     private void invokeOnList(List<T> list, Method method, Object... args) {
-        Iterator<T> it = list.iterator();
+        Iterator<T> it = new ArrayList<>(list).iterator();
         while (it.hasNext()) {
             T listener = it.next();
             if (listener == null) {
                 // drop null entries
-                it.remove();
+                list.remove(null);
                 continue;
             }
 

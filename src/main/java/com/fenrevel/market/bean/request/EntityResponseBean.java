@@ -15,11 +15,16 @@ public class EntityResponseBean<T> implements Serializable {
     public T data;
 
     /**
-     * 用本地数据拼出一页列表结果
+     * 用本地数据拼出一页列表结果; without paging values it is the first and only page
      */
     public static class Builder<E> {
 
         private ArrayDataBean<E> arrayData = new ArrayDataBean<>();
+
+        {
+            arrayData.currentPage = 1;
+            arrayData.totalPage = 1;
+        }
 
         public Builder<E> setList(List<E> list) {
             arrayData.list.clear();

@@ -18,4 +18,10 @@ public class DownloadUrlConfig {
     public static final String DOWNLOAD_URL = SERVER_URL + "download/apk/";
 
     public static final String GAME_DOWNLOAD_URL = DOWNLOAD_URL;
+
+    /**
+     * 七牛上传域名（host:port），取自系统属性 shiba.upload，默认为服务器本身（它也接收七牛上传）
+     */
+    public static final String UPLOAD_HOST = System.getProperty("shiba.upload",
+            SERVER_URL.replaceFirst("^https?://", "").replaceFirst("/$", ""));
 }

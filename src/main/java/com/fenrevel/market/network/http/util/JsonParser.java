@@ -34,11 +34,13 @@ public class JsonParser {
     }
 
     public <T> List<T> parseArray(String json, Class<T> clazz) {
+        // callers test isEmpty() without a null check: no text or bad text gives an empty list
         try {
-            return JSON.parseArray(json, clazz);
+            List<T> list = JSON.parseArray(json, clazz);
+            return list == null ? new java.util.ArrayList<T>() : list;
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            return new java.util.ArrayList<T>();
         }
     }
 
