@@ -15,7 +15,9 @@ import java.util.stream.Stream;
 /**
  * The app as the tests host it. Robolectric makes a new application for every test in one
  * process, while the app's singletons (getInstance) live for the process: they are dropped here,
- * before the app starts, so that each test starts the app afresh.
+ * before the app starts, so that each test starts the app afresh. The app's CrashHandler hands
+ * an uncaught exception to the handler it finds, or else ends the process; here it finds one that
+ * reports the exception, so that a thread left from an earlier test can't end the test run.
  */
 public class TestApplication extends BoxApplication {
 
@@ -23,6 +25,7 @@ public class TestApplication extends BoxApplication {
 
     public TestApplication() {
         super();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> error.printStackTrace());
         for (String name : classNames()) {
             try {
                 Class<?> clazz = Class.forName(name, false, getClass().getClassLoader());
