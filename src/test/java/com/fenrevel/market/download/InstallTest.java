@@ -10,11 +10,14 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.TextView;
 
 import com.fenrevel.market.AppTest;
 import com.fenrevel.market.app.BaseActivity;
@@ -129,5 +132,22 @@ public class InstallTest extends AppTest {
 
         assertTrue(startNext().getFragment() instanceof AutoInstallNoticeFragment);
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(BoxApplication.instance).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void installedUpToDateGameIsOpenedFromItsButton() throws Exception {
+        String pkg = "com.fenrevel.demo.pixelfarm";
+        install(pkg, 5, "像素农场");
+        ResolveInfo main = new ResolveInfo();
+        main.activityInfo = new ActivityInfo();
+        main.activityInfo.packageName = pkg;
+        main.activityInfo.name = pkg + ".MainActivity";
+        shadowOf(BoxApplication.instance.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg), main);
+        TextView button = DownloadTest.detail("2").findViewById(R.id.fragment_game_detail_down_btn);
+        await(() -> "打开".contentEquals(button.getText()));
+
+        button.performClick();
+        assertEquals(pkg, shadowOf(BoxApplication.instance).getNextStartedActivity().getComponent().getPackageName());
     }
 }
