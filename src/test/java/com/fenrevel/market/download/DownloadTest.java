@@ -21,6 +21,7 @@ import com.fenrevel.market.fragment.misc.SignatureNoticeFragment;
 import com.fenrevel.market.nav.GameNavigator;
 import com.fenrevel.market.nav.SettingsNavigator;
 import com.fenrevel.market.util.prefs.CacheManager;
+import com.fenrevel.market.widget.game.down.GameDownloadHorizontalIBtn;
 import com.gamebox.shiba.R;
 
 import java.io.InputStream;
@@ -72,12 +73,12 @@ public class DownloadTest extends AppTest {
         }
     }
 
-    /** Opens a game's detail screen and waits for its download button to be bound. */
-    static BaseActivity detail(String gameId) {
-        GameNavigator.openGameDetailDefault(BoxApplication.instance, gameId);
+    /** Opens the detail screen of game 2 (像素农场, version 201) once its download button is bound. */
+    static BaseActivity detail() {
+        GameNavigator.openGameDetailDefault(BoxApplication.instance, "2");
         BaseActivity activity = startNext();
-        await(() -> activity.<android.widget.TextView>findViewById(R.id.fragment_game_detail_down_btn).getText().length() > 0
-                && !visibleTexts(activity.getWindow().getDecorView()).isEmpty());
+        GameDownloadHorizontalIBtn button = activity.findViewById(R.id.fragment_game_detail_down_btn);
+        await(() -> button.getDownUrl().endsWith("download/apk/201"));
         return activity;
     }
 
@@ -101,7 +102,7 @@ public class DownloadTest extends AppTest {
 
     @Test
     public void downloadRunsToDoneAndFileIsWholeThenSignatureMismatchOpensNotice() throws Exception {
-        BaseActivity activity = detail("2");
+        BaseActivity activity = detail();
         String url = server.baseUrl() + "download/apk/201";
         long count = downloadCount("2");
         List<Integer> seen = statuses();
@@ -192,7 +193,7 @@ public class DownloadTest extends AppTest {
     @Test
     public void wifiOnlyOnMeteredNetworkAsksFirst() {
         network(ConnectivityManager.TYPE_MOBILE);
-        BaseActivity activity = detail("2");
+        BaseActivity activity = detail();
         activity.findViewById(R.id.fragment_game_detail_down_btn).performClick();
 
         assertTrue(startNext().getFragment() instanceof DownByWifiFragment);
@@ -203,7 +204,7 @@ public class DownloadTest extends AppTest {
     public void notEnoughSpaceFails() {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 0, 0);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100, 0, 0);
-        BaseActivity activity = detail("2");
+        BaseActivity activity = detail();
         List<Integer> seen = statuses();
         activity.findViewById(R.id.fragment_game_detail_down_btn).performClick();
 
@@ -214,7 +215,7 @@ public class DownloadTest extends AppTest {
 
     @Test
     public void tappingAWaitingTaskPausesItAndTappingAgainResumes() {
-        BaseActivity activity = detail("2");
+        BaseActivity activity = detail();
         android.widget.TextView button = activity.findViewById(R.id.fragment_game_detail_down_btn);
         String url = server.baseUrl() + "download/apk/201";
         List<Integer> seen = statuses();

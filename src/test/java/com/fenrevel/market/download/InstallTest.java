@@ -144,7 +144,7 @@ public class InstallTest extends AppTest {
         main.activityInfo.name = pkg + ".MainActivity";
         shadowOf(BoxApplication.instance.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg), main);
-        TextView button = DownloadTest.detail("2").findViewById(R.id.fragment_game_detail_down_btn);
+        TextView button = DownloadTest.detail().findViewById(R.id.fragment_game_detail_down_btn);
         await(() -> "打开".contentEquals(button.getText()));
 
         button.performClick();
