@@ -69,6 +69,7 @@ public class ProfileTest extends AppTest {
         logIn("13800000001", "123456");
         UserNavigator.openUserInfo(BoxApplication.instance);
         BaseActivity info = startNext();
+        await(() -> visibleTexts(info.getWindow().getDecorView()).contains("玩家小明"));
         info.findViewById(R.id.fragment_user_info_nick_name_txt).performClick();
         BaseActivity edit = startNext();
         type(edit, R.id.fragment_user_info_edit_nick_name, "新");
