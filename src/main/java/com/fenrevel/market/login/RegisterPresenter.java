@@ -18,6 +18,7 @@ public class RegisterPresenter extends LoginPresenter<LoginFullView> {
     @Override
     protected void onLoginSuccess(EntityResponseBean<UserLoginBean> entity) {
         super.onLoginSuccess(entity);
+        model.showLoginProgress();
         activity.finish();
     }
 

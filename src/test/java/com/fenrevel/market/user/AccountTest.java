@@ -115,6 +115,7 @@ public class AccountTest extends AppTest {
         type(register, R.id.fragment_forgot_pwd_pwd, "secret9");
         register.findViewById(R.id.fragment_forgot_btn).performClick();
         await(register::isFinishing);
+        assertEquals(register.getString(R.string.toast_register_success), toast());
         UserManager.getInstance().logout();
 
         logIn("13900000009", "secret9");
