@@ -45,6 +45,9 @@ public class UserListsTest extends AppTest {
         BaseActivity msgs = startNext();
         await(() -> texts(msgs).contains("你关注的 星海远征 更新到了 1.2.0"));
         assertTrue(texts(msgs).contains("积分商城上新啦"));
+        ProfileTest.clickText(msgs.getWindow().getDecorView(), "你关注的 星海远征 更新到了 1.2.0");
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(detail.getStringExtra("f_class").contains("GameDetail"));
     }
 
     @Test
