@@ -40,9 +40,6 @@ public abstract class AppTest {
     public static void startServer() {
         synchronized (AppTest.class) {
             if (server == null) {
-                // The app's CrashHandler hands uncaught errors on to the handler it found and exits
-                // when there is none; a request thread that outlives its test would end the run.
-                Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
                 server = StandInServer.start(0);
                 System.setProperty("shiba.server", server.baseUrl());
             }

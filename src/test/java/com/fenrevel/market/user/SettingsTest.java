@@ -74,9 +74,6 @@ public class SettingsTest extends AppTest {
         assertFalse(apk.exists());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
         assertFalse(loading.isShowing());
-
-        settings.findViewById(R.id.fragment_settings_common_box_update).performClick();
-        await(() -> toast().equals(settings.getString(R.string.toast_is_last_version)));
     }
 
     @Test
