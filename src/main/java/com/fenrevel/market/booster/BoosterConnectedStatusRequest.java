@@ -26,7 +26,7 @@ public class BoosterConnectedStatusRequest extends ObjectRequest<String> {
 
     @Override
     protected String getPath() {
-        return "/booster/server/uploadConnectedStatus";
+        return "booster/server/uploadConnectedStatus";
     }
 
     @Override

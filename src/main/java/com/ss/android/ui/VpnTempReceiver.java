@@ -30,12 +30,9 @@ public abstract class VpnTempReceiver extends BroadcastReceiver {
         if (action == null) {
             return;
         }
-        ServerConfig config = null;
-        try {
-            config = intent.getParcelableExtra(VpnBroadcasts.KEY_DATA);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        // The ping broadcast carries a TrafficStats under the same key; only a config counts here.
+        Object extra = intent.getParcelableExtra(VpnBroadcasts.KEY_DATA);
+        ServerConfig config = extra instanceof ServerConfig ? (ServerConfig) extra : null;
 
         if (VpnBroadcasts.ACTION_STATUS_CHANGE.equals(action)) {
             int status = intent.getIntExtra(VpnBroadcasts.EXTRA_STATUS, VpnBroadcasts.STATUS_IDLE);

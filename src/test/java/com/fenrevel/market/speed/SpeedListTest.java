@@ -39,4 +39,13 @@ public class SpeedListTest extends SpeedTestBase {
         main.findViewById(R.id.fragment_game_speed_list_header_close).performClick();
         assertTrue(BoxApplication.instance.isGuideShown());
     }
+
+    @Test
+    public void gameInstalledWhileTabIsOpenJoinsTheList() {
+        MainNavigator.openMain(BoxApplication.instance, MainFragment.TAB_SPEED);
+        BaseActivity main = startNext();
+        View root = main.getWindow().getDecorView();
+        install("com.fenrevel.demo.mecha", "机甲突击", 1);
+        awaitShown(() -> visibleTexts(root).contains("机甲突击"));
+    }
 }
