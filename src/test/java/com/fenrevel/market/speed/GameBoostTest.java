@@ -16,13 +16,15 @@ import android.widget.TextView;
 import com.fenrevel.market.account.LoginFragment;
 import com.fenrevel.market.app.BaseActivity;
 import com.fenrevel.market.application.BoxApplication;
+import com.fenrevel.market.bean.game.speed.GameSpeedAckBean;
 import com.fenrevel.market.bean.game.speed.GameSpeedCCBean;
 import com.fenrevel.market.bean.request.EntityResponseBean;
+import com.fenrevel.market.booster.BoosterAckRequest;
 import com.fenrevel.market.booster.BoosterOfflineRequest;
 import com.fenrevel.market.main.MainFragment;
+import com.fenrevel.market.n.c.speed.GameSpeedHelper;
 import com.fenrevel.market.n.c.speed.GameSpeedLauncher;
 import com.fenrevel.market.network.http.callback.ResponseCallback;
-import com.fenrevel.market.n.c.speed.GameSpeedHelper;
 import com.fenrevel.market.nav.GameNavigator;
 import com.fenrevel.market.nav.MainNavigator;
 import com.fenrevel.market.speed.ui.GameSpeedDetailFragment;
@@ -39,6 +41,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,11 +80,11 @@ public class GameBoostTest extends SpeedTestBase {
     }
 
     /** Runs the main looper and the started services until the condition holds. */
-    private void run(java.util.function.BooleanSupplier condition) {
+    private void run(BooleanSupplier condition) {
         run(10, condition);
     }
 
-    private void run(int seconds, java.util.function.BooleanSupplier condition) {
+    private void run(int seconds, BooleanSupplier condition) {
         awaitShown(seconds, () -> {
             Intent intent;
             while ((intent = shadowOf(BoxApplication.instance).getNextStartedService()) != null) {
@@ -121,8 +124,8 @@ public class GameBoostTest extends SpeedTestBase {
     }
 
     /** Logs in, opens the game's detail screen from the booster tab, agrees to the VPN and waits until it runs. */
-    private BaseActivity boost(String packageName, String label, int versionCode) {
-        install(packageName, label, versionCode);
+    private BaseActivity boost() {
+        install("com.fenrevel.demo.starsea", "星海远征", 12);
         login();
         BaseActivity detail = openDetail();
         consent();
@@ -132,7 +135,7 @@ public class GameBoostTest extends SpeedTestBase {
 
     @Test
     public void boostConnectsShowsTimerDelayAndLossThenStops() {
-        BaseActivity detail = boost("com.fenrevel.demo.starsea", "星海远征", 12);
+        BaseActivity detail = boost();
 
         TextView stop = detail.findViewById(R.id.fragment_game_speed_detail_btn);
         TextView time = detail.findViewById(R.id.fragment_game_speed_detail_time);
@@ -140,6 +143,7 @@ public class GameBoostTest extends SpeedTestBase {
         assertEquals("停止加速", stop.getText().toString());
         assertTrue(detail.findViewById(R.id.fragment_game_speed_detail_circle_view).isSelected());
         assertEquals("1", GameSpeedHelper.getInstance().getServerId());
+        assertTrue(serverSaysOnline());
         assertTrue(info(detail, R.id.fragment_game_speed_detail_info_net).matches("\\d{2,}"));
         assertEquals("0", info(detail, R.id.fragment_game_speed_detail_info_lost));
         int point = Integer.parseInt(info(detail, R.id.fragment_game_speed_detail_info_point));
@@ -149,11 +153,26 @@ public class GameBoostTest extends SpeedTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.dlg_notice_sure).performClick();
         run(detail::isFinishing);
         assertFalse(GameSpeedHelper.getInstance().isRunning());
+        // the app tells the server it went offline
+        run(() -> !serverSaysOnline());
+    }
+
+    /** The server's heartbeat answer for the user's booster session. */
+    private boolean serverSaysOnline() {
+        GameSpeedAckBean[] ack = {null};
+        new BoosterAckRequest().setServerId("1").setCallback(new ResponseCallback<GameSpeedAckBean>() {
+            @Override
+            public void onSuccess(EntityResponseBean<GameSpeedAckBean> response) {
+                ack[0] = response.data;
+            }
+        }).execute();
+        run(() -> ack[0] != null);
+        return ack[0].online;
     }
 
     @Test
     public void boostedGameOpensFromTheCircle() {
-        BaseActivity detail = boost("com.fenrevel.demo.starsea", "星海远征", 12);
+        BaseActivity detail = boost();
         while (shadowOf(BoxApplication.instance).getNextStartedActivity() != null) {
             // the game opened once when the boost began
         }
@@ -164,7 +183,7 @@ public class GameBoostTest extends SpeedTestBase {
 
     @Test
     public void serverListSwitchesTheRunningBoostToAnotherServer() {
-        boost("com.fenrevel.demo.starsea", "星海远征", 12);
+        boost();
         ServerConfig other = new ServerConfig();
         other.serverId = "2";
         // the shadowsocks core's server switch: it hands the app a list of servers to move to
@@ -190,7 +209,7 @@ public class GameBoostTest extends SpeedTestBase {
 
     @Test
     public void secondGameIsRefusedWhileOneRuns() {
-        boost("com.fenrevel.demo.starsea", "星海远征", 12);
+        boost();
         while (shadowOf(BoxApplication.instance).getNextStartedActivity() != null) {
             // the game opened once when the boost began
         }
@@ -204,7 +223,7 @@ public class GameBoostTest extends SpeedTestBase {
 
     @Test
     public void offlineAckStopsTheBoost() {
-        BaseActivity detail = boost("com.fenrevel.demo.starsea", "星海远征", 12);
+        BaseActivity detail = boost();
         boolean[] ended = {false};
         // the session ends on the server (as when the account goes offline elsewhere)
         new BoosterOfflineRequest().setCallback(new ResponseCallback<String>() {
