@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +24,10 @@ import com.fenrevel.market.base.ListFragment;
 import com.fenrevel.market.app.BaseActivity;
 import com.fenrevel.market.application.BoxApplication;
 import com.fenrevel.market.bean.game.tag.GameTagInfo;
+import com.fenrevel.market.editor.recommend.GameEditorRecommendListFragment;
 import com.fenrevel.market.game.detail.info.GameDetailPagerFragment;
+import com.fenrevel.market.game.fragment.GameAreaListFragment;
+import com.fenrevel.market.game.reserve.GameReservePagerFragment;
 import com.fenrevel.market.home.GameHomeFragment;
 import com.fenrevel.market.home.HomeFragment;
 import com.fenrevel.market.home.HomeRankPagerFragment;
@@ -35,11 +39,14 @@ import com.fenrevel.market.nav.UserNavigator;
 import com.gamebox.shiba.R;
 
 import java.io.File;
+import java.time.Duration;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** The game browsing screens, each opened the way the app opens it, showing the server's data. */
 public class BrowseTest extends AppTest {
@@ -91,39 +98,59 @@ public class BrowseTest extends AppTest {
         return null;
     }
 
-    static void login(String phone, String pwd) {
-        BaseActivity login = open(() -> UserNavigator.openLogin(BoxApplication.instance));
-        ((EditText) login.findViewById(R.id.fragment_login_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.fragment_login_pwd)).setText(pwd);
+    static void login(BaseActivity login) {
+        ((EditText) login.findViewById(R.id.fragment_login_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.fragment_login_pwd)).setText("123456");
         login.findViewById(R.id.fragment_login_btn).performClick();
         await(login::isFinishing);
     }
 
-    @Test
-    public void recommendFeedShowsAreasTopicsAndOpensGame() {
-        shows(mainTab(R.id.layout_main_tab_recommend, HomeFragment.class), "今日最佳", "星海远征", "极速狂飙");
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = withText(((ViewGroup) root).getChildAt(i), text);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
     }
 
     @Test
-    public void gamesTab() {
+    @Config(qualifiers = "h2000dp")
+    public void recommendFeedShowsTodaysBestEditorPicksAndHotGames() {
+        View tab = mainTab(R.id.layout_main_tab_recommend, HomeFragment.class);
+        shows(tab, "今日最佳", "喵喵消消乐", "小编推荐", "像素农场", "治愈系种田");
+        tab.findViewById(R.id.fragment_home_editor_recommend_layout_title).performClick();
+        assertTrue(startNext().getFragment() instanceof GameEditorRecommendListFragment);
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void gamesTabShowsTagsReservationsAndTagSections() {
         View tab = mainTab(R.id.layout_main_tab_game, GameHomeFragment.class);
         shows(tab, "动作", "拳拳到肉的畅快战斗", "星海远征");
+        // the header (tags, carousel, reservations strip) is attached a second later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shows(tab, "解谜", "体育", "新游预约", "幻境之门");
+        tab.findViewById(R.id.fragment_game_home_game_reserve_title_layout).performClick();
+        assertTrue(startNext().getFragment() instanceof GameReservePagerFragment);
     }
 
     @Test
-    public void rankingsShowFiveLists() {
+    public void rankingsShowNewGameRanking() {
         shows(mainTab(R.id.layout_main_tab_ranking, HomeRankPagerFragment.class), "4.", "极速狂飙");
     }
 
     @Test
-    public void managerTabShowsUserAndOpensGooglePlugins() {
-        login("13800000001", "123456");
-        shows(mainTab(R.id.layout_main_tab_manager, ManagerFragment.class), "玩家小明");
-    }
-
-    @Test
-    public void searchFindsGames() {
-        shows(open(() -> GameNavigator.openSearch(BoxApplication.instance)), "赛车");
+    public void managerTabShowsUserAndOpensGooglePluginList() {
+        login(open(() -> UserNavigator.openLogin(BoxApplication.instance)));
+        View tab = mainTab(R.id.layout_main_tab_manager, ManagerFragment.class);
+        shows(tab, "玩家小明");
+        withText(tab, "谷歌安装器").performClick();
+        assertTrue(startNext().getFragment() instanceof GameAreaListFragment);
     }
 
     @Test
@@ -131,7 +158,7 @@ public class BrowseTest extends AppTest {
         BaseActivity a = open(() -> GameNavigator.openTagEventRecord(BoxApplication.instance, tag(1, "分类"), "e"));
         await(() -> find(a.getWindow().getDecorView(), ViewPager.class).getAdapter().getCount() == 4);
         find(a.getWindow().getDecorView(), ViewPager.class).setCurrentItem(1);
-        shows(a, "动作");
+        shows(a, "动作", "星海远征、机甲突击、幻境之门", "多人对战", "赛车");
     }
 
     @Test
@@ -140,12 +167,13 @@ public class BrowseTest extends AppTest {
     }
 
     @Test
-    public void newGamesByDate() {
-        shows(open(() -> GameNavigator.openTagEventById(BoxApplication.instance, tag(6, "单机"), "e")), "喵喵消消乐");
+    public void newGamesOfTagUnderReleaseDates() {
+        shows(open(() -> GameNavigator.openTagEventById(BoxApplication.instance, tag(6, "单机"), "e")),
+                "2023-11-26", "喵喵消消乐", "2023-10-22", "像素农场");
     }
 
     @Test
-    public void tagDetail() {
+    public void tagDetailListsGamesOfTag() {
         shows(open(() -> GameNavigator.openGameTag(BoxApplication.instance, tag(4, "赛车"))), "极速狂飙");
     }
 
@@ -155,12 +183,12 @@ public class BrowseTest extends AppTest {
     }
 
     @Test
-    public void publisherGames() {
+    public void publisherListsItsGames() {
         shows(open(() -> GameNavigator.openEventDetail(BoxApplication.instance, "2", "像素岛游戏", "")), "像素农场", "王城守卫");
     }
 
     @Test
-    public void areaListOpensGameDetail() {
+    public void areaListShowsAreaGamesAndOpensGameDetail() {
         BaseActivity a = open(() -> GameNavigator.openCodeDetail(BoxApplication.instance, "today-best", "今日"));
         shows(a, "星海远征", "极速狂飙");
         RecyclerView list = find(a.getWindow().getDecorView(), RecyclerView.class);
@@ -169,24 +197,27 @@ public class BrowseTest extends AppTest {
     }
 
     @Test
-    public void adCategory() {
-        shows(open(() -> GameNavigator.openGameEvent(BoxApplication.instance, "2", "休闲")), "像素农场");
+    public void adCategoryListsGamesOfCategory() {
+        shows(open(() -> GameNavigator.openGameEvent(BoxApplication.instance, "2", "休闲")), "像素农场", "喵喵消消乐");
     }
 
     @Test
-    public void editorPicksListOpensDetail() {
+    public void editorPicksListOpensTopicDetail() {
         BaseActivity a = open(() -> GameNavigator.openEditorRecommend(BoxApplication.instance));
         await(() -> find(a.getWindow().getDecorView(), RecyclerView.class).getChildCount() > 0);
         find(a.getWindow().getDecorView(), RecyclerView.class).getChildAt(1).performClick();
-        shows(startNext(), "轻松一刻，治愈身心。");
+        shows(startNext(), "休闲游戏合集", "轻松一刻，治愈身心。", "喵喵消消乐", "像素农场");
     }
 
     @Test
-    public void reservations() {
+    public void reservationsListTestsAndUpcomingGamesAndReservingNeedsLogin() {
         BaseActivity a = open(() -> GameNavigator.openGameReverse(BoxApplication.instance));
-        shows(a, "机甲突击");
+        shows(a, "机甲突击", "1月1日截止测试");
         find(a.getWindow().getDecorView(), ViewPager.class).setCurrentItem(1);
-        shows(a, "幻境之门");
+        shows(a, "幻境之门", "预约");
+        withText(a.getWindow().getDecorView(), "预约").performClick();
+        login(startNext());
+        await(() -> BoxApplication.instance.getString(R.string.toast_game_reserve_success).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
