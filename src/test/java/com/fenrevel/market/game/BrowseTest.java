@@ -13,7 +13,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
@@ -123,6 +125,14 @@ public class BrowseTest extends AppTest {
     public void recommendFeedShowsTodaysBestEditorPicksAndHotGames() {
         View tab = mainTab(R.id.layout_main_tab_recommend, HomeFragment.class);
         shows(tab, "今日最佳", "喵喵消消乐", "小编推荐", "像素农场", "治愈系种田");
+        // pulling to refresh loads the feed again in place of the old one
+        RecyclerView list = find(tab, RecyclerView.class);
+        int rows = list.getAdapter().getItemCount();
+        SwipeRefreshLayout pull = find(tab, SwipeRefreshLayout.class);
+        pull.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) FragmentManager.findFragment(tab)).onRefresh();
+        await(() -> !pull.isRefreshing());
+        assertEquals(rows, list.getAdapter().getItemCount());
         tab.findViewById(R.id.fragment_home_editor_recommend_layout_title).performClick();
         assertTrue(startNext().getFragment() instanceof GameEditorRecommendListFragment);
     }
