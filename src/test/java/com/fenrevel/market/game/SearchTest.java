@@ -6,9 +6,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.fenrevel.market.AppTest;
 import com.fenrevel.market.app.BaseActivity;
@@ -72,8 +74,11 @@ public class SearchTest extends AppTest {
     public void noResultShowsNoneViewThatOpensTellUs() {
         BaseActivity a = open(() -> GameNavigator.openSearch(BoxApplication.instance));
         search(a, "不存在的游戏");
-        View none = a.findViewById(R.id.fragment_game_search_recommend_none);
+        TextView none = a.findViewById(R.id.fragment_game_search_recommend_none);
         await(none::isShown);
+        Spanned text = (Spanned) none.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(none);
+        assertTrue(startNext().getFragment() instanceof GameSearchReportFragment);
     }
 
     @Test
