@@ -45,6 +45,7 @@ import com.fenrevel.market.util.DeviceInfo;
 import com.fenrevel.market.util.SignatureHasher;
 import com.fenrevel.market.util.ViewUtils;
 import com.fenrevel.market.util.prefs.ConfigManager;
+import com.fenrevel.market.util.prefs.OrderManager;
 import com.ss.android.LogUtil;
 import com.ss.android.vpn2.VpnBroadcasts;
 
@@ -132,6 +133,8 @@ public class BoxApplication extends NetApplication {
         }
         DownloadNotificationHelper.getInstance().init(this);
         ConfigManager.getInstance();
+        // Cancels the orders a previous run left unpaid (OrderManager keeps their ids).
+        OrderManager.getInstance();
         GameSpeedHelper.getInstance().init(this);
         GameUpdateManager.getInstance().checkUpdate(this);
         registerReceivers();

@@ -23,29 +23,28 @@ public class GiftEventNotifier extends ListenerRegistry<GiftListener> implements
     }
 
     public void notifyGiftAdded(GiftItemBean giftBean) {
-        // The enclosing method resolves to this method, which is the one invoked on the listeners.
-        Method method = new Object() {}.getClass().getEnclosingMethod();
-        invokeAll(method, giftBean);
-        // giftInfo must be non-null here. Otherwise this throws after the broadcast to all
-        // listeners has already run.
-        invokeForKey(giftBean.giftInfo.id, method, giftBean);
+        onGiftAdded(giftBean);
     }
 
     @Override
     public void onGiftAdded(Object param) {
-        // Throws ClassCastException if param is not a GiftItemBean.
-        notifyGiftAdded((GiftItemBean) param);
+        // The enclosing method resolves to this method, which is the one invoked on the listeners.
+        Method method = new Object() {}.getClass().getEnclosingMethod();
+        invokeAll(method, param);
+        // Throws ClassCastException if param is not a GiftItemBean. giftInfo must be non-null
+        // here. Otherwise this throws after the broadcast to all listeners has already run.
+        invokeForKey(((GiftItemBean) param).giftInfo.id, method, param);
     }
 
     public void notifyGiftRemoved(GiftItemBean bean) {
-        Method method = new Object() {}.getClass().getEnclosingMethod();
-        invokeAll(method, bean);
-        invokeForKey(bean.giftInfo.id, method, bean);
+        onGiftRemoved(bean);
     }
 
     @Override
     public void onGiftRemoved(Object param) {
-        notifyGiftRemoved((GiftItemBean) param);
+        Method method = new Object() {}.getClass().getEnclosingMethod();
+        invokeAll(method, param);
+        invokeForKey(((GiftItemBean) param).giftInfo.id, method, param);
     }
 
     @Override

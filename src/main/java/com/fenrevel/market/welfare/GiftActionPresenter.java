@@ -73,8 +73,8 @@ public class GiftActionPresenter extends UploadPresenter implements GenericListV
     }
 
     private void submitGiftOrder(final GiftItemBean giftItemBean, final GiftOrderBean orderBean) {
-        // The order is marked, keyed by goodsId, before the exchange dialog opens.
-        OrderManager.getInstance().markSubmitted(String.valueOf(orderBean.goodsId));
+        // The order is marked, keyed by its id, before the exchange dialog opens.
+        OrderManager.getInstance().markSubmitted(String.valueOf(orderBean.id));
         DialogManager.getInstance().addDialogWithOwner(
                 new GiftExchangeDialog(this.activity).setCount(orderBean.score).setGiftId(giftItemBean.giftInfo.id).
                         setScore(orderBean.id).setListener(new GiftExchangeDialog.ExchangeListener() {

@@ -91,6 +91,10 @@ public class WelfareHeaderNoticeView extends View {
     }
 
     public void setMinHeight(int minHeight) {
+        // WelfareHeaderView sets it on every layout pass: the same height must not ask for another
+        if (mMinHeight == minHeight) {
+            return;
+        }
         mMinHeight = minHeight;
         requestLayout();
     }
