@@ -18,6 +18,7 @@ import com.fenrevel.market.application.BoxApplication;
 import com.fenrevel.market.bean.user.UserLoginBean;
 import com.fenrevel.market.gift.dialog.ExchangeFailDialog;
 import com.fenrevel.market.gift.dialog.GiftExchangeDialog;
+import com.fenrevel.market.gift.dialog.GiftGetFailDialog;
 import com.fenrevel.market.gift.dialog.GiftGetSuccessDialog;
 import com.fenrevel.market.nav.GameNavigator;
 import com.fenrevel.market.nav.WelfareNavigator;
@@ -156,6 +157,17 @@ public class GiftTest extends AppTest {
         BaseActivity mine = startNext();
         await(() -> visibleTexts(root(mine)).contains("新手礼包"));
         assertTrue(post("gift/getMyReceiveGift", "").contains(code));
+    }
+
+    @Test
+    public void giftTakenElsewhereShowsTheFailure() throws Exception {
+        logIn("13800000001", "123456");
+        BaseActivity welfare = openWelfare();
+        post("gift/receive", "giftId=1");
+        inRow(root(welfare), "新手礼包", R.id.fragment_welfare_layout_item_btn).performClick();
+
+        GiftGetFailDialog fail = dialog(GiftGetFailDialog.class);
+        assertTrue(visibleTexts(fail.getWindow().getDecorView()).contains("已领取过该礼包"));
     }
 
     @Test
