@@ -44,12 +44,13 @@ public class GiftTest extends AppTest {
         UserManager.getInstance().saveLogin(new UserLoginBean(answer.getJSONObject("data")));
     }
 
-    /** A form POST to the stand-in server, with the logged-in user's token. */
+    /** A form POST to the stand-in server, with the logged-in user's token unless it names one. */
     static String post(String path, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
-            out.write((form + "&token=" + UserManager.getInstance().getToken()).getBytes(StandardCharsets.UTF_8));
+            String token = form.contains("token=") ? "" : "&token=" + UserManager.getInstance().getToken();
+            out.write((form + token).getBytes(StandardCharsets.UTF_8));
         }
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }

@@ -3,8 +3,6 @@ package com.fenrevel.market.welfare;
 import static com.fenrevel.market.welfare.GiftTest.logIn;
 import static com.fenrevel.market.welfare.GiftTest.post;
 import static com.fenrevel.market.welfare.GiftTest.root;
-import static com.fenrevel.market.welfare.GiftTest.score;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipData;
@@ -72,10 +70,12 @@ public class ScoreTest extends AppTest {
         instance.set(null, null);
         BoxApplication.instance.onCreate();
 
-        logIn("tester", "abc123");
+        // read as the sharer, while the app stays a guest whose check may still be on its way
+        String token = new JSONObject(post("doLoginByPwd", "phone=tester&password=abc123"))
+                .getJSONObject("data").getString("userToken");
         await(() -> {
             try {
-                return score() == 50;
+                return new JSONObject(post("score/getScore", "token=" + token)).getInt("data") == 50;
             } catch (Exception e) {
                 throw new AssertionError(e);
             }

@@ -34,16 +34,24 @@ public class StoreTest extends AppTest {
 
     private BaseActivity openStore() throws Exception {
         logIn("13800000001", "123456");
+        return showStore("200");
+    }
+
+    private BaseActivity showStore(String points) {
         WelfareNavigator.openStore(BoxApplication.instance);
         BaseActivity store = startNext();
-        await(() -> visibleTexts(root(store)).contains("10元话费券") && visibleTexts(root(store)).contains("200"));
+        await(() -> visibleTexts(root(store)).contains("10元话费券") && visibleTexts(root(store)).contains(points));
         return store;
     }
 
     @Test
-    public void storeShowsGoodsPointsAndAddressee() throws Exception {
-        BaseActivity store = openStore();
+    public void storeShowsGoodsPointsExchangesAndAddressee() throws Exception {
+        logIn("13800000001", "123456");
+        String orderId = new JSONObject(post("mall/placeOrder", "goodsId=1")).getJSONObject("data").getString("id");
+        post("mall/payOrder", "orderId=" + orderId);
+        BaseActivity store = showStore("100");
         assertTrue(visibleTexts(root(store)).contains("游戏盒子T恤"));
+        assertTrue(visibleTexts(root(store)).contains("玩家小明 兑换了 10元话费券"));
         await(() -> "小明".equals(((TextView) store.findViewById(R.id.fragment_store_header_layout_address)).getText().toString()));
     }
 
