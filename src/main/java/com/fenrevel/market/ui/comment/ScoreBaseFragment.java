@@ -39,9 +39,17 @@ public abstract class ScoreBaseFragment<Presenter extends UploadPresenter> exten
         SoftInputManager.getInstance().hideKeyboardFromView(commentInput);
     }
 
+    public void uploadPictures() {
+        picturePanel.upload();
+    }
+
+    /**
+     * The picture panel tells its host that a pick is starting: the keyboard and emoji panel make
+     * way. (Calling upload here again would loop.)
+     */
     @Override
     public void onPickPicture() {
-        picturePanel.upload();
+        onClose();
     }
 
     @Override

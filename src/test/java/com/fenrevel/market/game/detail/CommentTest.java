@@ -42,7 +42,7 @@ public class CommentTest extends AppTest {
         return text.findViewById(id);
     }
 
-    private static View find(View root, String content) {
+    static View find(View root, String content) {
         if (root instanceof TextView && content.equals(((TextView) root).getText().toString())) {
             return root;
         }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -32,6 +33,7 @@ import java.util.Arrays;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** Game detail: header, tabs, follow, info tab, update log, same-type games and the report form. */
 public class GameDetailTest extends AppTest {
@@ -140,5 +142,37 @@ public class GameDetailTest extends AppTest {
         await(() -> shows(same, "机甲突击"));
         assertTrue(shows(same, "幻境之门"));
         assertFalse(shows(same, "极速狂飙"));
+    }
+
+    @Test
+    public void reportSendsChosenTypeAndText() throws Exception {
+        login("tester", "abc123");
+        BaseActivity detail = openDetail("1", false);
+        shadowOf(detail).clickMenuItem(R.id.menu_report);
+        BaseActivity report = startNext();
+        await(() -> shows(report, "版本过旧"));
+        CommentTest.find(report.getWindow().getDecorView(), "版本过旧").performClick();
+        ((EditText) report.findViewById(R.id.fragment_game_report_input)).setText("游戏版本太旧了，新版本已经出了一个月。");
+        report.findViewById(R.id.fragment_game_report_commit).performClick();
+        await(report::isFinishing);
+    }
+
+    @Test
+    public void reportWithoutReasonOrWithBadContactIsRefused() throws Exception {
+        login("tester", "abc123");
+        GameNavigator.openReport(BoxApplication.instance, "1", true);
+        BaseActivity report = startNext();
+        await(() -> shows(report, "无法下载"));
+        EditText input = report.findViewById(R.id.fragment_game_report_input);
+        input.setText("打不开");
+        report.findViewById(R.id.fragment_game_report_commit).performClick();
+        assertEquals("举报内容不能少于15个字", ShadowToast.getTextOfLatestToast());
+
+        input.setText("游戏版本太旧了，新版本已经出了一个月。");
+        ((EditText) report.findViewById(R.id.fragment_game_report_contact_input)).setText("qq12345");
+        report.findViewById(R.id.fragment_game_report_commit).performClick();
+        assertEquals("请输入正确的QQ号", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(report.isFinishing());
     }
 }

@@ -3,26 +3,42 @@ package com.fenrevel.market.game.detail;
 import static com.fenrevel.market.game.detail.GameDetailTest.find;
 import static com.fenrevel.market.game.detail.GameDetailTest.openDetail;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentValues;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.TextureView;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenrevel.market.AppTest;
 import com.fenrevel.market.app.BaseActivity;
 import com.fenrevel.market.app.TransparentActivity;
+import com.fenrevel.market.application.BoxApplication;
+import com.fenrevel.market.fragment.misc.LocalPictureFragment;
+import com.fenrevel.market.nav.GameNavigator;
+import com.fenrevel.market.nav.SettingsNavigator;
+import com.fenrevel.market.picture.CameraPhotoFragment;
 import com.fenrevel.market.widget.game.detail.GameDetailPictureLayout;
 import com.fenrevel.market.widget.video.VideoTextureView;
 import com.gamebox.shiba.R;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -59,5 +75,63 @@ public class MediaTest extends AppTest {
 
         await(() -> created[0] != null && created[0].getState() == ShadowMediaPlayer.State.STARTED);
         assertEquals(DataSource.toDataSource(url), created[0].getDataSource());
+    }
+
+    /** Puts a photo with this file name into the device's media store. */
+    static void addPhoto(String name) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+        values.put(MediaStore.Images.Media.RELATIVE_PATH, "DCIM/");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        values.put(MediaStore.Images.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000);
+        BoxApplication.instance.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+    }
+
+    @Test
+    public void pickedPhotoGoesBackToTheCommentScreen() throws Exception {
+        GameDetailTest.login("tester", "abc123");
+        shadowOf(BoxApplication.instance).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        addPhoto("a.png");
+        addPhoto("b.png");
+        GameNavigator.openScore(BoxApplication.instance, "1");
+        BaseActivity score = startNext();
+        ViewGroup slots = score.findViewById(R.id.fragment_reply_picture);
+        slots.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        ShadowActivity.IntentForResult request = shadowOf(score).getNextStartedActivityForResult();
+        BaseActivity picker = (BaseActivity) Robolectric.buildActivity(BaseActivity.class, request.intent).setup().get();
+        assertTrue(picker.getFragment() instanceof LocalPictureFragment);
+        RecyclerView list = GameDetailTest.find(picker.getWindow().getDecorView(), RecyclerView.class);
+        await(() -> list.getAdapter().getItemCount() == 3);
+        // the camera entry, then the two photos
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(2));
+        list.getAdapter().bindViewHolder(row, 2);
+        row.itemView.performClick();
+        shadowOf(picker).clickMenuItem(0);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals(1, shadowOf(picker).getResultIntent().getStringArrayListExtra("data").size());
+
+        shadowOf(score).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertTrue(slots.getChildAt(0).isSelected());
+        assertFalse(slots.getChildAt(1).isSelected());
+    }
+
+    @Test
+    public void cameraPhotoPreviewConfirmsThePhoto() throws Exception {
+        GameNavigator.openScore(BoxApplication.instance, "1");
+        BaseActivity host = startNext();
+        File photo = new File(host.getFilesDir(), "shot.png");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        SettingsNavigator.openCameraSelect(host, photo.getAbsolutePath(), 7);
+
+        ShadowActivity.IntentForResult request = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(7, request.requestCode);
+        BaseActivity preview = (BaseActivity) Robolectric.buildActivity(BaseActivity.class, request.intent).setup().get();
+        assertTrue(preview.getFragment() instanceof CameraPhotoFragment);
+        shadowOf(preview).clickMenuItem(0);
+        assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
+        assertTrue(preview.isFinishing());
     }
 }
