@@ -65,6 +65,7 @@ public class CommentTest extends AppTest {
         login("tester", "abc123");
         BaseActivity detail = openDetail("1", true);
         await(() -> shows(detail, "内容还行，就是有点肝。"));
+        assertTrue(shows(detail, "(2)"));
         TextView praise = (TextView) inRow(detail.getWindow().getDecorView(), "内容还行，就是有点肝。", R.id.layout_comment_praise);
         assertEquals("3", praise.getText().toString());
 
@@ -72,6 +73,7 @@ public class CommentTest extends AppTest {
         await(() -> "4".equals(praise.getText().toString()));
         assertEquals(4, praiseCount(2));
 
+        // a row's praise counts once: a second tap neither praises again nor takes it back
         praise.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("4", praise.getText().toString());
