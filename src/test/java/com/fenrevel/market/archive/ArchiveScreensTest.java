@@ -1,6 +1,7 @@
 package com.fenrevel.market.archive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,7 +139,7 @@ public class ArchiveScreensTest extends AppTest {
         tap(home, "更多");
         BaseActivity list = startNext();
         await(() -> shows(list, "第三章开头"));
-        assertTrue(!shows(list, "满级存档"));
+        assertFalse(shows(list, "满级存档"));
     }
 
     @Test
