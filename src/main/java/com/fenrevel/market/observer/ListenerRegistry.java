@@ -250,6 +250,8 @@ public class ListenerRegistry<T> {
                 return;
             }
             Method originalMethod = clazz.getDeclaredMethod(method.getName(), method.getParameterTypes());
+            // listeners are often anonymous (non-public) classes of other packages
+            originalMethod.setAccessible(true);
             originalMethod.invoke(obj, args);
         } catch (Exception e) {
             invokeOnClass(obj, clazz.getSuperclass(), method, args);

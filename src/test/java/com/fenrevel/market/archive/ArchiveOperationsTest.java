@@ -87,6 +87,7 @@ public class ArchiveOperationsTest extends AppTest {
 
     /** Lets the game answer the app's request, as the system would start it. */
     static void runGame(String action) {
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(new ComponentName(GAME, CacheActivity.class.getName()), intent.getComponent());
         assertEquals(action, intent.getStringExtra("ACTION"));
@@ -148,7 +149,6 @@ public class ArchiveOperationsTest extends AppTest {
         int before = table("saveRecords").size();
 
         pressArchiveButton(detail, 1);
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         runGame("archive.action.action_archive");
 
         await(() -> table("saveRecords").size() == before + 1);
@@ -170,7 +170,6 @@ public class ArchiveOperationsTest extends AppTest {
         BaseActivity detail = openGameArchives("1");
 
         pressArchiveButton(detail, 0);
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         runGame("archive.action.action_archive_clear");
 
         await(() -> toast(R.string.toast_archive_clear_success));

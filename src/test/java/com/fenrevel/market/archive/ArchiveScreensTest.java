@@ -170,12 +170,14 @@ public class ArchiveScreensTest extends AppTest {
     }
 
     @Test
-    public void archiveDetailShowsCommentsAndPostsOne() {
+    public void archiveDetailShowsCommentsTakesPraiseAndPostsAComment() {
         login();
         BaseActivity games = openGameArchives("1");
         tap(games, "满级存档");
         BaseActivity detail = startNext();
         await(() -> shows(detail, "这个存档好用，直接满级。"));
+        detail.findViewById(R.id.fragment_archive_detail_header_praise).performClick();
+        await(() -> record(1).getIntValue("praiseCount") == 9 && shows(detail, "9"));
 
         detail.findViewById(R.id.fragment_archive_detail_comment).performClick();
         ((EditText) detail.findViewById(R.id.fragment_comment_reply_layout_input)).setText("谢谢分享，已经用上了");
