@@ -186,6 +186,24 @@ public class ArchiveScreensTest extends AppTest {
     }
 
     @Test
+    public void archiveCommentOpensItsRepliesAndTakesAReply() {
+        login();
+        BaseActivity games = openGameArchives("1");
+        tap(games, "满级存档");
+        BaseActivity detail = startNext();
+        tap(detail, "玩家小明");
+        BaseActivity comment = startNext();
+        await(() -> shows(comment, "这个存档好用，直接满级。"));
+
+        comment.findViewById(R.id.fragment_comment_info_bottom_view).performClick();
+        ((EditText) comment.findViewById(R.id.fragment_comment_reply_layout_input)).setText("请问是哪个版本的存档");
+        comment.findViewById(R.id.fragment_comment_reply_layout_send).performClick();
+        await(() -> shows(comment, "请问是哪个版本的存档"));
+        JSONObject reply = table("comments").getJSONObject(table("comments").size() - 1);
+        assertEquals("save", reply.getString("kind"));
+    }
+
+    @Test
     public void editRenamesTheRecordOnServer() {
         BaseActivity detail = openOwnArchive();
         await(() -> shows(detail, "第三章开头"));
