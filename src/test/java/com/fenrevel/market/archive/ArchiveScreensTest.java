@@ -1,7 +1,7 @@
 package com.fenrevel.market.archive;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -138,7 +138,7 @@ public class ArchiveScreensTest extends AppTest {
         tap(home, "更多");
         BaseActivity list = startNext();
         await(() -> shows(list, "第三章开头"));
-        assertTrue(!shows(list, "满级存档"));
+        assertFalse(shows(list, "满级存档"));
     }
 
     @Test
@@ -169,17 +169,37 @@ public class ArchiveScreensTest extends AppTest {
     }
 
     @Test
-    public void archiveDetailShowsCommentsAndPostsOne() {
+    public void archiveDetailShowsCommentsTakesPraiseAndPostsAComment() {
         login();
         BaseActivity games = openGameArchives("1");
         tap(games, "满级存档");
         BaseActivity detail = startNext();
         await(() -> shows(detail, "这个存档好用，直接满级。"));
+        detail.findViewById(R.id.fragment_archive_detail_header_praise).performClick();
+        await(() -> record(1).getIntValue("praiseCount") == 9 && shows(detail, "9"));
 
         detail.findViewById(R.id.fragment_archive_detail_comment).performClick();
         ((EditText) detail.findViewById(R.id.fragment_comment_reply_layout_input)).setText("谢谢分享，已经用上了");
         detail.findViewById(R.id.fragment_comment_reply_layout_send).performClick();
         await(() -> shows(detail, "谢谢分享，已经用上了"));
+    }
+
+    @Test
+    public void archiveCommentOpensItsRepliesAndTakesAReply() {
+        login();
+        BaseActivity games = openGameArchives("1");
+        tap(games, "满级存档");
+        BaseActivity detail = startNext();
+        tap(detail, "玩家小明");
+        BaseActivity comment = startNext();
+        await(() -> shows(comment, "这个存档好用，直接满级。"));
+
+        comment.findViewById(R.id.fragment_comment_info_bottom_view).performClick();
+        ((EditText) comment.findViewById(R.id.fragment_comment_reply_layout_input)).setText("请问是哪个版本的存档");
+        comment.findViewById(R.id.fragment_comment_reply_layout_send).performClick();
+        await(() -> shows(comment, "请问是哪个版本的存档"));
+        JSONObject reply = table("comments").getJSONObject(table("comments").size() - 1);
+        assertEquals("save", reply.getString("kind"));
     }
 
     @Test
