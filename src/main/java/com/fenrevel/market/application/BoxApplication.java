@@ -48,6 +48,7 @@ import com.fenrevel.market.util.ViewUtils;
 import com.fenrevel.market.util.prefs.ConfigManager;
 import com.fenrevel.market.util.prefs.OrderManager;
 import com.ss.android.LogUtil;
+import com.ss.android.ui.VPNActivity;
 import com.ss.android.vpn2.VpnBroadcasts;
 
 import java.io.File;
@@ -163,6 +164,14 @@ public class BoxApplication extends NetApplication {
             vpnFilter.addAction(action);
         }
         ContextCompat.registerReceiver(this, new VpnReceiver(), vpnFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    /**
+     * The booster's activity that the VPN core opens to configure the tunnel.
+     */
+    @Override
+    protected Class getVpnServiceClass() {
+        return VPNActivity.class;
     }
 
     /**

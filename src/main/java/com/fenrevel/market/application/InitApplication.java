@@ -6,13 +6,16 @@ import android.os.Build;
 import android.os.Process;
 import android.text.TextUtils;
 
+import com.ss.android.ui.VPNApplication;
+
 import java.util.List;
 
 /**
- * Base of the application chain. onCreate runs the three hooks only in the main process, so the
- * other processes (VPN, download work) start without the app's singletons.
+ * Base of the application chain. The booster's VPN core is set up in every process (VPNApplication);
+ * onCreate runs the three hooks only in the main process, so the other processes (VPN, download
+ * work) start without the app's singletons.
  */
-public class InitApplication extends Application {
+public class InitApplication extends VPNApplication {
 
     @Override
     public void onCreate() {

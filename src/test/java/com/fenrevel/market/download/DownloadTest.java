@@ -157,7 +157,7 @@ public class DownloadTest extends AppTest {
 
         manager.findViewById(R.id.fragment_game_download_item_ing_btn).performClick();
 
-        await(() -> stored(info.url).status == 128);
+        await(() -> stored(info.url).status == 128 && resumedAt[0] >= 0);
         assertEquals(whole.length / 2, resumedAt[0]);
         assertArrayEquals(whole, Files.readAllBytes(Paths.get(info.filePath)));
         await(() -> visibleTexts(manager.getWindow().getDecorView()).contains("下载完成"));
