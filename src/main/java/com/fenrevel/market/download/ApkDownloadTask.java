@@ -180,14 +180,7 @@ public class ApkDownloadTask extends PriorityTask {
             is.close();
             is = null;
 
-            task.speed = 0;
-            if (TYPE_PAUSE == mType) {
-                task.status = 16;
-                report();
-            } else if (TYPE_CANCEL == mType) {
-                task.status = 64;
-                report();
-            } else {
+            if (!reportIfStopped()) {
                 task.totalBytes = task.downloadedBytes;
                 task.completedTime = System.currentTimeMillis();
                 task.status = 128;  // 下载完成
@@ -224,14 +217,7 @@ public class ApkDownloadTask extends PriorityTask {
                 }
             }
 
-            task.speed = 0;
-            if (TYPE_PAUSE == mType) {
-                task.status = 16;
-                report();
-            } else if (TYPE_CANCEL == mType) {
-                task.status = 64;
-                report();
-            } else {
+            if (!reportIfStopped()) {
                 task.status = 32; // 下载失败
                 task.message = "网络异常";
                 report();
@@ -240,7 +226,23 @@ public class ApkDownloadTask extends PriorityTask {
         return false;
     }
 
-    private void notifyIfRunning() {
+    /**
+     * A paused or cancelled task reports that state; false when it was neither.
+     */
+    private boolean reportIfStopped() {
+        task.speed = 0;
+        if (TYPE_PAUSE == mType) {
+            task.status = 16;
+        } else if (TYPE_CANCEL == mType) {
+            task.status = 64;
+        } else {
+            return false;
+        }
+        report();
+        return true;
+    }
+
+        private void notifyIfRunning() {
         if (isRunning()) {
             report();
         }
