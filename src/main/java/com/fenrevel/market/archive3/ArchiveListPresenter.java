@@ -97,8 +97,10 @@ public class ArchiveListPresenter extends ArchiveListLoader implements ArchiveSe
 
             protected void applyArchiveList(EntityResponseBean<List<ArchiveBean>> responseBean) {
                 // Set before filling, so the load() below takes the cached branch. Null or empty
-                // data still shows an empty list.
+                // data still shows an empty list. Each answer replaces the items, as two requests
+                // may be under way at once.
                 mType = TYPE_LOADED;
+                archiveItems.clear();
                 if (null != responseBean.data) {
                     if (null != responseBean.data
                             && !responseBean.data.isEmpty()) {

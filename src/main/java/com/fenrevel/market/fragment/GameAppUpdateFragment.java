@@ -73,7 +73,7 @@ public class GameAppUpdateFragment extends GameListBaseFragment<GameListPresente
             }
         } else {
             for (GameInfoAndTagBean gameInfoAndTagBean : dataList) {
-                BoxApplication.resumeDownload(gameInfoAndTagBean.game.versionInfo.getDownUrl());
+                BoxApplication.pauseDownload(gameInfoAndTagBean.game.versionInfo.getDownUrl());
             }
 
             textView.setText(R.string.text_manager_game_update_all);

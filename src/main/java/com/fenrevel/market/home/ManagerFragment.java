@@ -152,7 +152,7 @@ public class ManagerFragment extends BaseToolbarFragment<ManagerPresenter>
                 @Override
                 public void onClick(View v) {
                     switch (contentResId) {
-                        case R.drawable.icon_manager_content_attention_wx:
+                        case R.drawable.icon_manager_content_qq_vip:
                             // With no WAP QQ group configured, the click does nothing.
                             String wapQq = ConfigManager.getInstance().getWapQqGroup();
                             if (!TextUtils.isEmpty(wapQq)) {
@@ -162,7 +162,7 @@ public class ManagerFragment extends BaseToolbarFragment<ManagerPresenter>
                         case R.drawable.icon_manager_content_money:
                             presenter.openHelp();
                             break;
-                        case R.drawable.icon_manager_content_qq_vip:
+                        case R.drawable.icon_manager_content_attention_wx:
                             presenter.openLogin();
                             break;
                         case R.drawable.icon_manager_content_user_score:

@@ -111,12 +111,6 @@ public class HomePresenter extends ListPresenter<HotKeywordListView, BaseBean> {
     }
 
     @Override
-    public boolean hasNext() {
-        // Always reports another page, whatever totalPage says.
-        return true;
-    }
-
-    @Override
     public String getEventId() {
         // Index 0 of the home tab event groups belongs to this tab.
         return HomeEventGroups.homeTabIds[0];

@@ -1,10 +1,13 @@
 package com.fenrevel.market.user;
 
+import android.view.View;
+
 import com.fenrevel.market.listitem.GiftAdapter;
 import com.fenrevel.market.bean.gift.GiftItemBean;
 import com.fenrevel.market.presenter.gift.GiftListView;
 import com.fenrevel.market.base.ListFragment;
 import com.fenrevel.market.presenter.profile.GiftListPresenter;
+import com.fenrevel.market.welfare.GiftActionPresenter;
 import com.fenrevel.market.widget.recycler.BaseRecyclerAdapter;
 
 /**
@@ -25,7 +28,20 @@ public class UserGiftFragment extends ListFragment<GiftListPresenter, GiftItemBe
      */
     @Override
     protected BaseRecyclerAdapter<GiftItemBean> createAdapter() {
-        return new GiftAdapter();
+        // A received gift, tapped on its row or its button, opens its dialog with the code.
+        final GiftActionPresenter giftHandler = new GiftActionPresenter();
+        giftHandler.attach(activity);
+        return new GiftAdapter().setListener(new GiftAdapter.GiftClickListener() {
+            @Override
+            public void onItemClick(View view, GiftItemBean gift) {
+                giftHandler.confirmGift(gift);
+            }
+
+            @Override
+            public void onItemClick(View view, int position, GiftItemBean gift) {
+                giftHandler.confirmGift(gift);
+            }
+        });
     }
 
     @Override

@@ -24,10 +24,14 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.fenrevel.market.AppTest;
 import com.fenrevel.market.app.BaseActivity;
+import com.fenrevel.market.archive.fragment.GameDetailArchiveMineFragment;
 import com.fenrevel.market.application.BoxApplication;
 import com.fenrevel.market.nav.UserNavigator;
 import com.gamebox.shiba.R;
 import com.shibahanhua.activity.CacheActivity;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -141,7 +145,7 @@ public class ArchiveOperationsTest extends AppTest {
     }
 
     @Test
-    public void backupPacksTheGameSavesAndUploadsThem() throws Exception {
+    public void backupPacksTheGameSavesUploadsThemAndListsTheRecordOnce() throws Exception {
         installGame();
         write(save, "level 42");
         login();
@@ -160,6 +164,24 @@ public class ArchiveOperationsTest extends AppTest {
             assertEquals("0/slot1.dat", zip.getNextEntry().getName());
             assertEquals("level 42", new String(zip.readAllBytes(), StandardCharsets.UTF_8));
         }
+        // the tab switches to 我的存档, which lists the new record once, as the server holds it
+        GameDetailArchiveMineFragment mine = fragment(detail.getSupportFragmentManager(), GameDetailArchiveMineFragment.class);
+        Runnable settle = () -> await(() -> mine.getItems().stream().anyMatch(i -> i.archiveBean.id == saved.getIntValue("id")));
+        settle.run();
+        SystemClock.sleep(300);
+        settle.run();
+        assertEquals(table("saveRecords").stream().filter(r -> ((JSONObject) r).getIntValue("userId") == 1001
+                && ((JSONObject) r).getIntValue("gameId") == 1).count(), mine.getItems().size());
+    }
+
+    static <F> F fragment(FragmentManager manager, Class<F> type) {
+        for (Fragment f : manager.getFragments()) {
+            F found = type.isInstance(f) ? type.cast(f) : fragment(f.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -7,21 +7,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.widget.TextView;
 
 import com.fenrevel.market.AppTest;
 import com.fenrevel.market.app.BaseActivity;
 import com.fenrevel.market.application.BoxApplication;
 import com.fenrevel.market.fragment.misc.ApkManagerFragment;
+import com.fenrevel.market.helper2.GameUpdateManager;
 import com.fenrevel.market.nav.SettingsNavigator;
 import com.fenrevel.market.util.prefs.CacheManager;
 import com.gamebox.shiba.R;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
-/** The installed-games manager: uninstall, and the APK manager of one installed game. */
+/** The installed-games manager: uninstall, the APK manager of one installed game, and the update list. */
 public class ManagerTest extends AppTest {
 
     static BaseActivity openManager() {
@@ -59,5 +63,32 @@ public class ManagerTest extends AppTest {
 
         assertArrayEquals(Files.readAllBytes(Paths.get(pi.applicationInfo.sourceDir)),
                 Files.readAllBytes(Paths.get(CacheManager.getInstance().getApkPath("星海远征", pi.versionName))));
+    }
+
+    @Test
+    public void updateAllThenPauseAllPausesTheUpdates() throws Exception {
+        new DownloadTest().device();
+        InstallTest.install("com.fenrevel.demo.starsea", 10, "星海远征");
+        GameUpdateManager.getInstance().checkUpdate(BoxApplication.instance);
+        SettingsNavigator.openGameUpdate(BoxApplication.instance);
+        BaseActivity updates = startNext();
+        await(() -> visibleTexts(updates.getWindow().getDecorView()).contains("星海远征"));
+        TextView all = updates.findViewById(R.id.fragment_game_app_update_btn);
+        String url = server.baseUrl() + "download/apk/102";
+        // the start-up reset of unfinished records is over; no worker takes a task, so it waits
+        await(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .noneMatch(frame -> frame.getClassName().startsWith(DownloadStatusNotifier.class.getName() + "$")));
+        DownloadThreadPool.threadCount = 0;
+        try {
+            all.performClick();
+            await(() -> DownloadTest.stored(url).status == 8);
+            assertEquals("全部暂停", all.getText().toString());
+            all.performClick();
+        } finally {
+            DownloadThreadPool.threadCount = 3;
+            ReflectionHelpers.setStaticField(DownloadThreadPool.class, "instance", null);
+        }
+        await(() -> DownloadTest.stored(url).status == 16);
+        assertEquals("全部更新", all.getText().toString());
     }
 }

@@ -29,11 +29,13 @@ import com.fenrevel.market.bean.game.tag.GameTagInfo;
 import com.fenrevel.market.editor.recommend.GameEditorRecommendListFragment;
 import com.fenrevel.market.game.detail.info.GameDetailPagerFragment;
 import com.fenrevel.market.game.fragment.GameAreaListFragment;
+import com.fenrevel.market.fragment.misc.AttentionWxFragment;
 import com.fenrevel.market.game.reserve.GameReservePagerFragment;
 import com.fenrevel.market.home.GameHomeFragment;
 import com.fenrevel.market.home.HomeFragment;
 import com.fenrevel.market.home.HomeRankPagerFragment;
 import com.fenrevel.market.home.ManagerFragment;
+import com.fenrevel.market.nav.ActivityLauncher;
 import com.fenrevel.market.nav.GameNavigator;
 import com.fenrevel.market.nav.MainNavigator;
 import com.fenrevel.market.nav.SettingsNavigator;
@@ -133,6 +135,8 @@ public class BrowseTest extends AppTest {
         ((SwipeRefreshLayout.OnRefreshListener) FragmentManager.findFragment(tab)).onRefresh();
         await(() -> !pull.isRefreshing());
         assertEquals(rows, list.getAdapter().getItemCount());
+        // the feed's hot games fill one page: no later page is asked for
+        assertFalse(hasNextPage(FragmentManager.findFragment(tab)));
         tab.findViewById(R.id.fragment_home_editor_recommend_layout_title).performClick();
         assertTrue(startNext().getFragment() instanceof GameEditorRecommendListFragment);
     }
@@ -161,6 +165,16 @@ public class BrowseTest extends AppTest {
         shows(tab, "玩家小明");
         withText(tab, "谷歌安装器").performClick();
         assertTrue(startNext().getFragment() instanceof GameAreaListFragment);
+    }
+
+    @Test
+    public void managerWeChatAndQqGroupItemsOpenWhatTheyName() {
+        View tab = mainTab(R.id.layout_main_tab_manager, ManagerFragment.class);
+        shows(tab, "关注微信", "QQ会员群");
+        withText(tab, "关注微信").performClick();
+        assertTrue(startNext().getFragment() instanceof AttentionWxFragment);
+        withText(tab, "QQ会员群").performClick();
+        assertTrue(shadowOf(BoxApplication.instance).getNextStartedActivity().getStringExtra(ActivityLauncher.URL).endsWith("web/qq-group.html"));
     }
 
     @Test
@@ -208,7 +222,12 @@ public class BrowseTest extends AppTest {
 
     @Test
     public void adCategoryListsGamesOfCategory() {
-        shows(open(() -> GameNavigator.openGameEvent(BoxApplication.instance, "2", "休闲")), "像素农场", "喵喵消消乐");
+        // the special categories page: its second tile is the ad of category 2, 休闲益智
+        BaseActivity a = open(() -> GameNavigator.openTagEventRecord(BoxApplication.instance, tag(1, "分类"), "e"));
+        await(() -> find(a.getWindow().getDecorView(), RecyclerView.class) != null
+                && find(a.getWindow().getDecorView(), RecyclerView.class).getChildCount() == 3);
+        find(a.getWindow().getDecorView(), RecyclerView.class).getChildAt(1).performClick();
+        shows(startNext(), "像素农场", "喵喵消消乐");
     }
 
     @Test
@@ -262,10 +281,10 @@ public class BrowseTest extends AppTest {
             BaseActivity a = open(() -> GameNavigator.openCodeDetail(BoxApplication.instance, "download-ranking-list", "下载榜"));
             RecyclerView list = find(a.getWindow().getDecorView(), RecyclerView.class);
             await(() -> list.getAdapter().getItemCount() >= 10);
-            assertTrue(hasNextPage(a));
+            assertTrue(hasNextPage(a.getFragment()));
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             await(() -> list.getAdapter().getItemCount() >= 20);
-            assertFalse(hasNextPage(a));
+            assertFalse(hasNextPage(a.getFragment()));
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(20, list.getAdapter().getItemCount());
@@ -275,9 +294,13 @@ public class BrowseTest extends AppTest {
         }
     }
 
-    private static boolean hasNextPage(BaseActivity a) throws Exception {
-        Field f = ListFragment.class.getDeclaredField("hasNextPage");
-        f.setAccessible(true);
-        return f.getBoolean(a.getFragment());
+    private static boolean hasNextPage(Fragment list) {
+        try {
+            Field f = ListFragment.class.getDeclaredField("hasNextPage");
+            f.setAccessible(true);
+            return f.getBoolean(list);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

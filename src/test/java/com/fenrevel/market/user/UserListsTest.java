@@ -7,13 +7,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.fenrevel.market.AppTest;
 import com.fenrevel.market.app.BaseActivity;
 import com.fenrevel.market.application.BoxApplication;
@@ -26,6 +29,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The user's messages, followed, reserved and played games, and received gifts. */
 public class UserListsTest extends AppTest {
@@ -48,6 +52,20 @@ public class UserListsTest extends AppTest {
         ProfileTest.clickText(msgs.getWindow().getDecorView(), "你关注的 星海远征 更新到了 1.2.0");
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(detail.getStringExtra("f_class").contains("GameDetail"));
+    }
+
+    @Test
+    public void replyMessageOpensTheCommentWithItsReplies() throws Exception {
+        // another player replies to 玩家小明's comment on 星海远征
+        String tester = JSON.parseObject(post("doLoginByPwd", "phone=tester&password=abc123")).getJSONObject("data").getString("userToken");
+        post("game/comment/reply", "token=" + tester + "&commentId=1&content=同感，海战很赞");
+        logIn("13800000001", "123456");
+        SettingsNavigator.openUserMessages(BoxApplication.instance);
+        BaseActivity msgs = startNext();
+        await(() -> texts(msgs).contains("同感，海战很赞"));
+        ProfileTest.clickText(msgs.getWindow().getDecorView(), "同感，海战很赞");
+        BaseActivity comment = startNext();
+        await(() -> texts(comment).containsAll(List.of("画面很棒，组队打海盗太爽了！", "同意，一起组队吗？")));
     }
 
     @Test
@@ -101,10 +119,18 @@ public class UserListsTest extends AppTest {
     @Test
     public void myGiftsShowReceivedCode() throws Exception {
         logIn("13800000001", "123456");
-        post("gift/receive", token() + "&giftId=3");
+        String code = JSON.parseObject(post("gift/receive", token() + "&giftId=3")).getJSONObject("data").getString("code");
         UserNavigator.openUserGift(BoxApplication.instance);
         BaseActivity gifts = startNext();
         await(() -> texts(gifts).contains("赛车礼包"));
+        // the row, and then its button, open the gift's dialog with its code
+        View row = firstShown(gifts.getWindow().getDecorView()).getChildAt(0);
+        for (View tapped : new View[]{row, row.findViewById(R.id.fragment_gift_item_btn)}) {
+            tapped.performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals(code, ((TextView) dialog.findViewById(R.id.dlg_gift_detail_info_status)).getText().toString());
+            dialog.dismiss();
+        }
     }
 
     static RecyclerView firstShown(View v) {

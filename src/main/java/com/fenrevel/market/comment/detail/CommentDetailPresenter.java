@@ -57,8 +57,8 @@ public class CommentDetailPresenter extends ListPresenter<CommentListView, Comme
      */
     @Override
     public void load() {
-        // When flag is true, the comment is fetched again by id before it is shown. Otherwise the
-        // passed item is shown directly and the reply list starts loading.
+        // When flag is true, the comment is fetched again by id before it is shown and its reply
+        // list loads. Otherwise the passed item is shown directly and the reply list starts loading.
         if (flag) {
             String path = isGame ? "game/comment/getComment" : "save/comment/getComment";
             CommentDetailRequest request = new CommentDetailRequest();
@@ -72,6 +72,7 @@ public class CommentDetailPresenter extends ListPresenter<CommentListView, Comme
                     // from the server's copy.
                     commentItem = data.data;
                     model.showComment(commentItem, flag);
+                    CommentDetailPresenter.super.load();
                 }
 
                 @Override

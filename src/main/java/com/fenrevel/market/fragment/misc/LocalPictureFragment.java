@@ -119,7 +119,7 @@ public class LocalPictureFragment
             finishWithResult();
         } else {
             dataList.add(1, data);
-            adapter.notifyItemRangeInserted(1, 2);
+            adapter.notifyItemRangeInserted(1, 1);
             setTitle(getTitleText());
         }
     }

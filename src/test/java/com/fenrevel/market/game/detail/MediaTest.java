@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -17,6 +18,7 @@ import android.view.TextureView;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -39,6 +41,8 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -116,6 +120,31 @@ public class MediaTest extends AppTest {
         shadowOf(score).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertTrue(slots.getChildAt(0).isSelected());
         assertFalse(slots.getChildAt(1).isSelected());
+    }
+
+    @Test
+    public void cameraPhotoJoinsThePickerAfterTheCameraEntry() throws Exception {
+        GameDetailTest.login("tester", "abc123");
+        shadowOf(BoxApplication.instance).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ShadowEnvironment.setIsExternalStorageEmulated(true);
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        addPhoto("a.png");
+        GameNavigator.openScore(BoxApplication.instance, "1");
+        BaseActivity score = startNext();
+        ((ViewGroup) score.findViewById(R.id.fragment_reply_picture)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        BaseActivity picker = (BaseActivity) Robolectric.buildActivity(BaseActivity.class,
+                shadowOf(score).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView list = find(picker.getWindow().getDecorView(), RecyclerView.class);
+        await(() -> list.getChildCount() == 2);
+
+        list.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        shadowOf(picker).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        await(() -> list.getChildCount() == 3);
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 
     @Test

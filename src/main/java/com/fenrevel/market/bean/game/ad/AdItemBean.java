@@ -63,8 +63,7 @@ public class AdItemBean extends BaseBean {
     public static void checkAdItemAction(Context context, AdItemBean adItemBean) {
         switch (adItemBean.objectType) {
             case AdItemBean.OBJECT_TYPE_CATEGORY: {
-                // Category ads pass the ad's own id, while every other type passes objectId.
-                GameNavigator.openGameEvent(context, String.valueOf(adItemBean.id), adItemBean.title);
+                GameNavigator.openGameEvent(context, String.valueOf(adItemBean.objectId), adItemBean.title);
             }
             break;
             case AdItemBean.OBJECT_TYPE_TAG: {
