@@ -428,7 +428,7 @@ final class Store {
         int id = t.getIntValue("id");
         v.put("icon", base + "img/tag-" + id + ".png");
         v.put("image", base + "img/tag-" + id + ".png");
-        v.put("code", "tag-" + id);
+        v.put("code", t.containsKey("code") ? t.getString("code") : "tag-" + id);
         v.put("appCount", games(g -> hasTag(g, id)).size());
         return v;
     }

@@ -38,6 +38,7 @@ import com.fenrevel.market.nav.GameNavigator;
 import com.fenrevel.market.nav.MainNavigator;
 import com.fenrevel.market.nav.SettingsNavigator;
 import com.fenrevel.market.nav.UserNavigator;
+import com.fenrevel.market.ui.welfare.WelfareFragment;
 import com.gamebox.shiba.R;
 
 import java.io.File;
@@ -147,6 +148,17 @@ public class BrowseTest extends AppTest {
         shows(tab, "解谜", "体育", "新游预约", "幻境之门");
         tab.findViewById(R.id.fragment_game_home_game_reserve_title_layout).performClick();
         assertTrue(startNext().getFragment() instanceof GameReservePagerFragment);
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void gamesTabGiftTileOpensGiftCentre() {
+        View tab = mainTab(R.id.layout_main_tab_game, GameHomeFragment.class);
+        shows(tab, "星海远征");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shows(tab, "礼包中心");
+        withText(tab, "礼包中心").performClick();
+        assertTrue(startNext().getFragment() instanceof WelfareFragment);
     }
 
     @Test
