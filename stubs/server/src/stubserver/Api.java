@@ -798,7 +798,7 @@ final class Api {
                 JSONObject o = order(u, "gift");
                 JSONObject gift = s.byId("gifts", o.get("goodsId"));
                 if (u.getIntValue("score") < o.getIntValue("score")) {
-                    throw new Store.ApiError(200006, "积分不足", obj("score", u.getIntValue("score")));
+                    throw new Store.ApiError(200006, "积分不足", obj("score", gift.getIntValue("score")));
                 }
                 Object result = giveGift(u, gift);
                 s.addScore(u, -o.getIntValue("score"), "兑换礼包：" + gift.getString("name"), "gift");

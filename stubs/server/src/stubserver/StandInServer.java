@@ -7,7 +7,7 @@
  * ignored). The user's token comes in the "token" header (or a "token" form field). Answers are
  * {"code":..,"msg":..,"data":..}. Codes: 100000 ok, 100001 bad parameter, 100002 not found,
  * 200001 not logged in, 200002 wrong account or password, 200003 phone taken, 200004 wrong SMS
- * code, 200005 login expired, 200006 gift: not enough points (data.score = current points),
+ * code, 200005 login expired, 200006 gift: not enough points (data.score = the gift's price),
  * 200007 store: not enough points, 200008 sold out, 200009 already done, 200010 not allowed,
  * 200011 no address, -404 unknown path. POST composite with form field param = JSON array of
  * {"url":"/path","data":{...}} answers data = array of the sub-envelopes.

@@ -206,6 +206,8 @@ public class GiftTest extends AppTest {
 
         ExchangeFailDialog fail = dialog(ExchangeFailDialog.class);
         assertTrue(visibleTexts(fail.getWindow().getDecorView()).contains("积分不足"));
+        // the answer carries the gift's price, which the list draws again: still a 50-point gift
+        assertEquals("50", ((TextView) inRow(root(welfare), "豪华礼包", R.id.fragment_welfare_layout_item_btn)).getText().toString());
         assertEquals(30, score());
         assertFalse(post("gift/getMyReceiveGift", "").contains("豪华礼包"));
     }
