@@ -75,10 +75,14 @@ public class DownloadTest extends AppTest {
 
     /** Opens the detail screen of game 2 (像素农场, version 201) once its download button is bound. */
     static BaseActivity detail() {
-        GameNavigator.openGameDetailDefault(BoxApplication.instance, "2");
+        return detail("2", 201);
+    }
+
+    static BaseActivity detail(String gameId, int versionId) {
+        GameNavigator.openGameDetailDefault(BoxApplication.instance, gameId);
         BaseActivity activity = startNext();
         GameDownloadHorizontalIBtn button = activity.findViewById(R.id.fragment_game_detail_down_btn);
-        await(() -> button.getDownUrl().endsWith("download/apk/201"));
+        await(() -> button.getDownUrl().endsWith("download/apk/" + versionId));
         return activity;
     }
 

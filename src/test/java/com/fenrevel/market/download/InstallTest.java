@@ -29,7 +29,6 @@ import com.fenrevel.market.helper2.GameUpdateManager;
 import com.fenrevel.market.nav.SettingsNavigator;
 import com.fenrevel.market.notify.download.NotificationIntents;
 import com.fenrevel.market.util.AppListManager;
-import com.fenrevel.market.util.prefs.CacheManager;
 import com.gamebox.shiba.R;
 
 import java.io.File;
@@ -61,22 +60,26 @@ public class InstallTest extends AppTest {
     }
 
     @Test
-    public void installerOpensAndAddedPackageDeletesItsApk() throws Exception {
-        String pkg = "com.fenrevel.demo.pixelfarm";
-        File apk = new File(CacheManager.getInstance().getApkPath(pkg, "0.5.0"));
-        Files.write(apk.toPath(), DownloadTest.served(201));
-
+    public void downloadedUnsignedGameOpensInstallerAndAddedPackageDeletesItsApk() throws Exception {
+        String pkg = "com.fenrevel.demo.catmatch";
+        String url = server.baseUrl() + "download/apk/601";
         new DownloadTest().device();
-        BoxApplication.instance.openAppVerified(pkg, apk.getPath(), "");
+        DownloadTest.detail("6", 601).findViewById(R.id.fragment_game_detail_down_btn).performClick();
+
+        // the served apk carries no signature and the version names none: the system installer opens
+        await(() -> DownloadTest.stored(url).status == 128 && shadowOf(BoxApplication.instance).peekNextStartedActivity() != null);
         Intent installer = shadowOf(BoxApplication.instance).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("application/vnd.android.package-archive", installer.getType());
+        File apk = new File(DownloadTest.stored(url).filePath);
+        assertTrue(apk.exists());
 
+        // "delete the APK after install" is on by default
         PackageInfo archive = new PackageInfo();
         archive.packageName = pkg;
-        archive.versionCode = 5;
+        archive.versionCode = 40;
         shadowOf(BoxApplication.instance.getPackageManager()).setPackageArchiveInfo(apk.getPath(), archive);
-        install(pkg, 5, "像素农场");
+        install(pkg, 40, "喵喵消消乐");
 
         await(() -> !apk.exists());
         assertTrue(AppListManager.getInstance().containsPackage(pkg));
