@@ -185,6 +185,13 @@ final class Api {
                 String one = str("fileName").isEmpty() ? s.newId() + ".mp4" : str("fileName");
                 return uploadTokens("video/", java.util.Collections.singletonList(one)).get(0);
             }
+            case "video/uploadVideo": {
+                JSONObject r = obj("id", s.newId(), "userId", user().getIntValue("id"), "cover", need("cover"), "videoUrl", need("videoUrl"),
+                        "title", str("title"), "categoryId", num("categoryId", 0), "hvFlag", num("hvFlag", 0),
+                        "width", num("width", 0), "height", num("height", 0), "createTime", System.currentTimeMillis());
+                s.db.getJSONArray("videos").add(r);
+                return new Msg("上传成功", String.valueOf(r.getIntValue("id")));
+            }
 
             // ---- browsing ----
             case "content/ad/getPageByCode": {

@@ -73,7 +73,7 @@ final class Store {
         String text = new String(Files.readAllBytes(Paths.get(dataPath)), StandardCharsets.UTF_8);
         db = JSON.parseObject(text.replace("{base}", base));
         for (String k : new String[]{"orders", "scoreLog", "complaints", "feedbacks", "boosterFeedbacks",
-                "boosterStatus", "messages", "giftRecords", "comments", "saveRecords"}) {
+                "boosterStatus", "messages", "giftRecords", "comments", "saveRecords", "videos"}) {
             if (db.getJSONArray(k) == null) {
                 db.put(k, new JSONArray());
             }

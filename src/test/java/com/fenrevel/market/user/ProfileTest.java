@@ -22,8 +22,12 @@ import com.fenrevel.market.app.BaseActivity;
 import com.fenrevel.market.application.BoxApplication;
 import com.fenrevel.market.nav.UserNavigator;
 import com.fenrevel.market.bean.user.UserLoginBean;
+import com.fenrevel.market.bean.video.VideoUploadItemBean;
+import com.fenrevel.market.services.UploadVideoFileService;
 import com.fenrevel.market.user.account.UserManager;
 import com.gamebox.shiba.R;
+
+import common.VideoUploadSender;
 
 import java.io.File;
 import java.net.URL;
@@ -32,11 +36,12 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The profile screen, the avatar upload, the nickname and the phone binding. */
+/** The profile screen, the avatar upload, a queued video upload, the nickname and the phone binding. */
 public class ProfileTest extends AppTest {
 
     @Test
@@ -62,6 +67,28 @@ public class ProfileTest extends AppTest {
         try (java.io.InputStream in = new URL(url).openStream()) {
             assertArrayEquals(bytes, in.readAllBytes());
         }
+    }
+
+    @Test
+    public void queuedVideoUploadsCoverAndFileAndIsSubmitted() throws Exception {
+        logIn("13800000001", "123456");
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        VideoUploadItemBean item = new VideoUploadItemBean();
+        item.id = 7;
+        item.type = 1;
+        item.videoCover = Files.write(new File(dir, "cover.png").toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'}).toString();
+        item.videoFile = Files.write(new File(dir, "clip.mp4").toPath(), "stand-in clip".getBytes()).toString();
+        item.content = "通关录像";
+        item.width = 720;
+        item.height = 1280;
+        // the screen that queues a video is not in the tree: the queue is started through its own entry
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        UploadVideoFileService.requestStart(item);
+        Robolectric.buildService(UploadVideoFileService.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+
+        await(() -> VideoUploadSender.getItems(BoxApplication.instance).stream().anyMatch(i -> i.id == 7 && i.status == 2));
+        assertEquals(BoxApplication.instance.getString(R.string.toast_video_upload_success), toast());
     }
 
     @Test
