@@ -185,6 +185,13 @@ final class Api {
                 String one = str("fileName").isEmpty() ? s.newId() + ".mp4" : str("fileName");
                 return uploadTokens("video/", java.util.Collections.singletonList(one)).get(0);
             }
+            case "video/uploadVideo": {
+                JSONObject r = obj("id", s.newId(), "userId", user().getIntValue("id"), "cover", need("cover"), "videoUrl", need("videoUrl"),
+                        "title", str("title"), "categoryId", num("categoryId", 0), "hvFlag", num("hvFlag", 0),
+                        "width", num("width", 0), "height", num("height", 0), "createTime", System.currentTimeMillis());
+                s.db.getJSONArray("videos").add(r);
+                return new Msg("上传成功", String.valueOf(r.getIntValue("id")));
+            }
 
             // ---- browsing ----
             case "content/ad/getPageByCode": {
@@ -798,7 +805,7 @@ final class Api {
                 JSONObject o = order(u, "gift");
                 JSONObject gift = s.byId("gifts", o.get("goodsId"));
                 if (u.getIntValue("score") < o.getIntValue("score")) {
-                    throw new Store.ApiError(200006, "积分不足", obj("score", u.getIntValue("score")));
+                    throw new Store.ApiError(200006, "积分不足", obj("score", gift.getIntValue("score")));
                 }
                 Object result = giveGift(u, gift);
                 s.addScore(u, -o.getIntValue("score"), "兑换礼包：" + gift.getString("name"), "gift");
