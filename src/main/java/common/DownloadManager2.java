@@ -36,7 +36,7 @@ public class DownloadManager2 extends ListenerRegistry<DownloadListener> {
     }
 
     /**
-     * Before init (the service running in the app's own process) the app's context serves.
+     * Before init (the application chain's onCreate) the app's context serves.
      */
     private Context context() {
         return mContext != null ? mContext : BoxApplication.instance;

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 
+import com.calsania.gp.framework.AndroidFrameworkDownApplication;
 import com.gamebox.shiba.R;
 import com.fenrevel.market.callback.permission.PermissionCallback;
 import com.fenrevel.market.callback.permission.PermissionCallback2;
@@ -16,8 +17,11 @@ import java.util.ArrayList;
  * <p>
  * 权限申请
  * </p>
+ * Below it in the chain is the download work process's application (AndroidFrameworkDownApplication):
+ * its constructor publishes the host of the download provider's binder, its onCreate readies
+ * DownloadManager2.
  */
-public class PermissionApplication extends InitApplication {
+public class PermissionApplication extends AndroidFrameworkDownApplication {
 
     /**
      * Created only in initMainProcess, so every method below assumes it runs in the main process
