@@ -50,10 +50,6 @@ public class VideoUploadSender extends ListenerRegistry<Object> {
         invokeAll(new Object() {}.getClass().getEnclosingMethod(), action, actionType, item);
     }
 
-    public void notifyCompressSuccess(int action, int actionType, VideoUploadItemBean item) {
-        invokeAll(new Object() {}.getClass().getEnclosingMethod(), action, actionType, item);
-    }
-
     public void notifyProgress(int action, int actionType, VideoUploadItemBean item) {
         invokeAll(new Object() {}.getClass().getEnclosingMethod(), action, actionType, item);
     }

@@ -185,6 +185,16 @@ final class Api {
                 String one = str("fileName").isEmpty() ? s.newId() + ".mp4" : str("fileName");
                 return uploadTokens("video/", java.util.Collections.singletonList(one)).get(0);
             }
+            case "video/uploadVideo": {
+                JSONObject r = new JSONObject(new java.util.HashMap<>(p));
+                r.remove("api_sign");
+                r.remove("token");
+                r.put("id", s.newId());
+                r.put("userId", user().getIntValue("id"));
+                r.put("createTime", System.currentTimeMillis());
+                Store.arr(s.db, "videos").add(r);
+                return r.getIntValue("id");
+            }
 
             // ---- browsing ----
             case "content/ad/getPageByCode": {

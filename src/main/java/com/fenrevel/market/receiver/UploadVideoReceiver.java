@@ -14,18 +14,17 @@ public class UploadVideoReceiver extends BroadcastReceiver {
         int action = intent.getIntExtra("action", -1);
         VideoUploadItemBean item = intent.getParcelableExtra("parcelable");
         int actionType = intent.getIntExtra("action_type", -1);
-        // Codes 1 to 4 select success, compress success, progress and failure, and the code is
-        // passed on as well. A missing code (-1) or any other value is dropped.
+        // The sender's codes (UploadVideoFileService.sendStatusBroadcast): 1 failed, 2 done,
+        // 3 in progress, 4 cancelled. The code is passed on as well, so the failure listeners tell
+        // a cancel (4) apart. A missing code (-1) or any other value is dropped.
         switch (actionType) {
-            case 1:
-                VideoUploadSender.getInstance().notifySuccess(action, actionType, item);
-                break;
             case 2:
-                VideoUploadSender.getInstance().notifyCompressSuccess(action, actionType, item);
+                VideoUploadSender.getInstance().notifySuccess(action, actionType, item);
                 break;
             case 3:
                 VideoUploadSender.getInstance().notifyProgress(action, actionType, item);
                 break;
+            case 1:
             case 4:
                 VideoUploadSender.getInstance().notifyFailure(action, actionType, item);
                 break;
