@@ -108,8 +108,9 @@ public class CommentTest extends AppTest {
         assertEquals("肝但好玩[smile]", input.getText().toString());
         info.findViewById(R.id.fragment_comment_reply_layout_send).performClick();
 
-        await(() -> shows(info, "肝但好玩[smile]"));
-        assertFalse(shows(info, "暂无数据"));
+        // the reply takes the empty list's place
+        await(() -> !shows(info, "暂无数据"));
+        assertTrue(shows(info, "肝但好玩[smile]"));
         assertEquals(1, call("game/comment/replyList", "commentId=2").getJSONObject("data").getInt("totalCount"));
     }
 
