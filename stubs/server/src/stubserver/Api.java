@@ -977,16 +977,11 @@ final class Api {
                 JSONObject u = user();
                 JSONObject g = s.find("games", "游戏", need("gameId"));
                 int gameId = g.getIntValue("id");
+                // serverIds: the nodes the app has used and moves away from
+                List<String> used = java.util.Arrays.asList(str("serverIds").split("[,.]"));
                 JSONObject server = null;
-                for (String sid : str("serverIds").split("[,.]")) {
-                    JSONObject x = s.byId("boosterServers", sid);
-                    if (x != null && has(x.getJSONArray("gameIds"), gameId)) {
-                        server = x;
-                        break;
-                    }
-                }
                 for (JSONObject x : s.list("boosterServers")) {
-                    if (server == null && has(x.getJSONArray("gameIds"), gameId)) {
+                    if (server == null && has(x.getJSONArray("gameIds"), gameId) && !used.contains(x.getString("id"))) {
                         server = x;
                     }
                 }
@@ -995,7 +990,7 @@ final class Api {
                 }
                 s.boosterSessions.put(u.getIntValue("id"), server.getString("id"));
                 s.award(u, "booster");
-                return obj("protocol", "ss", "ip", "127.0.0.1", "port", server.getBooleanValue("down") ? closedPort() : port, "password", server.getString("password"),
+                return obj("protocol", "ss", "ip", "127.0.0.1", "port", nodePort(server), "password", server.getString("password"),
                         "method", server.getString("method"), "serverId", server.getString("id"),
                         "name", server.getString("name"), "remark", server.getString("name"), "gameId", String.valueOf(gameId),
                         "packageName", g.getString("packageName"), "allowedApps", new JSONArray(), "blockedApps", new JSONArray(),
@@ -1388,6 +1383,54 @@ final class Api {
             return socket.getLocalPort();
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Probe ports of the live booster nodes, each a loopback listener of its own, opened at the node's first use. */
+    private final Map<String, java.net.ServerSocket> nodes = new java.util.HashMap<>();
+
+    private synchronized int nodePort(JSONObject server) {
+        if (server.getBooleanValue("down")) {
+            return closedPort();
+        }
+        java.net.ServerSocket node = nodes.get(server.getString("id"));
+        if (node == null) {
+            try {
+                node = new java.net.ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress());
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            nodes.put(server.getString("id"), node);
+            java.net.ServerSocket listener = node;
+            Thread accept = new Thread(() -> {
+                try {
+                    while (true) {
+                        listener.accept().close();
+                    }
+                } catch (java.io.IOException closed) {
+                    // the node went down
+                }
+            }, "booster-node-" + server.getString("id"));
+            accept.setDaemon(true);
+            accept.start();
+        }
+        return node.getLocalPort();
+    }
+
+    /** Takes a booster node down (every node with null): its probe port stops answering. */
+    synchronized void closeNode(String id) {
+        for (JSONObject x : s.list("boosterServers")) {
+            if (id == null || id.equals(x.getString("id"))) {
+                x.put("down", true);
+                java.net.ServerSocket node = nodes.remove(x.getString("id"));
+                try {
+                    if (node != null) {
+                        node.close();
+                    }
+                } catch (java.io.IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
         }
     }
 

@@ -78,7 +78,15 @@ public final class StandInServer {
         } catch (Exception e) {
             throw new IllegalStateException("stand-in data did not load", e);
         }
+        if (api != null) {
+            api.closeNode(null);
+        }
         api = new Api(store, server.getAddress().getPort());
+    }
+
+    /** Takes a booster node down: the port it was handed out with stops answering. */
+    public synchronized void closeNode(String id) {
+        api.closeNode(id);
     }
 
     /** Starts a server on 127.0.0.1; port 0 picks a free port. */

@@ -12,6 +12,7 @@ import com.fenrevel.market.n.c.speed.GameSpeedHelper;
 import com.fenrevel.market.notify.download.NotificationHelper;
 import com.fenrevel.market.user.account.UserManager;
 import com.a.a.ui.UiHelper;
+import com.ss.android.ui.IVPNConnectService;
 import com.ss.android.ui.VpnTempReceiver;
 import com.ss.android.vpn.ServerConfig;
 import com.ss.android.vpn.TrafficStats;
@@ -44,6 +45,8 @@ public class VpnReceiver extends VpnTempReceiver {
         // The tag is set from the current ip before the status change is handled.
         UiHelper.getInstance().setTag(GameSpeedHelper.getInstance().getIp());
         GameSpeedHelper.getInstance().handleStatusChange(port);
+        // From now on the service sends the heartbeat and replaces a node that stops answering.
+        IVPNConnectService.startServerChangeTimer(context);
     }
 
     @Override

@@ -22,6 +22,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -47,6 +50,8 @@ public class LocalVpnService extends VpnService {
     private boolean isRunning;
     private Context mContext;
     private ArrayList<ServerConfig> profileHistory;
+    private ScheduledExecutorService serverChangeTimer;
+    private long serverChangeInterval = 30000L;
     private Timer uptimeTimer;
 
 
@@ -141,6 +146,8 @@ public class LocalVpnService extends VpnService {
                         exception.printStackTrace();
                     }
                 }
+            } else if ("change_server_start".equalsIgnoreCase(s)) {
+                setServerChangeTimer(true);
             } else if ("open_package_name".equals(s)) {
                 // Replaces plugin on the current profile. The call is ignored when no profile is
                 // set.
@@ -167,6 +174,7 @@ public class LocalVpnService extends VpnService {
                 }
                 isRunning = false;
                 setUptimeTimer(mContext, false);
+                setServerChangeTimer(false);
                 VpnBroadcasts.sendStoppedStatus(mContext, currentProfile);
                 break;
 
@@ -219,6 +227,35 @@ public class LocalVpnService extends VpnService {
                 uptimeTimer.cancel();
             }
             elapsedSeconds = 0L;
+        }
+    }
+
+    /**
+     * With start true, any running timer is replaced and a new one ticks serverChangeInterval ms
+     * after the end of the last tick (so a slow probe is not followed at once by the next). Each
+     * tick sends the ack for the current profile, then probes it like MyVpnService does before a
+     * connect; when the probe fails, the profiles used so far go out as the change-server list.
+     * With start false, the timer is shut down.
+     */
+    public void setServerChangeTimer(boolean start) {
+        if (serverChangeTimer != null) {
+            serverChangeTimer.shutdown();
+            serverChangeTimer = null;
+        }
+        if (start) {
+            final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor();
+            serverChangeTimer = timer;
+            timer.scheduleWithFixedDelay(new Runnable() {
+
+                public void run() {
+                    ServerConfig config = currentProfile;
+                    VpnBroadcasts.sendAck(mContext, config);
+                    // A probe that ends after the boost stopped asks for no other node.
+                    if (!MyVpnService.checkNetwork(config) && !timer.isShutdown()) {
+                        VpnBroadcasts.sendChangeServer(mContext, config, new ArrayList<ServerConfig>(profileHistory));
+                    }
+                }
+            }, serverChangeInterval, serverChangeInterval, TimeUnit.MILLISECONDS);
         }
     }
 

@@ -20,7 +20,7 @@ import java.util.Map;
  */
 public abstract class VpnTempReceiver extends BroadcastReceiver {
     /**
-     * The last config seen on a status or time broadcast; the ack broadcast carries none.
+     * The last config seen on a status or time broadcast; an ack that carries none uses it.
      */
     protected static ServerConfig lastConfig = null;
 

@@ -99,9 +99,10 @@ public class VpnBroadcasts {
         context.sendBroadcast(intent);
     }
 
-    public static void sendAck(Context context) {
+    public static void sendAck(Context context, ServerConfig serverConfig) {
         Intent intent = new Intent();
         intent.setAction("com.gamebox.shiba_VPN_ACK");
+        intent.putExtra("data", serverConfig);
         context.sendBroadcast(intent);
     }
 

@@ -34,10 +34,7 @@ import com.ss.android.ui.LocalVpnService;
 import com.ss.android.ui.MyVpnService;
 import com.ss.android.ui.PingService;
 import com.ss.android.ui.VPNActivity;
-import com.ss.android.vpn.ServerConfig;
-import com.ss.android.vpn2.VpnBroadcasts;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -61,13 +58,17 @@ public class GameBoostTest extends SpeedTestBase {
     private final Map<Class<?>, Service> services = new LinkedHashMap<>();
 
     @Before
-    public void runVpnServices() {
+    public void runVpnServices() throws ReflectiveOperationException {
         for (Class<? extends Service> c : List.of(LocalVpnService.class, IVPNConnectService.class, MyVpnService.class, PingService.class)) {
             Service service = Robolectric.buildService(c).create().get();
             services.put(c, service);
             shadowOf(BoxApplication.instance).setComponentNameAndServiceForBindServiceForIntent(
                     new Intent(BoxApplication.instance, c), new ComponentName(BoxApplication.instance, c), service.onBind(null));
         }
+        // the heartbeat and node check of a running boost: every second instead of every 30
+        java.lang.reflect.Field interval = LocalVpnService.class.getDeclaredField("serverChangeInterval");
+        interval.setAccessible(true);
+        interval.setLong(services.get(LocalVpnService.class), 1000L);
         // the app binds the booster's front service at its start; now that the services answer, bind again
         GameSpeedHelper.getInstance().getGameInfo();
         await(() -> true);
@@ -76,6 +77,7 @@ public class GameBoostTest extends SpeedTestBase {
     @After
     public void stopVpnServices() {
         ((LocalVpnService) services.get(LocalVpnService.class)).setUptimeTimer(BoxApplication.instance, false);
+        ((LocalVpnService) services.get(LocalVpnService.class)).setServerChangeTimer(false);
         services.get(PingService.class).onDestroy();
     }
 
@@ -182,14 +184,16 @@ public class GameBoostTest extends SpeedTestBase {
     }
 
     @Test
-    public void serverListSwitchesTheRunningBoostToAnotherServer() {
-        boost();
-        ServerConfig other = new ServerConfig();
-        other.serverId = "2";
-        // the shadowsocks core's server switch: it hands the app a list of servers to move to
-        VpnBroadcasts.sendChangeServer(BoxApplication.instance, GameSpeedHelper.getInstance().getGameInfo(), new ArrayList<>(List.of(other)));
-        run(() -> "2".equals(GameSpeedHelper.getInstance().getServerId()));
+    public void boostMovesToAnotherNodeWhenItsNodeGoesDown() {
+        BaseActivity detail = boost();
+        server.closeNode("1");
+        // the service's node check gives the node up after the probe's thirty tries
+        run(45, () -> "2".equals(GameSpeedHelper.getInstance().getServerId()));
+        // heartbeats go on at the new node, and the server keeps the session
+        long later = System.currentTimeMillis() + 2500;
+        run(() -> System.currentTimeMillis() > later);
         assertTrue(GameSpeedHelper.getInstance().isRunning());
+        assertFalse(detail.isFinishing());
     }
 
     @Test
@@ -233,8 +237,7 @@ public class GameBoostTest extends SpeedTestBase {
             }
         }).execute();
         run(() -> ended[0]);
-        // the core's heartbeat
-        VpnBroadcasts.sendAck(BoxApplication.instance);
+        // the next heartbeat of the running boost hears it
         run(detail::isFinishing);
         assertFalse(GameSpeedHelper.getInstance().isRunning());
     }
