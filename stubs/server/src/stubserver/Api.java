@@ -28,6 +28,8 @@ import static stubserver.Store.want;
 final class Api {
 
     static final int OK = 100000;
+    /** Booster entries of a game on one node have the id node * CC_NODE + game. */
+    private static final int CC_NODE = 1000;
 
     private final Store s;
     private final int port;
@@ -955,7 +957,7 @@ final class Api {
                     JSONObject g = s.gameByPackage(pkg);
                     if (g != null && s.boosted(g.getIntValue("id"))) {
                         JSONObject v = s.versionInfo(g, s.latest(g));
-                        out.add(obj("packageName", pkg, "speedGame", ccGame(g), "localGame", obj(
+                        out.add(obj("packageName", pkg, "speedGame", ccGame(g, null), "localGame", obj(
                                 "fileSize", v.getLongValue("fileSize"), "icon", v.getString("icon"), "gameName", g.getString("name"),
                                 "gameId", g.getIntValue("id"), "versionId", v.getIntValue("id"),
                                 "versionName", v.getString("versionName"), "versionCode", v.getIntValue("versionCode"),
@@ -969,19 +971,26 @@ final class Api {
                 JSONArray out = new JSONArray();
                 int gameId = num("gameId", 0);
                 for (JSONObject g : s.games(g -> s.boosted(g.getIntValue("id")) && (gameId == 0 || g.getIntValue("id") == gameId))) {
-                    out.add(ccGame(g));
+                    for (JSONObject node : s.list("boosterServers")) {
+                        if (has(node.getJSONArray("gameIds"), g.getIntValue("id"))) {
+                            out.add(ccGame(g, node));
+                        }
+                    }
                 }
                 return out;
             }
             case "booster/server/getServerAuth": {
                 JSONObject u = user();
-                JSONObject g = s.find("games", "游戏", need("gameId"));
+                // a game's entry on one node (getCcGames) asks for that node; a plain game id for the first node
+                int ccId = toInt(need("gameId"));
+                JSONObject g = s.find("games", "游戏", String.valueOf(ccId % CC_NODE));
                 int gameId = g.getIntValue("id");
                 // serverIds: the nodes the app has used and moves away from
                 List<String> used = java.util.Arrays.asList(str("serverIds").split("[,.]"));
                 JSONObject server = null;
                 for (JSONObject x : s.list("boosterServers")) {
-                    if (server == null && has(x.getJSONArray("gameIds"), gameId) && !used.contains(x.getString("id"))) {
+                    if (has(x.getJSONArray("gameIds"), gameId) && !used.contains(x.getString("id"))
+                            && (server == null || x.getIntValue("id") == ccId / CC_NODE)) {
                         server = x;
                     }
                 }
@@ -1434,10 +1443,13 @@ final class Api {
         }
     }
 
-    private JSONObject ccGame(JSONObject g) {
+    /** A game's entry on the booster: a plain one (node null), or the game on one node, whose id is node * CC_NODE + game. */
+    private JSONObject ccGame(JSONObject g, JSONObject node) {
         JSONArray rules = new JSONArray();
         rules.add(obj("packageName", g.getString("packageName"), "type", 1));
-        return obj("gameId", g.getString("id"), "name", g.getString("name"), "icon", s.base + "img/icon-" + g.getIntValue("id") + ".png",
+        return obj("gameId", node == null ? g.getString("id") : String.valueOf(node.getIntValue("id") * CC_NODE + g.getIntValue("id")),
+                "name", node == null ? g.getString("name") : g.getString("name") + " · " + node.getString("name"),
+                "icon", s.base + "img/icon-" + g.getIntValue("id") + ".png",
                 "packageName", g.getString("packageName"), "mappingRule", rules);
     }
 

@@ -11,6 +11,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fenrevel.market.account.LoginFragment;
@@ -21,6 +22,7 @@ import com.fenrevel.market.bean.game.speed.GameSpeedCCBean;
 import com.fenrevel.market.bean.request.EntityResponseBean;
 import com.fenrevel.market.booster.BoosterAckRequest;
 import com.fenrevel.market.booster.BoosterOfflineRequest;
+import com.fenrevel.market.dialog.GameSpeedChoiceDialog;
 import com.fenrevel.market.main.MainFragment;
 import com.fenrevel.market.n.c.speed.GameSpeedHelper;
 import com.fenrevel.market.n.c.speed.GameSpeedLauncher;
@@ -197,7 +199,7 @@ public class GameBoostTest extends SpeedTestBase {
     }
 
     @Test
-    public void gameDetailSpeedButtonOpensTheServersBoosterEntry() {
+    public void gameServedByTwoNodesBoostsOnTheNodePicked() {
         install("com.fenrevel.demo.starsea", "星海远征", 12);
         login();
         GameNavigator.openGameDetailDefault(BoxApplication.instance, "1");
@@ -205,10 +207,15 @@ public class GameBoostTest extends SpeedTestBase {
         View speed = game.findViewById(R.id.fragment_game_detail_speed_btn);
         awaitShown(() -> speed.getVisibility() == View.VISIBLE);
         speed.performClick();
-        awaitShown(() -> shadowOf(BoxApplication.instance).peekNextStartedActivity() != null);
+        awaitShown(() -> ShadowDialog.getLatestDialog() instanceof GameSpeedChoiceDialog);
+        ViewGroup nodes = ShadowDialog.getLatestDialog().findViewById(R.id.dlg_game_speed_choice_server_content);
+        assertEquals(List.of("星海远征 · 华东加速节点", "星海远征 · 华南加速节点"), visibleTexts(nodes));
+        nodes.getChildAt(1).performClick();
         BaseActivity detail = startNext();
         assertTrue(detail.getFragment() instanceof GameSpeedDetailFragment);
-        assertTrue(visibleTexts(detail.getWindow().getDecorView()).contains("星海远征"));
+        consent();
+        run(() -> detail.findViewById(R.id.fragment_game_speed_detail_btn).getVisibility() == View.VISIBLE);
+        assertEquals("2", GameSpeedHelper.getInstance().getServerId());
     }
 
     @Test
