@@ -11,6 +11,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fenrevel.market.account.LoginFragment;
@@ -21,6 +22,7 @@ import com.fenrevel.market.bean.game.speed.GameSpeedCCBean;
 import com.fenrevel.market.bean.request.EntityResponseBean;
 import com.fenrevel.market.booster.BoosterAckRequest;
 import com.fenrevel.market.booster.BoosterOfflineRequest;
+import com.fenrevel.market.dialog.GameSpeedChoiceDialog;
 import com.fenrevel.market.main.MainFragment;
 import com.fenrevel.market.n.c.speed.GameSpeedHelper;
 import com.fenrevel.market.n.c.speed.GameSpeedLauncher;
@@ -34,10 +36,7 @@ import com.ss.android.ui.LocalVpnService;
 import com.ss.android.ui.MyVpnService;
 import com.ss.android.ui.PingService;
 import com.ss.android.ui.VPNActivity;
-import com.ss.android.vpn.ServerConfig;
-import com.ss.android.vpn2.VpnBroadcasts;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -61,13 +60,17 @@ public class GameBoostTest extends SpeedTestBase {
     private final Map<Class<?>, Service> services = new LinkedHashMap<>();
 
     @Before
-    public void runVpnServices() {
+    public void runVpnServices() throws ReflectiveOperationException {
         for (Class<? extends Service> c : List.of(LocalVpnService.class, IVPNConnectService.class, MyVpnService.class, PingService.class)) {
             Service service = Robolectric.buildService(c).create().get();
             services.put(c, service);
             shadowOf(BoxApplication.instance).setComponentNameAndServiceForBindServiceForIntent(
                     new Intent(BoxApplication.instance, c), new ComponentName(BoxApplication.instance, c), service.onBind(null));
         }
+        // the heartbeat and node check of a running boost: every second instead of every 30
+        java.lang.reflect.Field interval = LocalVpnService.class.getDeclaredField("serverChangeInterval");
+        interval.setAccessible(true);
+        interval.setLong(services.get(LocalVpnService.class), 1000L);
         // the app binds the booster's front service at its start; now that the services answer, bind again
         GameSpeedHelper.getInstance().getGameInfo();
         await(() -> true);
@@ -76,6 +79,7 @@ public class GameBoostTest extends SpeedTestBase {
     @After
     public void stopVpnServices() {
         ((LocalVpnService) services.get(LocalVpnService.class)).setUptimeTimer(BoxApplication.instance, false);
+        ((LocalVpnService) services.get(LocalVpnService.class)).setServerChangeTimer(false);
         services.get(PingService.class).onDestroy();
     }
 
@@ -182,18 +186,20 @@ public class GameBoostTest extends SpeedTestBase {
     }
 
     @Test
-    public void serverListSwitchesTheRunningBoostToAnotherServer() {
-        boost();
-        ServerConfig other = new ServerConfig();
-        other.serverId = "2";
-        // the shadowsocks core's server switch: it hands the app a list of servers to move to
-        VpnBroadcasts.sendChangeServer(BoxApplication.instance, GameSpeedHelper.getInstance().getGameInfo(), new ArrayList<>(List.of(other)));
-        run(() -> "2".equals(GameSpeedHelper.getInstance().getServerId()));
+    public void boostMovesToAnotherNodeWhenItsNodeGoesDown() {
+        BaseActivity detail = boost();
+        server.closeNode("1");
+        // the service's node check gives the node up after the probe's thirty tries
+        run(45, () -> "2".equals(GameSpeedHelper.getInstance().getServerId()));
+        // heartbeats go on at the new node, and the server keeps the session
+        long later = System.currentTimeMillis() + 2500;
+        run(() -> System.currentTimeMillis() > later);
         assertTrue(GameSpeedHelper.getInstance().isRunning());
+        assertFalse(detail.isFinishing());
     }
 
     @Test
-    public void gameDetailSpeedButtonOpensTheServersBoosterEntry() {
+    public void gameServedByTwoNodesBoostsOnTheNodePicked() {
         install("com.fenrevel.demo.starsea", "星海远征", 12);
         login();
         GameNavigator.openGameDetailDefault(BoxApplication.instance, "1");
@@ -201,10 +207,15 @@ public class GameBoostTest extends SpeedTestBase {
         View speed = game.findViewById(R.id.fragment_game_detail_speed_btn);
         awaitShown(() -> speed.getVisibility() == View.VISIBLE);
         speed.performClick();
-        awaitShown(() -> shadowOf(BoxApplication.instance).peekNextStartedActivity() != null);
+        awaitShown(() -> ShadowDialog.getLatestDialog() instanceof GameSpeedChoiceDialog);
+        ViewGroup nodes = ShadowDialog.getLatestDialog().findViewById(R.id.dlg_game_speed_choice_server_content);
+        assertEquals(List.of("星海远征 · 华东加速节点", "星海远征 · 华南加速节点"), visibleTexts(nodes));
+        nodes.getChildAt(1).performClick();
         BaseActivity detail = startNext();
         assertTrue(detail.getFragment() instanceof GameSpeedDetailFragment);
-        assertTrue(visibleTexts(detail.getWindow().getDecorView()).contains("星海远征"));
+        consent();
+        run(() -> detail.findViewById(R.id.fragment_game_speed_detail_btn).getVisibility() == View.VISIBLE);
+        assertEquals("2", GameSpeedHelper.getInstance().getServerId());
     }
 
     @Test
@@ -233,8 +244,7 @@ public class GameBoostTest extends SpeedTestBase {
             }
         }).execute();
         run(() -> ended[0]);
-        // the core's heartbeat
-        VpnBroadcasts.sendAck(BoxApplication.instance);
+        // the next heartbeat of the running boost hears it
         run(detail::isFinishing);
         assertFalse(GameSpeedHelper.getInstance().isRunning());
     }
