@@ -32,11 +32,9 @@ final class Api {
     private static final int CC_NODE = 1000;
 
     private final Store s;
-    private final int port;
 
-    Api(Store s, int port) {
+    Api(Store s) {
         this.s = s;
-        this.port = port;
     }
 
     static JSONObject envelope(int code, String msg, Object data) {

@@ -81,7 +81,7 @@ public final class StandInServer {
         if (api != null) {
             api.closeNode(null);
         }
-        api = new Api(store, server.getAddress().getPort());
+        api = new Api(store);
     }
 
     /** Takes a booster node down: the port it was handed out with stops answering. */

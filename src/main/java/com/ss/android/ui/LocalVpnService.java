@@ -146,7 +146,7 @@ public class LocalVpnService extends VpnService {
                         exception.printStackTrace();
                     }
                 }
-            } else if ("change_server_start".equalsIgnoreCase(s)) {
+            } else if (TYPE_CHANGE_SERVER_START.equalsIgnoreCase(s)) {
                 setServerChangeTimer(true);
             } else if ("open_package_name".equals(s)) {
                 // Replaces plugin on the current profile. The call is ignored when no profile is
