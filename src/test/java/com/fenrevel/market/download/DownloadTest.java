@@ -217,24 +217,31 @@ public class DownloadTest extends AppTest {
         assertEquals("继续", activity.<android.widget.TextView>findViewById(R.id.fragment_game_detail_down_btn).getText().toString());
     }
 
+    /** Runs the taps while no download worker takes a task, so a task the app queues stays waiting. */
+    static void withoutWorkers(Runnable taps) {
+        // the start-up reset of unfinished records (4, 8 -> 16, a second after start) is over
+        await(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .noneMatch(frame -> frame.getClassName().startsWith(DownloadStatusNotifier.class.getName() + "$")));
+        DownloadThreadPool.threadCount = 0;
+        try {
+            taps.run();
+        } finally {
+            DownloadThreadPool.threadCount = 3;
+            ReflectionHelpers.setStaticField(DownloadThreadPool.class, "instance", null);
+        }
+    }
+
     @Test
     public void tappingAWaitingTaskPausesItAndTappingAgainResumes() {
         BaseActivity activity = detail();
         android.widget.TextView button = activity.findViewById(R.id.fragment_game_detail_down_btn);
         String url = server.baseUrl() + "download/apk/201";
         List<Integer> seen = statuses();
-        // the start-up reset of unfinished records (4, 8 -> 16, a second after start) is over
-        await(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
-                .noneMatch(frame -> frame.getClassName().startsWith(DownloadStatusNotifier.class.getName() + "$")));
-        DownloadThreadPool.threadCount = 0;  // no worker takes the task, so it stays waiting
-        try {
+        withoutWorkers(() -> {
             button.performClick();
             await(() -> seen.contains(8));
             button.performClick();
-        } finally {
-            DownloadThreadPool.threadCount = 3;
-            ReflectionHelpers.setStaticField(DownloadThreadPool.class, "instance", null);
-        }
+        });
         await(() -> "继续".contentEquals(button.getText()));
         assertEquals(16, stored(url).status);
 

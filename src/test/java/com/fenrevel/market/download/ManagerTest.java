@@ -20,10 +20,8 @@ import com.gamebox.shiba.R;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The installed-games manager: uninstall, the APK manager of one installed game, and the update list. */
 public class ManagerTest extends AppTest {
@@ -75,19 +73,12 @@ public class ManagerTest extends AppTest {
         await(() -> visibleTexts(updates.getWindow().getDecorView()).contains("星海远征"));
         TextView all = updates.findViewById(R.id.fragment_game_app_update_btn);
         String url = server.baseUrl() + "download/apk/102";
-        // the start-up reset of unfinished records is over; no worker takes a task, so it waits
-        await(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
-                .noneMatch(frame -> frame.getClassName().startsWith(DownloadStatusNotifier.class.getName() + "$")));
-        DownloadThreadPool.threadCount = 0;
-        try {
+        DownloadTest.withoutWorkers(() -> {
             all.performClick();
             await(() -> DownloadTest.stored(url).status == 8);
             assertEquals("全部暂停", all.getText().toString());
             all.performClick();
-        } finally {
-            DownloadThreadPool.threadCount = 3;
-            ReflectionHelpers.setStaticField(DownloadThreadPool.class, "instance", null);
-        }
+        });
         await(() -> DownloadTest.stored(url).status == 16);
         assertEquals("全部更新", all.getText().toString());
     }
