@@ -28,7 +28,8 @@ public class GameCategoryTitleAdapter extends BaseRecyclerAdapter<GameInfoAndTag
                     .setShowRank(false)
                     .setLabels(primaryText, secondaryText, tertiaryText);
         } else {
-            return new CategoryTitleViewHolder(itemView, this);
+            return new CategoryTitleViewHolder(itemView, this)
+                    .setLabels(primaryText, secondaryText, tertiaryText);
         }
     }
 
