@@ -61,7 +61,7 @@ public class BezierInterpolator implements Interpolator {
 
     public static double bezierCurve(double t, double p1, double p2, double p3) {
         double i = 1 - t;
-        return p1 * i + 2 * i * t * p2 + t * t * p3;
+        return p1 * i * i + 2 * i * t * p2 + t * t * p3;
     }
 
     /**
