@@ -30,7 +30,7 @@ public class DownloadTask extends PriorityTask {
     private static final int RETRY_INTERVAL = 10 * 1000; // 重新访问时间间隔
     public DownloadListener listener;
 
-    private int mType = TYPE_NORMAL;
+    private volatile int mType = TYPE_NORMAL;
     private Context mContext;
     private ArchiveTask task;
 
@@ -137,6 +137,11 @@ public class DownloadTask extends PriorityTask {
             conn.setRequestProperty("Connection", "Keep-Alive");
 
             is = conn.getInputStream();
+            if (task.downloadedBytes > 0 && conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                // The server sent the whole body, so writing starts again from byte 0.
+                task.downloadedBytes = 0;
+                file.delete();
+            }
             task.status = 4;  // 设置任务处于下载的状态
             notifyStarted(task);
 
