@@ -132,18 +132,19 @@ public class MineArchiveAdapter extends ArchiveAdapter {
         @ViewClick(R.id.fragment_archive_mine_item_content_del)
         void onDeleteClick() {
             // 删除云端缓存数据
+            final ArchiveListItem item = (ArchiveListItem) data;
             NoticeDialog deleteCacheDialog = new NoticeDialog(getContext())
                     .setNoticeTitle(new StyledTextSpan.Builder()
                             .setTextRes(R.string.dlg_archive_del_cloud_cache_notice)
-                            .setFormatArg(((ArchiveListItem) data).archiveBean.name)
+                            .setFormatArg(item.archiveBean.name)
                             .setColorRes(R.color.color_blue)
                             .build())
                     .setSureListener(new ViewActionListener() {
                         @Override
                         public void onItemAction(View view, BaseDialog dialog) {
-                            // data is read when the button is pressed, so it is whatever item the
-                            // holder holds at that moment.
-                            ArchiveManager.getInstance().deleteArchive(getContext(), (ArchiveListItem) data);
+                            // item is taken when the delete button is clicked, so it is the archive
+                            // named in the dialog.
+                            ArchiveManager.getInstance().deleteArchive(getContext(), item);
                         }
                     });
             DialogManager.getInstance().addDialogWithOwner(deleteCacheDialog);
