@@ -157,6 +157,7 @@ public class ArchiveListPresenter extends ArchiveListLoader implements ArchiveSe
         newItem.gameInfo = gameDetail;
         newItem.setViewType(2);
         archiveItems.add(0, newItem);
+        archiveItemMap.put(archiveBean.id, newItem);
         load();
     }
 
