@@ -17,6 +17,7 @@ import com.fenrevel.market.listener.BaseListView;
 import com.fenrevel.market.presenter.tab.ListPresenter;
 import com.fenrevel.market.widget.recycler.BaseRecyclerAdapter;
 import com.fenrevel.market.widget.recycler.CustomRecyclerView;
+import com.fenrevel.market.widget.recycler.header.HeaderFooterAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -289,7 +290,12 @@ public abstract class ListFragment<Presenter extends ListPresenter, T> extends O
                 || (presenter.getCurrentPage() == 1 && !loadingMore)) {
             if(adapter != null) adapter.notifyDataSetChanged();
         } else {
-            notifyItemChanged(index);
+            if (adapter != null) {
+                // The wrapper passes inner notifications on unshifted, so add its header row.
+                RecyclerView.Adapter outer = recyclerView != null ? recyclerView.getAdapter() : null;
+                int headers = outer instanceof HeaderFooterAdapter ? ((HeaderFooterAdapter) outer).getHeaderCount() : 0;
+                adapter.notifyItemRangeInserted(headers + index, responseBean.data.list.size());
+            }
         }
 
         hasNextPage = presenter.hasNext();
