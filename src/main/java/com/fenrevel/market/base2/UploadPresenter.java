@@ -327,6 +327,8 @@ public class UploadPresenter<IModelImp extends BaseView> extends BasePresenter<I
                             } else {
                                 onSuccess(type, args);
                             }
+                        } else {
+                            onFailure(type, "上传失败,原因未知");
                         }
                     }
                 }
