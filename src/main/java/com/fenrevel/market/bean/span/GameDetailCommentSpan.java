@@ -104,8 +104,8 @@ public class GameDetailCommentSpan {
             mUserDefaultDrawable.setBounds(mUserIconRect);
             mUserDefaultDrawable.draw(canvas);
         } else {
-            mUserDefaultDrawable.setBounds(mUserIconRect);
-            mUserDefaultDrawable.draw(canvas);
+            mUserIconDrawable.setBounds(mUserIconRect);
+            mUserIconDrawable.draw(canvas);
         }
         canvas.restore();
 
@@ -122,7 +122,7 @@ public class GameDetailCommentSpan {
             mTimeLayout.setX(width - paddingRight - mTimeLayout.lineWidth);
             mTimeLayout.setY(mUserIconRect.top + (mUserIconRect.height() - mTimeLayout.descent + mTimeLayout.ascent) / 2f);
             // Must come before the name layout, whose width subtracts this right margin.
-            mUserNameMarginRect.right += mTimeLayout.getWidth();
+            mUserNameMarginRect.right += mTimeLayout.lineWidth;
         }
         mTimeLayout.draw(canvas);
 
