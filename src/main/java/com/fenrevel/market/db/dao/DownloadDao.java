@@ -195,6 +195,8 @@ public class DownloadDao {
                     cursor.moveToNext();
                 }
                 cursor.close();
+            } else if (cursor != null) {
+                cursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -222,6 +224,8 @@ public class DownloadDao {
                     cursor.moveToNext();
                 }
 
+                cursor.close();
+            } else if (cursor != null) {
                 cursor.close();
             }
         } catch (Exception e) {
