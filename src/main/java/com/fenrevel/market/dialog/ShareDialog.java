@@ -289,11 +289,11 @@ public class ShareDialog extends BaseDialog {
             Bitmap bmp,
             boolean needRecycle) {
         // Re-encodes as JPEG, dropping quality by 5 from 100 until the output is at most 32768
-        // bytes. An image that first fits at quality 85 is encoded four times: 100, 95, 90, 85.
+        // bytes or quality reaches 0. An image that first fits at quality 85 is encoded four times: 100, 95, 90, 85.
         int quality = 100;
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         bmp.compress(Bitmap.CompressFormat.JPEG, quality, output);
-        while (output.toByteArray().length > 32768) {
+        while (output.toByteArray().length > 32768 && quality > 0) {
             output.reset();
             output = new ByteArrayOutputStream();
             quality -= 5;
