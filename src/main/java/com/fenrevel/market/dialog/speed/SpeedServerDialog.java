@@ -93,9 +93,10 @@ public class SpeedServerDialog extends BaseDialog {
     }
 
     public static void show2(Context context) {
-        // subList(0, 7) takes the first seven entries and needs at least seven, or it throws.
+        // subList takes up to the first seven entries.
         // setServers copies them out of the sublist view.
+        List<ApkInfoBean> all = AppListManager.getInstance().getAllApkInfos();
         DialogManager.getInstance().addDialogWithOwner(new SpeedServerDialog(context)
-                .setServers(AppListManager.getInstance().getAllApkInfos().subList(0, 7)));
+                .setServers(all.subList(0, Math.min(7, all.size()))));
     }
 }
