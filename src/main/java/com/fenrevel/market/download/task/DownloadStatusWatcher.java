@@ -17,6 +17,7 @@ public class DownloadStatusWatcher implements Runnable {
     public DownloadInfo taskInfo;
     private StatusListener listener;
     private Handler mHandler;
+    private int mGeneration;
 
     public void setListener(StatusListener listener) {
         this.listener = listener;
@@ -62,7 +63,11 @@ public class DownloadStatusWatcher implements Runnable {
     public void start2(final DownloadInfo info) {
         // Cancels a post of this runnable that has not run yet, so an older result is dropped
         // before the new query starts.
-        HandlerUtils.removeCallback(this.mHandler, this);
+        final int generation;
+        synchronized (this) {
+            generation = ++this.mGeneration;
+            HandlerUtils.removeCallback(this.mHandler, this);
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -71,30 +76,34 @@ public class DownloadStatusWatcher implements Runnable {
                     public void onReady(DownloadInfo info) {
                         // Every outcome takes the same path: store the info and post this
                         // runnable. run() then picks the callback from taskInfo.status.
-                        DownloadStatusWatcher.this.taskInfo = info;
-                        HandlerUtils.post(DownloadStatusWatcher.this.mHandler, DownloadStatusWatcher.this);
+                        deliver(generation, info);
                     }
 
                     @Override
                     public void onFailed(DownloadInfo info) {
-                        DownloadStatusWatcher.this.taskInfo = info;
-                        HandlerUtils.post(DownloadStatusWatcher.this.mHandler, DownloadStatusWatcher.this);
+                        deliver(generation, info);
                     }
 
                     @Override
                     public void onWaiting(DownloadInfo info) {
-                        DownloadStatusWatcher.this.taskInfo = info;
-                        HandlerUtils.post(DownloadStatusWatcher.this.mHandler, DownloadStatusWatcher.this);
+                        deliver(generation, info);
                     }
 
                     @Override
                     public void onPaused(DownloadInfo info) {
-                        DownloadStatusWatcher.this.taskInfo = info;
-                        HandlerUtils.post(DownloadStatusWatcher.this.mHandler, DownloadStatusWatcher.this);
+                        deliver(generation, info);
                     }
                 });
             }
         }).start();
+    }
+
+    private synchronized void deliver(int generation, DownloadInfo info) {
+        if (generation != this.mGeneration) {
+            return;
+        }
+        this.taskInfo = info;
+        HandlerUtils.post(this.mHandler, this);
     }
 
     public interface StatusListener extends DownloadStatusListener {
