@@ -43,12 +43,19 @@ public class PressableRoundDrawable extends ColorDrawable {
             return true;
         }
 
-        boolean result = Arrays.binarySearch(stateSet, android.R.attr.state_pressed) >= 0;
+        boolean result = false;
+        for (int state : stateSet) {
+            if (state == android.R.attr.state_pressed) {
+                result = true;
+            }
+        }
 
         if (result) {
             // Masks the alpha byte with 0x10. An opaque 0xFF3366CC becomes 0x103366CC, nearly
             // transparent while pressed.
             mPaint.setColor(mColor & 0x10ffffff);
+        } else {
+            mPaint.setColor(mColor);
         }
 
         // Always returns true, so every state change is reported as a change.
