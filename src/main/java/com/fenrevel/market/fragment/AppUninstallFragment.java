@@ -48,6 +48,9 @@ public class AppUninstallFragment extends ListFragment<ApkInfoPresenter, ApkInfo
     protected void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         int position = layoutManager.findFirstVisibleItemPosition();
+        if (position < 0) {
+            return;
+        }
         ApkInfoBean apkInfoBean = dataList.get(position);
         letterView.selectLetter(apkInfoBean.letter);
         letterView.setOnLetterSelectListener(this);
