@@ -63,9 +63,9 @@ public class GameScoreFragment extends CommentEditFragment<GameScorePresenter> i
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // The check and the submit run on BoxApplication.sExecutor. The menu event still goes to
+        // The check and the submit run on the main thread. The menu event still goes to
         // super at once, whatever the result.
-        BoxApplication.sExecutor.execute(new Runnable() {
+        new Runnable() {
             public void run() {
                 String content = mCommentInput.getContent("");
                 // Empty text shows a toast and submits nothing; images and score are read only
@@ -77,11 +77,11 @@ public class GameScoreFragment extends CommentEditFragment<GameScorePresenter> i
                     // The score is twice the rating bar progress, e.g. progress 4 sends 8.
                     int score = mGameRatingBar.getProgress() * 2;
                     ClickTracker.getInstance().hideInput(mCommentInput);
-                    mInputPanel.setSubmitting(false);
+                    mInputPanel.setSubmitting(true);
                     mPresenter.submitComment(score, content, list);
                 }
             }
-        });
+        }.run();
         return super.onOptionsItemSelected(item);
     }
 
