@@ -51,8 +51,11 @@ public class GameAppUnInstallFragment extends BaseListFragment<UninstallPresente
         super.onScrolled(recyclerView, dx, dy);
         // The first visible row's position indexes mDatas directly, so the list data and adapter
         // positions must line up. The highlighted letter follows that row's sortLetter.
-        InstalledApp app = mDatas.get(mLayoutManager.findFirstVisibleItemPosition());
-        mLetterView.setSelectedLetter(app.sortLetter);
+        int position = mLayoutManager.findFirstVisibleItemPosition();
+        if (position >= 0) {
+            InstalledApp app = mDatas.get(position);
+            mLetterView.setSelectedLetter(app.sortLetter);
+        }
         mLetterView.setLetterListener(this);
     }
 
