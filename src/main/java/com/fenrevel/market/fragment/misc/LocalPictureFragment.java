@@ -1,6 +1,6 @@
 package com.fenrevel.market.fragment.misc;
 
-import android.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.MenuItem;
@@ -129,7 +129,7 @@ public class LocalPictureFragment
      */
     public void setTitle(CharSequence title) {
         if (activity instanceof AppCompatActivity) {
-            ActionBar actionBar = ((AppCompatActivity) activity).getActionBar();
+            ActionBar actionBar = ((AppCompatActivity) activity).getSupportActionBar();
             if (null != actionBar) {
                 actionBar.setTitle(title);
             }
