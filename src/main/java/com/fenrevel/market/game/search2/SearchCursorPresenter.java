@@ -41,8 +41,12 @@ public class SearchCursorPresenter extends UploadPresenter<SearchCursorView> {
         super.onDestroy();
 
         // Both the cursor and the resolver come from load().
-        mCursor.close();
-        resolver.unregisterContentObserver(cursorObserver);
+        if (null != mCursor) {
+            mCursor.close();
+        }
+        if (null != resolver) {
+            resolver.unregisterContentObserver(cursorObserver);
+        }
     }
 
     private class CursorObserver extends ContentObserver {
