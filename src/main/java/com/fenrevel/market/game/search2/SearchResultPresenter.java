@@ -78,6 +78,9 @@ public class SearchResultPresenter extends ListPresenter<SearchHistoryView, Base
             public void onSuccess(EntityResponseBean<ArrayDataBean<GameSearchTagBean>> responseBean) {
                 super.onSuccess(responseBean);
                 // New tags are added to historyItems and the full combined list is emitted again.
+                // cancelled makes the list replace its rows instead of appending them, while the
+                // games' page stays as it is; onDataFailed clears the flag after delivery.
+                cancelled = true;
                 showTags(responseBean.data);
             }
 
