@@ -104,7 +104,7 @@ public class GameHomePresenter extends ListPresenter<HomeTagView, BaseBean> {
         if ((data.data.currentPage == 1)
                 && (data.data.list != null)
                 && (!praiseBean.getPraiseBeanList().isEmpty())) {
-            data.data.list.add(1, praiseBean);
+            data.data.list.add(Math.min(1, data.data.list.size()), praiseBean);
         }
 
         super.onDataLoaded(data, isEmpty);
