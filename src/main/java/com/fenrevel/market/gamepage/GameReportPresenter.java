@@ -80,7 +80,7 @@ public class GameReportPresenter extends UploadPresenter<DetailReportView> {
                 }
 
                 // Fall back to the types cached by the last successful load
-                if (reportTypeList == null) {
+                if (reportTypeList == null || reportTypeList.isEmpty()) {
                     String localReportJson = reportPrefs.getString(reportKey, "");
                     reportTypeList = JsonParser.getInstance()
                             .parseArray(localReportJson, DetailReportTypeBean.class);
