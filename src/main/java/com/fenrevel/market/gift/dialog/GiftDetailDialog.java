@@ -70,7 +70,8 @@ public class GiftDetailDialog extends BaseDialog {
 
     @Override
     protected void bindView(View v) {
-        getWindow().getAttributes().horizontalMargin = DensityHelper.getInstance().dpToPx(13.0F);
+        getWindow().getAttributes().horizontalMargin = DensityHelper.getInstance().dpToPx(13.0F)
+                / (float) mContext.getResources().getDisplayMetrics().widthPixels;
         // With gravity BOTTOM, y lifts the window 13dp above the bottom edge, and MATCH_PARENT
         // makes it span the screen width.
         getWindow().getAttributes().y = DensityHelper.getInstance().dpToPx(13.0F);
