@@ -93,13 +93,13 @@ public class EmojiManager extends ListenerRegistry<FaceListener> implements Face
         // the remaining 3 faces go into the tail page built below.
         int pageCount = faces.size() / (ROWS_PER_PAGE * COLUMNS_PER_PAGE);
 
+        emojiDir = new File(application.getFilesDir(), KEY);
         if (!prefs.getBoolean(FLAG_KEY, false)) {
             try {
-                emojiDir = new File(application.getFilesDir(), KEY);
                 // Extracts emoji.dat into files/emoji, which is where the large and small getters
                 // look for <key>.png.
                 ZipUtils.unzipFile(application, EMOJI_DATA_FILE, emojiDir.getAbsolutePath());
-                prefs.edit().putBoolean(FLAG_KEY, true);
+                prefs.edit().putBoolean(FLAG_KEY, true).apply();
             } catch (Exception e) {
                 e.printStackTrace();
             }
