@@ -31,12 +31,13 @@ public class RoundMaskDrawer {
     }
 
     /**
-     * The caller must have saved a layer and pass its count here. The path is multiplied onto that
-     * layer before it is restored, and the xfermode is cleared so later draws with this paint are
+     * The caller must have saved a layer and pass its count here. The area outside the path is
+     * cleared from that layer before it is restored, and the xfermode is cleared so later draws with this paint are
      * unaffected.
      */
     public void drawMask(Canvas canvas, int saveCount) {
-        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
+        path.setFillType(Path.FillType.INVERSE_WINDING);
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
         canvas.drawPath(path, paint);
         canvas.restoreToCount(saveCount);
         paint.setXfermode(null);
