@@ -131,7 +131,7 @@ public class SlideSwitch {
         // once.
         animator = new ValueAnimator();
         animator.setFloatValues(start, end);
-        animator.setCurrentPlayTime(100);
+        animator.setDuration(100);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
