@@ -48,7 +48,7 @@ public class TaskStackChecker extends BaseHelper {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         String activityName = context.getPackageName();
         List<ActivityManager.RecentTaskInfo> appTask = activityManager.getRecentTasks(Integer.MAX_VALUE, ActivityManager.RECENT_WITH_EXCLUDED);
-        if (appTask == null) {
+        if (appTask == null || appTask.isEmpty()) {
             return false;
         }
         // A substring test on the base intent's string form: it matches wherever the package name
@@ -66,7 +66,7 @@ public class TaskStackChecker extends BaseHelper {
         String cmdNameTmp = null;
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> runningTaskInfo = manager.getRunningTasks(Integer.MAX_VALUE);
-        if (runningTaskInfo != null) {
+        if (runningTaskInfo != null && !runningTaskInfo.isEmpty()) {
             cmdNameTmp = runningTaskInfo.get(0).topActivity.toString();
         }
         if (cmdNameTmp == null) {
