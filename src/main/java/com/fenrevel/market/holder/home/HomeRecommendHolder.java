@@ -27,6 +27,11 @@ public class HomeRecommendHolder extends BaseViewHolder {
      */
     DownloadHorizontalHolder contentHolder;
 
+    /**
+     * The banner of the game that this row is currently bound to.
+     */
+    private String boundBanner;
+
     public HomeRecommendHolder(View itemView, RecyclerView.Adapter adapter) {
         super(itemView, adapter);
         contentHolder = new DownloadHorizontalHolder(itemView, adapter);
@@ -49,6 +54,7 @@ public class HomeRecommendHolder extends BaseViewHolder {
         // The cover is reset to the placeholder shape first, so a recycled row does not keep
         // showing the previous cover while loading.
         coverView.setImageResource(R.drawable.shape_bg_radius_8);
+        boundBanner = recommendBean.game.banner;
 
         new ImageLoader.RequestBuilder()
                 .setContext(getContext())
@@ -58,8 +64,9 @@ public class HomeRecommendHolder extends BaseViewHolder {
                     @Override
                     public void onIndexedImage(int index, String model, Drawable resource) {
                         // A result is applied only when its model equals the banner this request
-                        // was made for. A mismatched result is dropped.
-                        if (recommendBean.game.banner.equals(model)) {
+                        // was made for and the row is still bound to that banner. A mismatched
+                        // result is dropped.
+                        if (recommendBean.game.banner.equals(model) && model.equals(boundBanner)) {
                             coverView.setImageDrawable(resource);
                         }
                     }
