@@ -68,7 +68,7 @@ public class GameHomeFragment extends ListFragment<GameHomePresenter, BaseBean> 
         // adds the child into.
         View headerView = LayoutInflater.from(activity).inflate(R.layout.layout_frame_wrap, null);
         this.recyclerView.addHeaderView(headerView);
-        this.recyclerView.setDividerHeightDp(DensityHelper.getInstance().dpToPx(2));
+        this.recyclerView.setDividerHeightDp(2);
         this.recyclerView.setHorizontalDivider(null);
         this.recyclerView.setBackgroundResource(R.color.color_common_white);
         refreshLayout.setInterceptEnabled(true);
