@@ -231,6 +231,7 @@ public class ManagerFragment extends BaseToolbarFragment<ManagerPresenter>
                     }.setLabel(info.headIcon)).start3();
             nickNameView.setText(info.nickName);
         } else {
+            userIconView.setTag(new Object());
             userIconView.setImageResource(R.drawable.icon_user_avatar);
             nickNameView.setText(R.string.text_goto_login);
         }
