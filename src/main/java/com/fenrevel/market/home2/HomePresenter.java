@@ -58,7 +58,7 @@ public class HomePresenter extends ListPresenter<HotKeywordListView, BaseBean> {
                     editorItem.setViewType(TYPE_EDITOR);
                     data.add(editorItem);
                 }
-                if (hasArrayData(entity.data.mEditorRecommendBean)) {
+                if (hasArrayData(entity.data.mEditorRecommendBean) && hasArrayData(entity.data.mHomeRecommendBean)) {
                     data.add(entity.data.mHomeRecommendBean.data.list.remove(0));
                 }
                 if (hasArrayData(entity.data.mTopicCompanyBean)) {
