@@ -115,6 +115,7 @@ public class GameDownloadAdapter extends BaseRecyclerAdapter<DownloadInfo> {
         @ViewClick(R.id.fragment_game_download_item_ing_del)
         void onCancelClick(View view) {
             //取消下载
+            final DownloadInfo info = (DownloadInfo) data;
             NoticeDialog dialog = new NoticeDialog(getContext())
                     .setNoticeTitle(new StyledTextSpan.Builder()
                             .setTextRes(R.string.dlg_down_cancel_notice_content)
@@ -124,10 +125,9 @@ public class GameDownloadAdapter extends BaseRecyclerAdapter<DownloadInfo> {
                     .setSureListener(new ViewActionListener() {
                         @Override
                         public void onItemAction(View view, BaseDialog dialog) {
-                            // Reads the holder's data when the user confirms, not when the dialog
-                            // opened, so it uses whatever item the holder is bound to at that
-                            // moment.
-                            BoxApplication.cancelDownload(((DownloadInfo) DownloadingViewHolder.this.data).url);
+                            // Uses the item the holder was bound to when the dialog opened, even
+                            // if the holder has been rebound since.
+                            BoxApplication.cancelDownload(info.url);
                         }
                     });
 
@@ -182,6 +182,7 @@ public class GameDownloadAdapter extends BaseRecyclerAdapter<DownloadInfo> {
 
         @ViewClick(R.id.fragment_game_download_item_success_del)
         void onDeleteClick(View view) {
+            final DownloadInfo info = (DownloadInfo) data;
             NoticeDialog dialog = new NoticeDialog(getContext())
                     .setNoticeTitle(new StyledTextSpan.Builder()
                             .setTextRes(R.string.dlg_down_del_notice_content)
@@ -191,7 +192,7 @@ public class GameDownloadAdapter extends BaseRecyclerAdapter<DownloadInfo> {
                     .setSureListener(new ViewActionListener() {
                         @Override
                         public void onItemAction(View view, BaseDialog dialog) {
-                            BoxApplication.cancelDownload(((DownloadInfo) SuccessDownloadViewHolder.this.data).url);
+                            BoxApplication.cancelDownload(info.url);
                         }
                     });
 
