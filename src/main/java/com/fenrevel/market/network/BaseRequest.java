@@ -36,7 +36,7 @@ public abstract class BaseRequest<T> extends PriorityItem {
 
     protected String key = "";
 
-    protected boolean mCancel = false;
+    protected volatile boolean mCancel = false;
 
     protected WeakReference<Context> contextRef = null;
 
@@ -45,8 +45,7 @@ public abstract class BaseRequest<T> extends PriorityItem {
     protected RequestBean requestBean = new RequestBean();
 
     /**
-     * Filled by collectParams and signRequest. Nothing here clears it, so each prepareParams call
-     * adds to what is already there.
+     * Filled by collectParams and signRequest. Each prepareParams call starts it afresh.
      */
     protected FormBody.Builder formBuilder = new FormBody.Builder();
 
@@ -121,6 +120,7 @@ public abstract class BaseRequest<T> extends PriorityItem {
      * the request still goes out without api_sign.
      */
     public void prepareParams() {
+        formBuilder = new FormBody.Builder();
         try {
             TreeMap<String, String> treeMap = collectParams();
             StringBuilder signBuilder = new StringBuilder();
