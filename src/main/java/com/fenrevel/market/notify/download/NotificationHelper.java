@@ -151,8 +151,8 @@ public class NotificationHelper extends BaseHelper {
                 R.id.notification_app_update_layout_update_icon_2,
                 R.id.notification_app_update_layout_update_icon_3};
 
-        // At most three icons are shown, and the count in the title is capped the same way. With 5
-        // updates, tmp is 3, icons 1 to 3 are shown and the title is formatted with "3".
+        // At most three icons are shown, while the title carries the full count. With 5
+        // updates, tmp is 3, icons 1 to 3 are shown and the title is formatted with "5".
         int tmp = Math.min(ids.length, list.size());
         for (int i = 0; i < tmp; i++) {
             appUpdateRemoteViews.setViewVisibility(ids[i], View.VISIBLE);
@@ -160,7 +160,7 @@ public class NotificationHelper extends BaseHelper {
             setAppIcon(appUpdateRemoteViews, ids[i], infoBean.packageInfo.applicationInfo);
         }
 
-        String noticeText = application.getResources().getString(R.string.notice_app_update_title, String.valueOf(tmp));
+        String noticeText = application.getResources().getString(R.string.notice_app_update_title, String.valueOf(list.size()));
         appUpdateRemoteViews.setTextViewText(R.id.notification_app_update_layout_title, noticeText);
 
         PendingIntent pendingIntent = NotificationIntents.appUpdatePendingIntent(list);
