@@ -230,12 +230,15 @@ public class ListenerRegistry<T> {
      * Walks a copy of the list, so listeners may register during a call, and drops null entries.
      */
     private void invokeOnList(List<T> list, Method method, Object... args) {
-        Iterator<T> it = new ArrayList<>(list).iterator();
+        Iterator<T> it;
+        synchronized (this) {
+            it = new ArrayList<>(list).iterator();
+        }
         while (it.hasNext()) {
             T listener = it.next();
             if (listener == null) {
                 // drop null entries
-                list.remove(null);
+                removeFromList(list, null);
                 continue;
             }
 
@@ -253,8 +256,10 @@ public class ListenerRegistry<T> {
             // Android lets a public method of a non-public class be invoked; the JVM wants it made accessible.
             originalMethod.setAccessible(true);
             originalMethod.invoke(obj, args);
-        } catch (Exception e) {
+        } catch (NoSuchMethodException e) {
             invokeOnClass(obj, clazz.getSuperclass(), method, args);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -263,7 +268,7 @@ public class ListenerRegistry<T> {
      * key it was registered under. A key whose list becomes empty, or has no list, is removed from
      * listenersByKey.
      */
-    public void unregisterActivity(Activity activity) {
+    public synchronized void unregisterActivity(Activity activity) {
         List<T> list = listenersByContext.remove(activity);
         if (list != null) {
             for (T listener : list) {
