@@ -39,6 +39,7 @@ public class ApkCopyFragment extends UploadPresenter {
             ToastHelper.getInstance().showShortToast("APK复制到SD卡成功");
         } catch (Exception ex) {
             ex.printStackTrace();
+            ToastHelper.getInstance().showShortToast("APK复制到SD卡失败");
         }
     }
 
