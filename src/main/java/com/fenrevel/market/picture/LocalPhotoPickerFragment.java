@@ -102,6 +102,9 @@ public class LocalPhotoPickerFragment extends ListPresenter<PhotoView, LocalPhot
 					item.filePath = DBProvider.getStringColumn(cursor, MediaStore.Images.Media.DATA);
 					photos.add(item);
 				}
+				if (null != cursor) {
+					cursor.close();
+				}
 				// leading empty item for the camera entry
 				photos.add(0, new LocalPhotoBean());
 				HandlerUtils.post(mHandler, new Runnable() {
