@@ -18,8 +18,16 @@ public class MessagePresenter extends ListPresenter<MsgView, MsgBean> {
      */
     protected HashMap<String, Integer> dateSeenMap = new HashMap<>();
 
+    private Integer firstPage;
+
     @Override
     protected void loadPage(int page) {
+        if (firstPage == null) {
+            firstPage = page;
+        }
+        if (page == firstPage) {
+            dateSeenMap.clear();
+        }
         GetMessageRequest request = new GetMessageRequest();
         request.setPage(page);
         sendRequest(request, listCallback);
