@@ -63,7 +63,7 @@ public class DBProvider extends ContentProvider {
             return "vnd.android.cursor.dir/"
                     + DatabaseHelper.TABLE_NAMES[code / 2];
         } else {
-            return "vnd.android.cursor.items/"
+            return "vnd.android.cursor.item/"
                     + DatabaseHelper.TABLE_NAMES[code / 2];
         }
 
@@ -197,17 +197,20 @@ public class DBProvider extends ContentProvider {
         try {
             List<String> segments = new ArrayList<>(uri.getPathSegments());
             String tableName = checkTableName(segments.remove(0));
-            count = valueses.length;
-            for (int i = 0; i < count; i++) {
-                db.replace(tableName, null, valueses[i]);
+            int total = valueses.length;
+            for (int i = 0; i < total; i++) {
+                if (db.replace(tableName, null, valueses[i]) >= 0) {
+                    count++;
+                }
             }
             db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
+            count = 0;
         } finally {
             db.endTransaction();
         }
-        if (getContext().getContentResolver() != null) {
+        if (count > 0 && getContext().getContentResolver() != null) {
             getContext().getContentResolver().notifyChange(uri, null);
         }
         return count;
