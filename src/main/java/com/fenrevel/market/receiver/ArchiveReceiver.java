@@ -56,7 +56,7 @@ public class ArchiveReceiver extends BroadcastReceiver {
         try {
             // ext must be JSON holding all five keys. A missing key or unparsable ext throws
             // JSONException, which is logged, and the broadcast is dropped.
-            JSONObject jsonObject = new JSONObject(ext);
+            JSONObject jsonObject = new JSONObject(ext == null ? "" : ext);
             String target = jsonObject.getString(JSON_TARGET);
             String filePath = jsonObject.getString(JSON_FILE_PATH);
             int archiveId = jsonObject.getInt(JSON_ARCHIVE_ID);
