@@ -40,31 +40,31 @@ public class GameReserveManager extends ListenerRegistry<ItemActionListener>
     private GameReserveManager() {
         super();
 
-        // Opens the current user's preferences file before the server load, so saveReserves has a
-        // file to write into.
+        // Opens the current user's preferences file and loads the reservations from the server
+        // (nothing when logged out; loaded stays false until a response arrives).
         onModeChanged(1);
-
-        // Does nothing when logged out; loaded stays false until a response arrives.
-        loadReservesFromServer();
 
         UserManager.getInstance().addListener(this);
     }
 
     public void saveReserves(List<UserGameReserveInfo> beanList) {
-        // preferences must be non-null here; after onModeChanged with any mode other than 1 it is
-        // null.
+        // After onModeChanged with any mode other than 1 preferences is null and nothing is saved.
+        if (null == preferences) {
+            return;
+        }
         SharedPreferences.Editor editor = preferences.edit();
         for (UserGameReserveInfo info : beanList) {
             // 1 marks a reservation. isReserved reads a missing key as 0, meaning not reserved.
             editor.putInt(info.gameId, 1);
-
-            onReserveChanged(info.gameId);
         }
 
         // apply updates the in-memory map at once, so isReserved sees the new entries before the
         // disk write finishes.
         editor.apply();
 
+        for (UserGameReserveInfo info : beanList) {
+            onReserveChanged(info.gameId);
+        }
     }
 
     /**
@@ -107,6 +107,7 @@ public class GameReserveManager extends ListenerRegistry<ItemActionListener>
         if (1 == mode) {
             String fileName = FILE_NAME + "_" + UserManager.getInstance().getUserId();
             preferences = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+            loadReservesFromServer();
         } else {
             preferences = null;
         }
