@@ -100,6 +100,9 @@ public class UploadFileService extends Service {
     }
 
     protected void handleIntent(Intent intent){
+        if (intent == null) {
+            return;
+        }
         startUpload(intent.getIntExtra(ACTION, -1),
                 intent.getStringExtra(EXTRA_ACTION_NAME),
                 intent.getParcelableExtra(EXTRA_PARCELABLE),
@@ -297,6 +300,8 @@ public class UploadFileService extends Service {
                                 } else {
                                     callback.onComplete(mContext, actionName, keys, action, parcelable);
                                 }
+                            } else {
+                                callback.onFailure(mContext, actionName, action, "上传失败,原因未知", parcelable);
                             }
                         }
                     }, options);
