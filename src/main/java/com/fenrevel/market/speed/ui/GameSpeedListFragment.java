@@ -134,7 +134,11 @@ public class GameSpeedListFragment extends ListFragment<GameSpeedListPresenter, 
     @Override
     public void onDataLoaded(EntityResponseBean<ArrayDataBean<GameSpeedItemBean>> dataBean, boolean isMore) {
         // Each page is split into the two partitions before the base class handles it. The
-        // partitions therefore accumulate every loaded page.
+        // partitions therefore accumulate every page loaded since the last refresh.
+        if (presenter.isCancelled() || (presenter.getCurrentPage() == 1 && !loadingMore)) {
+            speedGameItems.clear();
+            normalGameItems.clear();
+        }
         for (GameSpeedItemBean bean: dataBean.data.list) {
             if (bean.speedGame != null) {
                 speedGameItems.add(bean);
