@@ -17,12 +17,12 @@ public class DecimalSizeSpan extends CharacterStyle {
 
     public static CharSequence create(float val, float size) {
         SpannableStringBuilder ssb = new SpannableStringBuilder();
-        // One decimal place, so 4.56 becomes "4.6". The span covers only the digit after the ".",
+        // One decimal place, so 4.56 becomes "4.6". The span covers only the digit after the decimal separator,
         // which here is range 2..3.
         String text = String.format("%.1f", val);
         ssb.append(text);
 
-        int start = ssb.toString().indexOf(".") + 1;
+        int start = ssb.length() - 1;
         int end = start + 1;
 
         DecimalSizeSpan span = new DecimalSizeSpan();
