@@ -142,6 +142,7 @@ public class TextLayoutBuilder {
 
         // Single-line mode ignores maxLines and ellipsizeEnd, and passes an ellipsized width of 0.
         if (singleLine) {
+            text = TextUtils.ellipsize(text, paint, width, TextUtils.TruncateAt.END);
             return new StaticLayout(text, 0, text.length(), paint, width,
                                     alignment, lineSpacingMultiplier, lineSpacingExtra, includeFontPadding, TextUtils.TruncateAt.MARQUEE, 0);
         } else {
