@@ -124,6 +124,13 @@ public class PageTitleRegistry {
 		}
 		return instance;
 	}
+
+	/**
+	 * Returns the title registered for the given fully qualified class name, or null if none.
+	 */
+	public String getTitle(String className) {
+		return titles.get(className);
+	}
 	/**
 	 * 首页
 	 *
