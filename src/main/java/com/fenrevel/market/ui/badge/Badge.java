@@ -73,13 +73,15 @@ public class Badge {
     }
 
     /**
-     * Overwrites bounds.right and bounds.bottom with an 8 dp square at the current left/top.
+     * Overwrites bounds.right with an 8 dp square at the current left/top; bounds.bottom is kept.
      */
     protected void drawDot(Canvas canvas) {
         mPaint.setColor(badgeColor);
+        float pillBottom = bounds.bottom;
         bounds.right = bounds.left + 8 * mPaddingTop;
         bounds.bottom = bounds.top + 8 * mPaddingTop;
         canvas.drawCircle(bounds.left + bounds.width() / 2, bounds.top + bounds.width() / 2, bounds.width() / 2, mPaint);
+        bounds.bottom = pillBottom;
     }
 
     protected boolean isVisible() {
