@@ -154,6 +154,9 @@ public class CommentInfoFragment
 
         // Shows the server total in brackets, for example 12 gives "(12)".
         countText.setText(String.format("(%s)", response.data.totalCount));
+        if (!presenter.isFlag()) {
+            countText.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
