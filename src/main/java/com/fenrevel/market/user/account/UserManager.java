@@ -42,7 +42,8 @@ public class UserManager extends ListenerRegistry<SelectionModeCallback> impleme
     private Application mApplication = null;
     private boolean loggedIn = false;
 
-    private UserInfoBean userInfo = new UserInfoBean();
+    private volatile UserInfoBean userInfo = new UserInfoBean();
+    private boolean userInfoReplaced = false;
     private UserLoginBean loginInfo = new UserLoginBean();
 
     private UserManager() {
@@ -73,10 +74,15 @@ public class UserManager extends ListenerRegistry<SelectionModeCallback> impleme
             public void run() {
                 // Until this thread finishes, getUserInfo returns the empty default bean. A null
                 // parse result also falls back to an empty bean.
-                userInfo = (UserInfoBean) JsonParser.getInstance()
+                UserInfoBean loaded = (UserInfoBean) JsonParser.getInstance()
                     .fromJson(preferences.getString(USER_INFO, ""), UserInfoBean.class);
-                if (userInfo == null) {
-                    userInfo = new UserInfoBean();
+                if (loaded == null) {
+                    loaded = new UserInfoBean();
+                }
+                synchronized (UserManager.this) {
+                    if (!userInfoReplaced) {
+                        userInfo = loaded;
+                    }
                 }
             }
         }).start();
@@ -150,7 +156,10 @@ public class UserManager extends ListenerRegistry<SelectionModeCallback> impleme
         // profile.
         loginInfo = new UserLoginBean();
         onModeChanged(3);
-        userInfo = new UserInfoBean();
+        synchronized (this) {
+            userInfo = new UserInfoBean();
+            userInfoReplaced = true;
+        }
         preferences.edit()
             .putString(LOGIN_KEY, "")
             .putString(USER_INFO, "")
@@ -166,7 +175,10 @@ public class UserManager extends ListenerRegistry<SelectionModeCallback> impleme
     }
 
     public void saveUserInfo(UserInfoBean userInfo) {
-        this.userInfo = userInfo;
+        synchronized (this) {
+            this.userInfo = userInfo;
+            userInfoReplaced = true;
+        }
         preferences.edit().putString(USER_INFO,
             JsonParser.getInstance().toJson(this.userInfo, UserInfoBean.class)).apply();
         // Listeners receive the argument, which is now also the cached userInfo.
