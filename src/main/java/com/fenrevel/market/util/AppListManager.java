@@ -151,6 +151,8 @@ public class AppListManager extends BaseHelper {
                 // The letter lists are plain ArrayLists and several scan threads append at once.
                 // The ConcurrentHashMap only protects the map itself, hence this lock.
                 synchronized (apkInfosByLetter) {
+                    if (apkInfoByPackage.get(packageInfo.packageName) != apkInfo)
+                        return;
                     List<ApkInfoBean> apkInfos = apkInfosByLetter.get(apkInfo.letter);
                     // Every letter that can reach here was prefilled in attachApplication. This
                     // branch only matters if that setup was cut short.
@@ -210,8 +212,13 @@ public class AppListManager extends BaseHelper {
      */
     public void removePackage(String packageName) {
         ApkInfoBean apkInfo = apkInfoByPackage.get(packageName);
-        apkInfosByLetter.get(apkInfo.letter).remove(apkInfo);
-        apkInfoByPackage.remove(packageName);
+        synchronized (apkInfosByLetter) {
+            String letter = apkInfo.letter;
+            apkInfoByPackage.remove(packageName);
+            List<ApkInfoBean> apkInfos = letter == null ? null : apkInfosByLetter.get(letter);
+            if (apkInfos != null)
+                apkInfos.remove(apkInfo);
+        }
         ReportLogger.getInstance().onDeselect(packageName);
         GameInfoAndTagBean gameInfoAndTagBean = new GameInfoAndTagBean();
         gameInfoAndTagBean.game = new GameInfo();
@@ -307,12 +314,14 @@ public class AppListManager extends BaseHelper {
      */
     public List<ApkInfoBean> getSortedApkInfos() {
         List<ApkInfoBean> packageInfoList = new ArrayList<>();
-        for(String letter:LETTERS) {
-            List<ApkInfoBean> apkInfos = apkInfosByLetter.get(letter);
-            apkInfos.get(0).position = packageInfoList.size();
-            if (apkInfos.size() < 2)
-                continue;
-            packageInfoList.addAll(apkInfos);
+        synchronized (apkInfosByLetter) {
+            for(String letter:LETTERS) {
+                List<ApkInfoBean> apkInfos = apkInfosByLetter.get(letter);
+                apkInfos.get(0).position = packageInfoList.size();
+                if (apkInfos.size() < 2)
+                    continue;
+                packageInfoList.addAll(apkInfos);
+            }
         }
         return packageInfoList;
     }
@@ -439,8 +448,7 @@ public class AppListManager extends BaseHelper {
      * 设置应用图标
      */
     public static boolean loadIcon(ImageView imageView, PackageInfo packageInfo, boolean def) {
-        // Tries the icon first, then the logo. Returns true for any non-null packageInfo whose
-        // second block does not throw, even if neither id is set.
+        // Tries the icon first, then the logo. Returns true only when one of them was set.
         if(null != packageInfo) {
             try {
                 com.ss.android.LogUtil.infoParts(packageInfo.applicationInfo.icon, packageInfo.applicationInfo.logo);
@@ -454,8 +462,8 @@ public class AppListManager extends BaseHelper {
             try {
                 if (packageInfo.applicationInfo.logo > 0) {
                     imageView.setImageDrawable(packageInfo.applicationInfo.loadLogo(imageView.getContext().getPackageManager()));
+                    return true;
                 }
-                return true;
             } catch (Exception e) {
                 e.printStackTrace();
             }
