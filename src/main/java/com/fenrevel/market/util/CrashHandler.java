@@ -111,17 +111,24 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         // File.list returns null when the directory cannot be read, which skips reporting.
         if (crashFiles != null && crashFiles.length > 0) {
             for (String fileName : crashFiles) {
+                BufferedInputStream in = null;
                 try {
                     File file = new File(crashDir, fileName);
-                    BufferedInputStream in = new BufferedInputStream(new FileInputStream(file));
+                    in = new BufferedInputStream(new FileInputStream(file));
                     byte[] buffer = new byte[in.available()];
                     in.read(buffer);
                     // Each file's content is the JSON written by writeCrashFile. A failure on one
                     // file is logged and the loop goes on to the next.
                     uploadCrash(file.getName(), new String(buffer));
-                    in.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
                 }
             }
         }
