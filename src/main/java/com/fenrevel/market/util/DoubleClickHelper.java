@@ -47,7 +47,7 @@ public class DoubleClickHelper {
                         LogUtil.infoParts("mTimes", tapCount, lastTapTime, pendingClickRunnable , (System.currentTimeMillis() - lastTapTime));
                         if (tapCount > 1) {
                             tapCount = 0;
-                            if (System.currentTimeMillis() - lastTapTime > DOUBLE_CLICK_INTERVAL) {
+                            if (System.currentTimeMillis() - lastTapTime <= DOUBLE_CLICK_INTERVAL) {
                                 resetDoubleClick(view);
                                 listener.onRefresh();
                             }
@@ -94,6 +94,7 @@ public class DoubleClickHelper {
         @Override
         public void run() {
             mView.performClick();
+            tapCount = 0;
             // Cleared after running so the finished runnable no longer holds the view.
             mView = null;
         }
