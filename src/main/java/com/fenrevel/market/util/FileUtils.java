@@ -72,7 +72,11 @@ public class FileUtils {
 
     public static void copyStreamToFile(InputStream in, File file, boolean closeStream) throws IOException {
         OutputStream out = new FileOutputStream(file);
-        copyStream(in, out, closeStream);
+        try {
+            copyStream(in, out, closeStream);
+        } finally {
+            out.close();
+        }
     }
 
     public static void copyStream(InputStream in, OutputStream out, boolean closeStream) throws IOException {
