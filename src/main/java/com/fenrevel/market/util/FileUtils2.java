@@ -79,13 +79,16 @@ public class FileUtils2 {
             // caller.
             InputStreamReader inputReader = new InputStreamReader(new FileInputStream(filePath));
             BufferedReader bufReader = new BufferedReader(inputReader);
-            String line = "";
-            while ((line = bufReader.readLine()) != null) {
-                sb.append(line);
-                sb.append("\n");
+            try {
+                String line = "";
+                while ((line = bufReader.readLine()) != null) {
+                    sb.append(line);
+                    sb.append("\n");
+                }
+            } finally {
+                bufReader.close();
+                inputReader.close();
             }
-            bufReader.close();
-            inputReader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -119,35 +122,42 @@ public class FileUtils2 {
         //assets目录下压缩文件名
         try {
             ZipInputStream zin = new ZipInputStream(context.getAssets().open(assetFileName));
-            ZipEntry ze = null;
-            while ((ze = zin.getNextEntry()) != null) {
-                File file = new File(targetLocation, ze.getName());
-                if (ze.isDirectory()) {
-                    if (!file.exists()) {
-                        file.mkdirs();
+            try {
+                ZipEntry ze = null;
+                while ((ze = zin.getNextEntry()) != null) {
+                    File file = new File(targetLocation, ze.getName());
+                    if (ze.isDirectory()) {
+                        if (!file.exists()) {
+                            file.mkdirs();
+                        }
+                    } else {
+                        // Parent dirs are created here because an archive may list a file before its
+                        // directory entry, or without one.
+                        if (!file.getParentFile().exists()) {
+                            file.getParentFile().mkdirs();
+                        }
+                        // A new 1 MiB buffer is allocated for each file entry.
+                        byte[] buffer = new byte[1024 * 1024];
+                        FileOutputStream fout = new FileOutputStream(file);
+                        try {
+                            BufferedOutputStream bout = new BufferedOutputStream(fout, buffer.length);
+                            int len = -1;
+                            // read() returns -1 at the end of the current entry, so each file receives
+                            // only its own bytes.
+                            while ((len = zin.read(buffer, 0, buffer.length)) != -1) {
+                                bout.write(buffer, 0, len);
+                            }
+                            bout.flush();
+                            bout.close();
+                        } finally {
+                            fout.close();
+                        }
                     }
-                } else {
-                    // Parent dirs are created here because an archive may list a file before its
-                    // directory entry, or without one.
-                    if (!file.getParentFile().exists()) {
-                        file.getParentFile().mkdirs();
-                    }
-                    // A new 1 MiB buffer is allocated for each file entry.
-                    byte[] buffer = new byte[1024 * 1024];
-                    FileOutputStream fout = new FileOutputStream(file);
-                    BufferedOutputStream bout = new BufferedOutputStream(fout, buffer.length);
-                    int len = -1;
-                    // read() returns -1 at the end of the current entry, so each file receives
-                    // only its own bytes.
-                    while ((len = zin.read(buffer, 0, buffer.length)) != -1) {
-                        bout.write(buffer, 0, len);
-                    }
-                    bout.flush();
-                    bout.close();
-                }
 
+                }
+            } finally {
+                zin.close();
             }
-            zin.close();
         } catch (Exception e) {
             // An error stops the remaining entries; files already written stay on disk.
             e.printStackTrace();
