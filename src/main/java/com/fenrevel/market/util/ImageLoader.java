@@ -79,8 +79,11 @@ public class ImageLoader extends BaseHelper {
                     // Glide's clearDiskCache has to run off the main thread.
                     Glide.get(application).clearDiskCache();
 
-                    String cachePath = application.getExternalCacheDir().toString() + "image_manager_disk_cache";
-                    deleteDirectory(cachePath, true);
+                    File externalCacheDir = application.getExternalCacheDir();
+                    if (externalCacheDir != null) {
+                        String cachePath = new File(externalCacheDir, "image_manager_disk_cache").getAbsolutePath();
+                        deleteDirectory(cachePath, true);
+                    }
                     // When started from the main thread, onSuccess runs on the new thread, so UI
                     // work must be posted by the callback.
                     callback.onSuccess();
