@@ -145,9 +145,9 @@ public class ImageUtils {
         Bitmap target;
 
         Matrix m = new Matrix();
-        // Scaling by source size over crop size makes the output as large as the source. Example:
-        // a 300x300 crop of a 400x300 source is scaled by 1.33 and 1.0 to 400x300.
-        float sx = sourceWidth * 1.0f / w, sy = sourceHeight * 1.0f / h;
+        // Scaling by requested size over crop size makes the output the requested size. Example:
+        // a 300x300 crop of a 400x300 source for 100x100 is scaled by 0.33 and 0.33 to 100x100.
+        float sx = width * 1.0f / w, sy = height * 1.0f / h;
         m.setScale(sx, sy);
         target = Bitmap.createBitmap(source, x, y, w, h, m, true);
 
