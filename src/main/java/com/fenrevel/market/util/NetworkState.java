@@ -164,17 +164,26 @@ public class NetworkState extends BaseHelper{
     	     } catch (Exception e) {  
     	    	 
     	    	 return null;
+    	     } finally {
+    	         if (c != null) {
+    	             c.close();
+    	             c = null;
+    	         }
     	     }  
     	 }  
     	 //没有网络或未匹配到当前APN时获取系统默认APN配置信息  
-    	 c = application.getContentResolver().query(Uri.parse("content://telephony/carriers/preferapn"), null, null, null, null);  
-    	 if (c.moveToFirst()) {  
-    	     try {  
+    	 try {  
+    	     c = application.getContentResolver().query(Uri.parse("content://telephony/carriers/preferapn"), null, null, null, null);  
+    	     if (c != null && c.moveToFirst()) {  
     	         int proxyIndex = c.getColumnIndex(getProxyFieldName());  
     	         proxy=c.getString(proxyIndex);
-    	     } catch (Exception e) {  
-    	    	 return null;
     	     }  
+    	 } catch (Exception e) {  
+    	     return null;
+    	 } finally {
+    	     if (c != null) {
+    	         c.close();
+    	     }
     	 }  
     	 return proxy; 
     	 
