@@ -31,8 +31,8 @@ public class PressFeedback {
         this.mView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Non-clickable views are passed through untouched. build() sets clickable, so
-                // this applies only if it is changed later.
+                // Non-clickable views are passed through untouched. build() sets clickable unless
+                // the builder was given setClickable(false), or it is changed later.
                 if (!mView.isClickable()) {
                     return false;
                 }
@@ -88,7 +88,7 @@ public class PressFeedback {
     public static class Builder {
         private View mView;
         private PressCallback callback;
-        private boolean clickable;
+        private boolean clickable = true;
 
 
         public Builder(View view) {
@@ -106,7 +106,7 @@ public class PressFeedback {
         }
 
         public PressFeedback build() {
-            mView.setClickable(true);
+            mView.setClickable(clickable);
             PressFeedback pressFeedback = new PressFeedback();
             pressFeedback.setView(mView);
             pressFeedback.callback = callback;
