@@ -51,7 +51,7 @@ public class RsaCipher {
                     Base64.DEFAULT);
         } catch (Exception e) {
             throw new RuntimeException(
-                    "加密字符串[" + plainText + "]时遇到异常", e);
+                    "加密字符串时遇到异常", e);
         }
     }
 
