@@ -66,7 +66,6 @@ public class StatusBarHelper {
         Window window = activity.getWindow();
         try {
             window.clearFlags(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.addFlags(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             if (darkColor) {
                 // When darkColor is true, the navigation bar is also hidden in immersive mode.
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
@@ -172,9 +171,9 @@ public class StatusBarHelper {
 
     public static void setDarkStatusBarM6(Activity activity) {
         if (android.os.Build.VERSION.SDK_INT >= 23) {
-            // This replaces the whole visibility mask, so only these two flags stay set
-            // afterwards.
-            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            // This adds these two flags to the current visibility mask and keeps the others
+            // set.
+            activity.getWindow().getDecorView().setSystemUiVisibility(activity.getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
     }
 
