@@ -165,6 +165,11 @@ public class ViewUtils {
             return type;
         }catch(RuntimeException e){
             return type;
+        } finally {
+            try {
+                retr.release();
+            } catch (Exception ignored) {
+            }
         }
         return type;
     }
