@@ -20,21 +20,24 @@ public class ZipUtils {
         // needs a real file.
         FileUtils.copyAssetToFile(context, zipFileName, zipFile, true);
 
-        ZipFile zip = new ZipFile(zipFile);
-        FileInputStream fileInputStream = new FileInputStream(zipFile);
-        ZipInputStream zipInputStream = new ZipInputStream(fileInputStream);
-        File outputPath = new File(outputDir);
-        outputPath.mkdirs();
-        ZipEntry zipEntry;
-        // The stream only lists the entries; each entry's data is read through ZipFile. Entry
-        // names are joined to outputDir as given.
-        while ((zipEntry = zipInputStream.getNextEntry()) != null) {
-            InputStream inputStream = zip.getInputStream(zipEntry);
-            File file = new File(outputPath, zipEntry.getName());
-            FileUtils.copyStreamToFile(inputStream, file, true);
+        try (ZipFile zip = new ZipFile(zipFile);
+             FileInputStream fileInputStream = new FileInputStream(zipFile);
+             ZipInputStream zipInputStream = new ZipInputStream(fileInputStream)) {
+            File outputPath = new File(outputDir);
+            outputPath.mkdirs();
+            ZipEntry zipEntry;
+            // The stream only lists the entries; each entry's data is read through ZipFile. Entry
+            // names are joined to outputDir as given.
+            while ((zipEntry = zipInputStream.getNextEntry()) != null) {
+                File file = new File(outputPath, zipEntry.getName());
+                if (zipEntry.isDirectory()) {
+                    file.mkdirs();
+                    continue;
+                }
+                try (InputStream inputStream = zip.getInputStream(zipEntry)) {
+                    FileUtils.copyStreamToFile(inputStream, file, true);
+                }
+            }
         }
-        zipInputStream.close();
-        fileInputStream.close();
-        zip.close();
     }
 }
