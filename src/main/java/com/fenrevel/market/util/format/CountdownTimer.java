@@ -24,6 +24,8 @@ public class CountdownTimer extends ListenerRegistry implements CountdownListene
 
     private Handler mHandler = null;
 
+    private int mTickGeneration = 0;
+
     private CountdownTimer() {
         super();
 
@@ -74,13 +76,18 @@ public class CountdownTimer extends ListenerRegistry implements CountdownListene
     }
 
     public void restart() {
+        ++mTickGeneration;
         scheduleTick(0);
     }
 
     private void scheduleTick(long delay) {
+        final int generation = mTickGeneration;
         HandlerUtils.postDelayed(mHandler, new Runnable() {
             @Override
             public void run() {
+                if (generation != mTickGeneration) {
+                    return;
+                }
                 // Emits 60, 59, ... 1 a second apart. When 0 is reached it never emits 0; it
                 // resets to 60, emits 60 and stops rescheduling.
                 if (remainingSeconds == 0) {
