@@ -285,7 +285,9 @@ public class VideoPlayFragment extends BaseToolbarFragment<GameVideoPresenter> i
      */
     public void setFragmentVisible(boolean visible) {
         // 通知全屏监听器可见性变化
-        fullScreenListener.onVisibleChanged(visible);
+        if (fullScreenListener != null) {
+            fullScreenListener.onVisibleChanged(visible);
+        }
         // 如果控制器全屏，则不切换显示状态
         if (controllerLayout != null && controllerLayout.isFullScreen()) {
             // The full-screen listener is told about the change either way. The fragment itself is
@@ -362,7 +364,9 @@ public class VideoPlayFragment extends BaseToolbarFragment<GameVideoPresenter> i
     public void onDestroy() {
         super.onDestroy();
         // 释放播放器
-        videoPlayer.release(true);
+        if (videoPlayer != null) {
+            videoPlayer.release(true);
+        }
         // 禁用屏幕方向监听
         if (orientationHelper != null) {
             // Null when initViews never ran, for example if the view was not created.
