@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -109,13 +110,20 @@ public class CommentDeviceInfoItemLayout extends LinearLayout {
     }
 
     /**
-     * Also calls onReplyClick on the listener from the last bindWithListener, if there was one.
+     * On a tap, also calls onReplyClick on the listener from the last bindWithListener, if there was one.
      */
-    public void setReplyClickListener(OnClickListener replyClickListener) {
-        if (replyListener != null) {
-            replyListener.onReplyClick();
-        }
-        this.replyView.setOnClickListener(replyClickListener);
+    public void setReplyClickListener(final OnClickListener replyClickListener) {
+        this.replyView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (replyListener != null) {
+                    replyListener.onReplyClick();
+                }
+                if (replyClickListener != null) {
+                    replyClickListener.onClick(v);
+                }
+            }
+        });
     }
 
     public interface ReplyListener {
