@@ -88,7 +88,7 @@ public class CircleFlowIndicator extends View {
         if (selectedDrawable == null) {
             selectedColor = DEFAULT_SELECTED_COLOR;
         } else if (selectedDrawable instanceof ColorDrawable) {
-            selectedColor = BitmapUtils.getDrawableUseColor(selectedDrawable, DEFAULT_NORMAL_COLOR);
+            selectedColor = BitmapUtils.getDrawableUseColor(selectedDrawable, DEFAULT_SELECTED_COLOR);
         }
         typedArray.recycle();
     }
@@ -101,7 +101,7 @@ public class CircleFlowIndicator extends View {
         if (mGravity == 0) {
             // Gravity 0 centres a span of 2r(2n-1). With width 200, no padding, r 10 and 3 dots,
             // startX is 50 and the dots are centred at 60, 100 and 140.
-            int startX = (getWidth() - getPaddingLeft() - getPaddingRight() - radius * 2 * (mCount * 2 - 1)) / 2;
+            int startX = getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight() - radius * 2 * (mCount * 2 - 1)) / 2;
             distenceX = startX;
         } else if (mGravity == 1) {
             // Gravity 1 puts the first dot's left edge one radius inside the left padding.
@@ -190,9 +190,9 @@ public class CircleFlowIndicator extends View {
             }
         } else {
             for (int i = 0; i < mCount; i++) {
-                // Drawable dots use a fixed vertical box from radius/2 to 5*radius/2, not centerY.
-                // Radius 10 gives top 5 and bottom 25.
-                normalDrawable.setBounds(stratX + radius * 4 * i, radius / 2, stratX + radius * 4 * i + radius * 2, radius * 5 / 2);
+                // Drawable dots use a vertical box from centerY - radius to centerY + radius.
+                // Radius 10 and centerY 15 give top 5 and bottom 25.
+                normalDrawable.setBounds(stratX + radius * 4 * i, centerY - radius, stratX + radius * 4 * i + radius * 2, centerY + radius);
                 normalDrawable.draw(canvas);
             }
         }
@@ -210,7 +210,7 @@ public class CircleFlowIndicator extends View {
             mPaint.setColor(selectedColor | 0xFF000000);
             canvas.drawCircle(stratX + radius * (selectedIndex * 4 + 1), centerY, radius, mPaint);
         } else {
-            selectedDrawable.setBounds(stratX + radius * 4 * selectedIndex, radius / 2, stratX + radius * 4 * selectedIndex + radius * 2, radius * 5 / 2);
+            selectedDrawable.setBounds(stratX + radius * 4 * selectedIndex, centerY - radius, stratX + radius * 4 * selectedIndex + radius * 2, centerY + radius);
             selectedDrawable.draw(canvas);
         }
     }
