@@ -29,6 +29,8 @@ public class CustomGridLayout extends LinearLayout {
 
     protected int mNumColumns;
 
+    private int configuredNumColumns;
+
     protected int rowCount;
 
     protected int maxRows;
@@ -41,6 +43,7 @@ public class CustomGridLayout extends LinearLayout {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomGridLayout);
         mNumColumns = a.getInt(2, DEFAULT_NUM_COLUMNS);
+        configuredNumColumns = mNumColumns;
         horizontalSpacing = a.getDimensionPixelOffset(1, DEFAULT_HORIZONTAL_SPACING);
         verticalSpacing = a.getDimensionPixelOffset(5, DEFAULT_VERTICAL_SPACING);
         dividerDrawable = a.getDrawable(0);
@@ -78,6 +81,7 @@ public class CustomGridLayout extends LinearLayout {
         // The value takes effect on the next measure pass, where computeGridSize may still change
         // it.
         mNumColumns = num;
+        configuredNumColumns = num;
         requestLayout();
     }
 
@@ -87,6 +91,7 @@ public class CustomGridLayout extends LinearLayout {
      */
     private void computeGridSize() {
         int childCount = getChildCount();
+        mNumColumns = configuredNumColumns;
         rowCount = childCount / mNumColumns;
         if (childCount % mNumColumns != 0) {
             rowCount += 1;
@@ -99,8 +104,8 @@ public class CustomGridLayout extends LinearLayout {
         }
 
         // When the rows are capped to one, the column count widens so every child fits in that
-        // row. This overwrites the configured value: with maxRows 1, 5 children and 3 columns, the
-        // count becomes 5.
+        // row. The configured value is kept apart and restored on each pass: with maxRows 1, 5
+        // children and 3 columns, the count becomes 5.
         if (rowCount == 1 && getChildCount() > mNumColumns) {
             mNumColumns = getChildCount();
         }
@@ -136,7 +141,8 @@ public class CustomGridLayout extends LinearLayout {
         // With an exact height, rows share the height left after spacing equally. Otherwise each
         // row takes the height of its first child.
         if (MeasureSpec.EXACTLY == hSpecMode) {
-            int totalHeight = heightSize - verticalSpacing * (rowCount - 1);
+            int totalHeight = heightSize - getPaddingTop() - getPaddingBottom()
+                    - verticalSpacing * (rowCount - 1);
             childHeight = totalHeight / rowCount;
         }
 
@@ -228,7 +234,7 @@ public class CustomGridLayout extends LinearLayout {
         canvas.save();
 
         if (dividerDrawable != null) {
-            int width = getWidth();
+            int width = getWidth() - getPaddingLeft() - getPaddingRight();
             int childCount = getChildCount();
 
             int totalHorizontalSpacing = horizontalSpacing * (mNumColumns - 1);
@@ -239,7 +245,7 @@ public class CustomGridLayout extends LinearLayout {
             int bottom = 0;
             int right = 0;
             for (int i = 0; i < rowCount; i++) {
-                left = childWidth;
+                left = getPaddingLeft() + childWidth;
                 for (int k = 0; k < mNumColumns; k++) {
                     int childIndex = i * mNumColumns + k;
                     if (childCount <= childIndex) {
