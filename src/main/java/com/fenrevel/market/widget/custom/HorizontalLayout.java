@@ -47,12 +47,13 @@ public class HorizontalLayout extends ViewGroup {
 
     @Override
     protected void onLayout(boolean b, int i, int i1, int i2, int i3) {
-        int left = getPaddingRight();
+        int left = getPaddingLeft();
         int right = left;
         int height = getHeight();
 
         for (int index = 0; index < getChildCount(); index += 1) {
             View view = getChildAt(index);
+            if (View.GONE == view.getVisibility()) continue;
             left = right;
             right = left + view.getMeasuredWidth();
             // Every child spans the whole view height, whatever its measured height.
