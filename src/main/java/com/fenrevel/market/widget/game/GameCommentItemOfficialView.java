@@ -128,6 +128,7 @@ public class GameCommentItemOfficialView extends SpanTouchTextView {
         // A null list keeps the old array, but onDraw skips thumbnails because imageUrls is null.
         if (this.imageUrls != null) {
             mDrawables = new Drawable[this.imageUrls.size()];
+            final Drawable[] requestDrawables = mDrawables;
             for (int i = 0; i < this.imageUrls.size(); i++) {
                 String imageUrl = this.imageUrls.get(i);
                 int offset = i;
@@ -140,7 +141,8 @@ public class GameCommentItemOfficialView extends SpanTouchTextView {
                             public void onIndexedImage(int index, String url, Drawable drawable) {
                                 // Only a result for the url this request was made for fills slot
                                 // offset.
-                                if (url.equalsIgnoreCase(imageUrl)) {
+                                if (GameCommentItemOfficialView.this.mDrawables == requestDrawables
+                                        && url.equalsIgnoreCase(imageUrl)) {
                                     GameCommentItemOfficialView.this.mDrawables[offset] = drawable;
                                     GameCommentItemOfficialView.this.invalidate();
                                 }
