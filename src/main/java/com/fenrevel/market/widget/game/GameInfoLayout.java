@@ -173,7 +173,7 @@ public class GameInfoLayout extends AppCompatTextView {
             itemBackground.setBounds(labelItem.rect);
             itemBackground.draw(canvas);
         } else {
-            mPaint.setColor(tagColors[index - (hasVersionTags ? 2 : 0)]);
+            mPaint.setColor(tagColors[(index - (hasVersionTags ? 2 : 0)) % tagColors.length]);
             tempRect.set(labelItem.rect);
             canvas.drawRoundRect(tempRect, mRadius, mRadius, mPaint);
 
