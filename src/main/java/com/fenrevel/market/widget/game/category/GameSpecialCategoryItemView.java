@@ -51,7 +51,7 @@ public class GameSpecialCategoryItemView extends RoundedCornersIconView {
         super.onDraw(canvas);
 
         if (adItem != null && adItem.mCategoryDrawable != null) {
-            int left = getWidth() - getPaddingLeft() - adItem.mCategoryDrawable.getIntrinsicWidth();
+            int left = getWidth() - getPaddingRight() - adItem.mCategoryDrawable.getIntrinsicWidth();
             int top = getHeight() - getPaddingBottom() - adItem.mCategoryDrawable.getIntrinsicHeight();
             int right = left + adItem.mCategoryDrawable.getIntrinsicWidth();
             int bottom = top + adItem.mCategoryDrawable.getIntrinsicHeight();
@@ -69,7 +69,7 @@ public class GameSpecialCategoryItemView extends RoundedCornersIconView {
         int heightSpecMode = MeasureSpec.getMode(heightMeasureSpec);
 
         int realHeight = getRealWidth(heightSpecSize - getPaddingTop() - getPaddingBottom()) + getPaddingLeft() + getPaddingRight();
-        int realWidth = getRealHeight(totalWidth - getPaddingLeft() - getPaddingRight()) + getPaddingTop() + getPaddingBottom();
+        int realWidth = getRealHeight(totalWidth) + getPaddingTop() + getPaddingBottom();
 
         // The ratio applies only when both terms are positive. An exact width wins over an exact
         // height. When neither is exact, the height is derived from the width.
