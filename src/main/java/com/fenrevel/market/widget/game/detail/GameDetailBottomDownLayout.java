@@ -141,7 +141,9 @@ public class GameDetailBottomDownLayout extends LinearLayout implements PayView,
         // with the last DownloadInfo stored by onReady.
         if (itemBean.packageName.equalsIgnoreCase(mPackageName)) {
             isSpeed = itemBean.speedGame != null;
-            onReady(downloadInfo);
+            if (downloadInfo != null) {
+                onReady(downloadInfo);
+            }
         }
     }
 
