@@ -79,6 +79,7 @@ public class GameDetailCommentRecommendLayout extends CustomCardConstraintLayout
             return;
         }
 
+        this.setVisibility(View.VISIBLE);
         mTitleView.setText(topic.title);
         contentView.setText(topic.description);
 
