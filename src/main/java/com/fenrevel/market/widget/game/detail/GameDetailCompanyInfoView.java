@@ -38,8 +38,8 @@ import util.SpanImageHelper;
  */
 public class GameDetailCompanyInfoView extends TextView {
     /**
-     * Filled once in onMeasure and reused while non-empty. setGameDetail does not clear it, so
-     * rows are built only from the first detail measured.
+     * Filled once in onMeasure and reused while non-empty. setGameDetail clears it, so rows are
+     * rebuilt for each new detail.
      */
     private List<PositionedLayout> textLayouts = new ArrayList<>();
 
@@ -99,6 +99,8 @@ public class GameDetailCompanyInfoView extends TextView {
      */
     public void setGameDetail(GameDetailBean gameDetail) {
         this.gameDetail = gameDetail;
+        textLayouts.clear();
+        mIndex = 0;
         requestLayout();
         invalidate();
     }
@@ -136,7 +138,12 @@ public class GameDetailCompanyInfoView extends TextView {
         try {
             // Half the inner width, because rows are laid out in two columns. Example at 3px per
             // dp: (1080 - 33 - 33) / 2 = 507px per column.
-            textWidth = (MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight() - padding.left - padding.right) / 2;
+            int newTextWidth = (MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight() - padding.left - padding.right) / 2;
+            if (newTextWidth != textWidth) {
+                textLayouts.clear();
+                mIndex = 0;
+                textWidth = newTextWidth;
+            }
             // 详细信息
             if (gameDetail != null) {
                 if (textLayouts.isEmpty()) {
