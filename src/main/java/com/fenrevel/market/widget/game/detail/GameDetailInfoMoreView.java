@@ -108,7 +108,7 @@ public class GameDetailInfoMoreView extends TextView {
             // 在最后一行末尾 画上 ...
             float lastLineEndX = getLayout().getLineRight(maxLinesCollapsed - 1);
             // 限制宽度，不能超出文本框
-            if (lastLineEndX > getWidth() - getPaddingRight() - suffixWidth) {
+            if (lastLineEndX + getPaddingLeft() > getWidth() - getPaddingRight() - suffixWidth) {
                 // If the line would run into the suffix, it is cut at layout width minus
                 // suffixWidth. Example: width 900, suffix 120 gives a cut at x = 780.
                 int textOffsetRight = getLayout().getOffsetForHorizontal(
@@ -124,7 +124,7 @@ public class GameDetailInfoMoreView extends TextView {
             // Paints over the rest of the line in white before the suffix is drawn on top.
             canvas.drawRect(
                 lastLineEndX, lineTop, getWidth() - getPaddingRight(),
-                lineTop + getLayout().getLineBottom(maxLinesCollapsed - 1),
+                getLayout().getLineBottom(maxLinesCollapsed - 1) + getPaddingTop(),
                 mPaint
             );
             // Uses the view's own paint so the ellipsis matches the body text.
