@@ -58,6 +58,7 @@ public class GameDetailNoticeView extends TextView {
             setVisibility(View.GONE);
             return;
         }
+        setVisibility(View.VISIBLE);
 
         String messageTitle = noticeBean.messageTitle;
         if (TextUtils.isEmpty(messageTitle)) {
@@ -100,6 +101,7 @@ public class GameDetailNoticeView extends TextView {
         final String redirectionType = noticeBean.redirectionType;
         final String redirectionPara = noticeBean.redirectionPara;
         final String redirectionAlertTitle = noticeBean.redirectionAlertTitle;
+        redirectionLayout = null;
         if (!TextUtils.isEmpty(redirectionTitle)) {
             redirectionLayout = new PositionedLayout();
 
@@ -148,7 +150,7 @@ public class GameDetailNoticeView extends TextView {
         if (redirectionLayout != null) {
             // This shifts the 12-size link by half the ascent difference from the 13-size title,
             // so the two texts line up vertically.
-            redirectionLayout.mY = messageLayout.mY + (messageLayout.layout.getPaint().ascent() - redirectionLayout.layout.getPaint().ascent()) / 2;
+            redirectionLayout.mY = messageLayout.mY + (redirectionLayout.layout.getPaint().ascent() - messageLayout.layout.getPaint().ascent()) / 2;
         }
 
         // This keeps spans in the body text clickable. Touches on the separately drawn link go
