@@ -474,7 +474,7 @@ public class GameDownloadHorizontalIBtn extends AppCompatTextView implements Str
         // onReady.
         downloadTask.status = 1;
         setSelected(false);
-        setText(R.string.text_down);
+        setText(getDefaultTextId());
         downloadHelper.start2(downloadTask);
     }
 
