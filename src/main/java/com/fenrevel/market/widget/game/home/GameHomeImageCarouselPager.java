@@ -37,7 +37,7 @@ public class GameHomeImageCarouselPager extends CustomViewPager {
         for (int i = currentItem - 2; i < currentItem + 2; i++) {
             int index = (i + itemCount) % itemCount;
             View view = getChildAt(index);
-            int x = getWidth() * currentItem;
+            int x = getWidth() * i;
             view.layout(x, paddingTop, getWidth() + x, paddingBottom);
         }
     }
