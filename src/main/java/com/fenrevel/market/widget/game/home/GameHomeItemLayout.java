@@ -75,8 +75,8 @@ public class GameHomeItemLayout extends LinearLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // This reserves n - 1 gaps, e.g. 3 children with a 2 px divider add 4 px. With no children
-        // the factor is -1, so the height shrinks by one divider.
-        int dividerHeight = (getChildCount() - 1) * mDividerHeight;
+        // no gap is added.
+        int dividerHeight = Math.max(0, getChildCount() - 1) * mDividerHeight;
         int itemWidth = getMeasuredWidth();
         int itemHeight = getMeasuredHeight();
         itemHeight += dividerHeight;
