@@ -68,7 +68,8 @@ public class GameHomePagerIndicator extends View {
         // Gravity.CENTER combines the horizontal and vertical centre bits, so both must be set.
         // For any gravity other than centre or right, sx stays 0 and the row starts at x 0,
         // ignoring the left padding.
-        if ((mGravity & Gravity.CENTER) == Gravity.CENTER) {
+        if ((mGravity & Gravity.CENTER) == Gravity.CENTER
+                && (mGravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.CENTER_HORIZONTAL) {
             if (mSelectedWidth == 0) {
                 // This centres the row in the padded width using integer division. E.g. width 100,
                 // no padding, 3 dots of 6 and dividers of 4 give a row of 26, so sx = 37.
