@@ -117,6 +117,18 @@ public class GameHomePraiseItemView extends AppCompatImageView {
             return;
         }
         this.mItem = item;
+        mTitleLayout = null;
+        mTitleWidth = 0;
+        mTitleAscent = 0;
+        mCountLayout = null;
+        mCountWidth = 0;
+        mCountAscent = 0;
+        mContentLayout = null;
+        mContentHeight = 0;
+        mNickNameLayout = null;
+        mNickNameEnd = 0;
+        mAvatarDrawable = this.getResources().getDrawable(R.drawable.icon_user_avatar);
+        mIconDrawable = this.getResources().getDrawable(R.drawable.shape_game_icon_default);
 
         // The banner result is kept in mBannerDrawable and re-cropped to this view's size in
         // updateBanner. The placeholder goes to the background, not the image.
@@ -150,7 +162,7 @@ public class GameHomePraiseItemView extends AppCompatImageView {
                 })
                 .start3();
 
-        // A null avatar result keeps the previous drawable, initially the default avatar.
+        // A null avatar result keeps the default avatar.
         new ImageLoader.RequestBuilder()
                 .setContext(ViewUtils.unwrapActivity(this.getContext()))
                 .setModel(item.commentUser.headIcon)
@@ -164,7 +176,7 @@ public class GameHomePraiseItemView extends AppCompatImageView {
                     @Override
                     public void onImageReady(Drawable drawable, Transition transition) {
                         super.onImageReady(drawable, transition);
-                        if (drawable != null) {
+                        if (drawable != null && item == mItem) {
                             mAvatarDrawable = drawable;
                             invalidate();
                         }
@@ -172,7 +184,7 @@ public class GameHomePraiseItemView extends AppCompatImageView {
                 })
                 .start3();
 
-        // A null icon result keeps the previous drawable, initially the default icon shape.
+        // A null icon result keeps the default icon shape.
         new ImageLoader.RequestBuilder()
                 .setContext(ViewUtils.unwrapActivity(this.getContext()))
                 .setModel(item.game.versionInfo.icon)
@@ -186,7 +198,7 @@ public class GameHomePraiseItemView extends AppCompatImageView {
                     @Override
                     public void onImageReady(Drawable drawable, Transition transition) {
                         super.onImageReady(drawable, transition);
-                        if (drawable != null) {
+                        if (drawable != null && item == mItem) {
                             mIconDrawable = drawable;
                             invalidate();
                         }
@@ -245,11 +257,11 @@ public class GameHomePraiseItemView extends AppCompatImageView {
 
     private void drawTitle(Canvas canvas) {
         if (mTitleLayout == null) {
-            // The title is built only when the commenter has a non-empty nickname. Otherwise no
+            // The title is built only when the game has a non-empty name. Otherwise no
             // title is drawn and mTitleWidth stays 0.
             if (mItem != null) {
-                if (mItem.commentUser != null) {
-                    if (!TextUtils.isEmpty(mItem.commentUser.nickName)) {
+                if (mItem.game != null) {
+                    if (!TextUtils.isEmpty(mItem.game.name)) {
                         mTitleLayout = new TextLayoutBuilder()
                                 .text(mItem.game.name)
                                 .setTextSize(mTitleTextSize)
@@ -342,8 +354,9 @@ public class GameHomePraiseItemView extends AppCompatImageView {
                                     .text(mItem.commentUser.nickName)
                                     .setTextSize(mContentTextSize)
                                     .setTextColor(mTextColor)
-                                    .setWidth((int) (getWidth() - mNickNameX - (mStarMargin + mStarSize) * mItem.star))
-                                    .setMaxLines(3)
+                                    .setWidth((int) (getWidth() - mNickNameX - (mStarMargin + mStarSize) * ((mItem.star + 1) / 2)))
+                                    .setMaxLines(1)
+                                    .setEllipsizeEnd(true)
                                     .build();
                             // The stars start from this x, so drawStars must run after this layout
                             // exists.
