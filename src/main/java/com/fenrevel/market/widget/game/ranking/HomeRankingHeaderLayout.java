@@ -142,6 +142,9 @@ public class HomeRankingHeaderLayout extends ViewGroup {
         typeFlags[position] = bean.game.appType == 3 ? getResources().getDrawable(R.drawable.icon_game_mod_flag) : bean.game.appType == 4 ? getResources().getDrawable(R.drawable.icon_game_bt_flag) : null;
         giftFlags[position] = bean.gift > 0 ? getResources().getDrawable(R.drawable.icon_game_gift_flag) : null;
         gameBeans[position] = bean;
+        shortNames[position] = null;
+        sizePoints[position].x = 0;
+        namePoints[position].x = 0;
         ((GameDownloadHorizontalIBtn) getChildAt(position)).bindGameInfo(bean.game, false, 2);
         // Reserved games show their open-test date in place of the file size.
         if (bean.game.versionInfo.isReserve()) {
@@ -222,14 +225,14 @@ public class HomeRankingHeaderLayout extends ViewGroup {
             // 底部文字
             String sizeText = sizeTexts[i];
             if (TextUtils.isEmpty(sizeText)) {
-                return;
+                continue;
             }
             // Size and boldness are set before measuring because measureText depends on them.
             mPaint.setTextSize(sizeTextSize);
             mPaint.setFakeBoldText(false);
             PointF sizePoint = sizePoints[i];
-            // x == 0 marks "not yet centred". The centred x is computed once from the first text
-            // measured and is then kept.
+            // x == 0 marks "not yet centred". The centred x is computed from the text measured
+            // after each bind or layout and is then kept.
             if (sizePoint.x == 0) {
                 sizePoint.x = bgDrawable.getBounds().left + (bgDrawable.getBounds().width() - mPaint.measureText(sizeText)) / 2;
             }
@@ -240,7 +243,7 @@ public class HomeRankingHeaderLayout extends ViewGroup {
                 String name = bean.game.name;
                 // The short name is at most four characters followed by "...", which is added even
                 // to short names. For example, "Abcdefg" becomes "Abcd..." and "Abc" becomes
-                // "Abc...". It is computed once per slot.
+                // "Abc...". It is computed once per bind.
                 if (name.length() > 4) {
                     name = name.substring(0, 4);
                 }
@@ -323,6 +326,8 @@ public class HomeRankingHeaderLayout extends ViewGroup {
             itemRects[i].right = itemRects[i].left + child.getMeasuredWidth();
             itemRects[i].bottom = itemRects[i].top + child.getMeasuredHeight();
             child.layout(itemRects[i].left, itemRects[i].top, itemRects[i].right, itemRects[i].bottom);
+            sizePoints[i].x = 0;
+            namePoints[i].x = 0;
 
             // The size baseline sits textMargins[i] above the child's top, plus the descent, so
             // descenders stay clear of the margin.
