@@ -44,7 +44,7 @@ public class GameEditorRecommendBigImage extends RoundedCornersIconView {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (this.playIconDrawable != null) {
+        if (this.showPlayIcon && this.playIconDrawable != null) {
             // Drawn after super.onDraw so the icon sits on top of the image. It is centred at its
             // intrinsic size: a 300px-wide view with a 60px icon gives x = 120 and right = 180.
             int x = (getWidth() - this.playIconDrawable.getIntrinsicWidth()) / 2;
