@@ -287,7 +287,7 @@ public class GameEditorRecommendItemView extends View {
 
         buildLayouts(defaultWidth);
 
-        if (recommendBean != null) {
+        if (recommendBean != null && recommendBean.mTitleLayout != null) {
             int lineBottom = recommendBean.mTitleLayout.getLineCount() > 1 ? recommendBean.mTitleLayout.getLineBottom(1)
                     : recommendBean.mTitleLayout.getLineBottom(0);
             measuredHeight += lineBottom - recommendBean.mTitleLayout.getLineTop(0);
