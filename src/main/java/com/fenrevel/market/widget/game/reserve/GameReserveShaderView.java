@@ -33,9 +33,9 @@ public class GameReserveShaderView extends View {
 
         // Center the 60dp box horizontally and grow it by the drawable padding, so the shader's
         // content area is exactly 60dp wide. Example: view 300px, box 180px, padding 10px gives
-        // bounds 50 to 240.
+        // bounds 50 to 250.
         left = (getWidth() - width) / 2 - shaderPadding.left;
-        right = left + width + shaderPadding.right;
+        right = left + shaderPadding.left + width + shaderPadding.right;
         // Top padding is not applied; the box starts at the view's top edge.
         top = 0;
         bottom = top + height + shaderPadding.bottom;
