@@ -37,12 +37,12 @@ public class GameSearchHistoryContentLayout extends CustomGridLayout {
         // Existing children are reused only up to the smallest of the list size, MAX_HISTORY_COUNT
         // and the current child count.
         int minCount = Math.min(Math.min(listCount, MAX_HISTORY_COUNT), childCount);
-        int maxCount = Math.max(listCount, childCount);
+        int maxCount = Math.min(listCount, MAX_HISTORY_COUNT);
         for (int i = 0; i < minCount; i++) {
             final String item = list.get(i);
             final TextView view = (TextView) getChildAt(i);
             view.setVisibility(View.VISIBLE);
-            view.setText(item);
+            view.setText(item.length() > 5 ? item.substring(0, 4) + END : item);
             // The index is copied to a final local so each listener keeps its own position.
             final int position = i;
             view.setOnClickListener(new View.OnClickListener() {
