@@ -149,10 +149,19 @@ public class GameSpeedDetailCircleView extends View {
             }
         });
         mValueAnimator.addListener(new AnimatorListenerAdapter() {
+            private boolean canceled = false;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                canceled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                if (null != animationEndListener) {
+                // A cancel (stop, restart, detach) is not a finished sweep: the listener is told
+                // only when the sweep ran to its end. The ripple takes over either way.
+                if (!canceled && null != animationEndListener) {
                     animationEndListener.onSweepFinished();
                 }
                 // After the sweep the ripple is started and onDraw stops advancing it.
