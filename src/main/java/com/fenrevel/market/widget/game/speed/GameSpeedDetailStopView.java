@@ -36,5 +36,6 @@ public class GameSpeedDetailStopView extends AppCompatTextView {
         int bottom = (int) (top + drawable.getIntrinsicHeight());
         drawable.setBounds((int) left, (int) top, right, bottom);
         super.onDraw(canvas);
+        canvas.restore();
     }
 }
