@@ -119,7 +119,8 @@ public class HomeAttentionHeaderItemView extends View {
             int size = Math.min(iconUrls.length, MAX_ICON_COUNT);
             // Each slot shows the placeholder until its image arrives. The slot index travels
             // through setIndex so the callback fills the matching entry.
-            iconDrawables = new Drawable[size];
+            final Drawable[] drawables = new Drawable[size];
+            iconDrawables = drawables;
             for (int i = size - 1; i >= 0; --i) {
                 iconDrawables[i] = getResources().getDrawable(R.drawable.shape_game_icon_default);
                 new ImageLoader.RequestBuilder()
@@ -129,7 +130,10 @@ public class HomeAttentionHeaderItemView extends View {
                         .setTarget(new IndexedTarget() {
                             @Override
                             public void onIndexedImage(int index, String iconUrl, Drawable drawable) {
-                                iconDrawables[index] = drawable;
+                                if (iconDrawables != drawables) {
+                                    return;
+                                }
+                                drawables[index] = drawable;
                                 invalidate();
                             }
                         }.setIndex(i))
