@@ -149,19 +149,17 @@ public class HomeEditorRecommendItemView extends View {
 
         // 加入应用id列表
         gameIds.clear();
-        // With no items only the title is laid out and no images are requested.
-        if (editor.items == null || editor.items.isEmpty()) {
-            layoutTitle(getWidth());
-            return;
-        }
+        // With no items no icons are requested; the picture is still loaded.
         List<GameInfo> infoList = new ArrayList<>();
-        for (EditorItemBean itemBean :
-                editor.items) {
-            if (itemBean.game == null) {
-                continue;
+        if (editor.items != null) {
+            for (EditorItemBean itemBean :
+                    editor.items) {
+                if (itemBean.game == null) {
+                    continue;
+                }
+                infoList.add(itemBean.game);
+                gameIds.add(String.valueOf(itemBean.game.id));
             }
-            infoList.add(itemBean.game);
-            gameIds.add(String.valueOf(itemBean.game.id));
         }
 
         // 准备应用图标
