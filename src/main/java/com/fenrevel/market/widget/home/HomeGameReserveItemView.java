@@ -55,8 +55,9 @@ public class HomeGameReserveItemView extends View {
      * Expects gameInfo.game.versionInfo to be non-null on the item. The callback accepts only a
      * result whose key equals the URL requested here.
      */
-    public void setTimeItem(HomeTimeItemBean item) {
+    public void setTimeItem(final HomeTimeItemBean item) {
         timeItem = item;
+        mGameIconDrawable = null;
         final String iconUrl = timeItem.gameInfo.game.versionInfo.icon;
         new ImageLoader.RequestBuilder()
                 .setContext(getContext())
@@ -64,7 +65,7 @@ public class HomeGameReserveItemView extends View {
                 .setTarget(new IndexedTarget<Drawable>() {
                     @Override
                     public void onIndexedImage(int index, String key, Drawable resource) {
-                        if (iconUrl.equals(key)) {
+                        if (iconUrl.equals(key) && timeItem == item) {
                             mGameIconDrawable = resource;
                             invalidate(iconBounds);
                         }
@@ -97,6 +98,7 @@ public class HomeGameReserveItemView extends View {
                         .setY(DensityHelper.getInstance().dpToPx(9));
             }
             timeItem.mTimeLayout.draw(canvas);
+            canvas.restore();
             // 时间和游戏的分割线
             int l = 0;
             int t = iconCenterY;
