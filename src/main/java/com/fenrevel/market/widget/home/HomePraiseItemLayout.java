@@ -64,6 +64,9 @@ public class HomePraiseItemLayout extends CustomCardConstraintLayout {
      */
     public void setCommentItemBean(final CommentItemBean commentItemBean) {
         mCommentItemBean = commentItemBean;
+        mGameIconDrawable = null;
+        bannerDrawable = null;
+        commentItemBean.mUserNameLayout = null;
         new ImageLoader.RequestBuilder()
                 .setContext(getContext())
                 .setModel(commentItemBean.game.versionInfo.icon)
@@ -90,7 +93,7 @@ public class HomePraiseItemLayout extends CustomCardConstraintLayout {
                             // state.
                             bannerDrawable = drawable.mutate();
                             bannerDrawable.setAlpha(11);
-                            invalidate(iconBounds);
+                            invalidate();
                         }
                     }
                 }.setLabel(commentItemBean.game.banner))
@@ -165,7 +168,8 @@ public class HomePraiseItemLayout extends CustomCardConstraintLayout {
         }
         if (mCommentItemBean == null || getWidth() <= 0)
             return;
-        // Text layouts are cached on the bean and built on first draw from the current width. The
+        // Text layouts are cached on the bean and built on first draw from the current width; the
+        // user line is rebuilt after each bind. The
         // title keeps 56dp free at the right and is cut to one line with an ellipsis.
         if (mCommentItemBean.mTitleLayout == null) {
             mCommentItemBean.mTitleLayout = new PositionedLayout(
