@@ -88,6 +88,7 @@ public class HomeTodayItemView extends RoundedCornersIconView {
 
             }
             gameInfo.mNameLayout.draw(canvas);
+            canvas.restore();
 
             canvas.save();
             if (gameInfo.mScoreLayout == null) {
@@ -108,6 +109,7 @@ public class HomeTodayItemView extends RoundedCornersIconView {
                 ;
             }
             gameInfo.mScoreLayout.draw(canvas);
+            canvas.restore();
 
             // The icon is drawn after the texts, so it sits on top of them.
             scoreDrawable.draw(canvas);
