@@ -23,6 +23,7 @@ public class HomeTopAdView extends RoundedCornersIconView {
 
     private Drawable shaderDrawable = null;
     private Drawable adDrawable = null;
+    private int tagRequestSeq = 0;
 
     public HomeTopAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -75,6 +76,7 @@ public class HomeTopAdView extends RoundedCornersIconView {
     }
 
     public void setTagInfo(GameTagInfo tagInfo) {
+        final int requestSeq = ++tagRequestSeq;
         // Null drops the badge at once. Otherwise the previous badge stays on screen until the new
         // icon arrives.
         if (tagInfo == null) {
@@ -90,6 +92,9 @@ public class HomeTopAdView extends RoundedCornersIconView {
                     .setTarget(new IndexedTarget() {
                         @Override
                         public void onIndexedImage(int imageId, String source, Drawable resource) {
+                            if (requestSeq != tagRequestSeq) {
+                                return;
+                            }
                             adDrawable = new BadgeBuilder()
                                     .setPaddingLeft(DensityHelper.getInstance().dpToPx(10))
                                     .setPaddingRight(DensityHelper.getInstance().dpToPx(10))
