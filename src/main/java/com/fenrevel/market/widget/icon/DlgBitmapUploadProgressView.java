@@ -44,7 +44,7 @@ public class DlgBitmapUploadProgressView extends View {
         // Sweep starts at 12 o'clock (-90°) and runs clockwise; progress 25 of max 100 gives 25 *
         // 360 / 100 = 90°.
         canvas.drawArc(arcRect, -90, getProgress() * 360 / getMax(), true, mPaint);
-        canvas.save();
+        canvas.restore();
     }
 
     @Override
