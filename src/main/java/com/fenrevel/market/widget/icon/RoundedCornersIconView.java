@@ -24,6 +24,7 @@ import com.fenrevel.market.util.CornerPathFactory;
 public class RoundedCornersIconView extends RatioColorFilterImageView {
 
     private static PorterDuffXfermode dstInXfermode = new PorterDuffXfermode(PorterDuff.Mode.DST_IN);
+    private static PorterDuffXfermode clearXfermode = new PorterDuffXfermode(PorterDuff.Mode.CLEAR);
 
     protected int mCornerFlags = 0;
     protected float mRadius = 0;
@@ -97,7 +98,7 @@ public class RoundedCornersIconView extends RatioColorFilterImageView {
                 && (getDrawable() instanceof BitmapDrawable
                 || getDrawable() instanceof GifDrawable)) {
 
-            // The offscreen layer keeps the DST_IN mask from erasing pixels behind this view. 31
+            // The offscreen layer keeps the CLEAR mask from erasing pixels behind this view. 31
             // is Canvas.ALL_SAVE_FLAG.
             int count = canvas.saveLayer(0.0F, 0.0F, getWidth(), getHeight(), null, 31);
             // From API 28 the path clips directly. Older versions mask with the path after drawing
@@ -109,7 +110,7 @@ public class RoundedCornersIconView extends RatioColorFilterImageView {
             super.onDraw(canvas);
             drawMask(canvas);
             drawOverlay(canvas);
-            // This must follow super.onDraw so DST_IN keeps the drawn image only inside mPath
+            // This must follow super.onDraw so the mask keeps the drawn image only inside mPath
             // before the layer is composited.
             drawRoundedMask(canvas, count);
             canvas.restoreToCount(count);
@@ -125,11 +126,13 @@ public class RoundedCornersIconView extends RatioColorFilterImageView {
     }
 
     protected void drawRoundedMask(Canvas canvas, int count) {
-        // 低于 API 28 时用 DST_IN 混合模式裁出圆角
+        // 低于 API 28 时用 CLEAR 混合模式清除路径外的像素以裁出圆角
         if (Build.VERSION.SDK_INT < 28) {
-            mPaint.setXfermode(dstInXfermode);
+            mPath.toggleInverseFillType();
+            mPaint.setXfermode(clearXfermode);
             canvas.drawPath(mPath, mPaint);
             mPaint.setXfermode(null);
+            mPath.toggleInverseFillType();
         }
     }
 
