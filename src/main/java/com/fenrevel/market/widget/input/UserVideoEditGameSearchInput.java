@@ -28,6 +28,6 @@ public class UserVideoEditGameSearchInput extends EditText {
         // Drawing after super keeps the divider on top of the text and the background.
         super.onDraw(canvas);
         // bottom divider line, 1dp high
-        canvas.drawRect(0, getHeight() - DensityHelper.getInstance().dpToPx(1), getWidth(), getHeight(), mPaint);
+        canvas.drawRect(getScrollX(), getScrollY() + getHeight() - DensityHelper.getInstance().dpToPx(1), getScrollX() + getWidth(), getScrollY() + getHeight(), mPaint);
     }
 }
