@@ -61,6 +61,7 @@ public class MainTableHomeView extends BaseTabItemView {
                 nameView.setText(R.string.text_main_tab_today_recommend);
                 break;
             case STATUS_NORMAL:
+                this.status = status;
                 animationView.setImageResource(R.drawable.icon_main_tab_home_nor);
                 nameView.setText(R.string.text_main_tab_recommend);
                 break;
@@ -80,7 +81,9 @@ public class MainTableHomeView extends BaseTabItemView {
      */
     public void setHomeDrawable(Drawable homeDrawable) {
         this.homeDrawable = homeDrawable;
-        applyStatus(status);
+        if (MainTabStatus.TabStatus.STATUS_TODAY_RECOMMEND == status) {
+            applyStatus(MainTabStatus.TabStatus.STATUS_RESET);
+        }
     }
 
     public MainTabStatus.TabStatus getStatus() {
