@@ -128,13 +128,18 @@ public class CustomViewPager extends ViewPager {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isAutoScrolling) {
+            startAutoScroll();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (ViewUtils.isActivityFinishing(getContext())) {
-            // Only when the activity is finishing; a pager detached from a live activity keeps its
-            // tick queued.
-            HandlerUtils.removeAllCallbacks(mHandler);
-        }
+        // The tick is dropped on every detach; it is queued again on attach if auto scroll was on.
+        HandlerUtils.removeAllCallbacks(mHandler);
     }
 
     @Override
