@@ -178,7 +178,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
             int skippedHeaders;
             // Example: 10 children, 1 header, 1 footer, position 0 and the last position both
-            // visible gives start 1 and end 10 - 1 - 1 = 8.
+            // visible gives start 1 and end 10 - 1 = 9.
             if (!headerDividerEnabled && firstVisiblePositon == 0) //第一个是header，并且没启用header的分割时，只画剩下的
             {
                 startIndex = 1;
@@ -190,9 +190,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
             // Footer children are trimmed only when the last adapter position is visible.
             if (lastVisiblePosition == itemCount - 1) {
-                endIndex = childCount - footerCount - skippedHeaders;  //由header+footer占用了
+                endIndex = childCount - footerCount;  //由footer占用了
             } else {
-                endIndex = childCount - skippedHeaders;
+                endIndex = childCount;
             }
         } else {
             startIndex = 0;
@@ -223,7 +223,11 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         if (parent.getAdapter() instanceof HeaderFooterAdapter) {
             HeaderFooterAdapter adapter = (HeaderFooterAdapter) parent.getAdapter();
             int footerCount = adapter.getFooterCount();
-            headerFooterCount = adapter.getHeaderCount() + footerCount;
+            for (int i = 0; i < parent.getChildCount(); i++) {
+                View v = parent.getChildAt(i);
+                if (v instanceof HeaderLayout || v instanceof FooterLayout)
+                    headerFooterCount++;
+            }
         }
 
         final int startIndex;
@@ -311,7 +315,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 }
 
                 //if this is the last needDividerCol
-                if (!ignoreEdges || col != rowCount - 1) {
+                if (!ignoreEdges || col != cols - 1) {
                     int dividerLeft = child.getRight() + params.rightMargin;
                     int dividerRight = dividerLeft + mDividerWidth;
                     verticalDivider.setBounds(dividerLeft, dividerTop, dividerRight, dividerBottom);
@@ -378,7 +382,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
                 // The last line starts at fcount / cols * cols, e.g. fcount 8 with 3 columns gives
                 // fpos 6 and 7.
-                if (footerCount == 0 && fpos >= fcount / cols * cols)  //the last line
+                if (footerCount == 0 && fpos >= (fcount - 1) / cols * cols)  //the last line
                 {
                     outRect.bottom = 0;
                     return;
