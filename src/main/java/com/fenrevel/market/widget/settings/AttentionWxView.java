@@ -199,15 +199,16 @@ public class AttentionWxView extends View {
         File file = null;
         String path = null;
         FileOutputStream outputStream = null;
+        boolean written = false;
         try {
             file = new File(appDir, name + ".jpg");
             // Creates the folder if missing so the stream can open.
             file.getParentFile().mkdirs();
             path = file.toString();
             outputStream = new FileOutputStream(path);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
+            written = bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         } finally {
             if (outputStream != null) {
                 try {
@@ -218,8 +219,12 @@ public class AttentionWxView extends View {
             }
         }
         // 其次把文件插入到系统图库
-        MediaStore.Images.Media.insertImage(context.getContentResolver(),
+        String inserted = MediaStore.Images.Media.insertImage(context.getContentResolver(),
                 bitmap, path, null);
+        if (!written && inserted == null) {
+            // Saved nowhere: no scan and no success toast.
+            return;
+        }
 
         // 最后通知图库更新
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -227,7 +232,7 @@ public class AttentionWxView extends View {
         intent.setData(Uri.fromFile(file));
 
         context.sendBroadcast(intent);
-        // Shown after every call, whether or not the file write succeeded.
+        // Shown when the file write or the gallery insert succeeded.
         ToastHelper.getInstance().showLongToastRes(toastRes);
     }
 }
