@@ -103,6 +103,18 @@ public class GamePagerHasRedTabWidget extends BaseRedTabWidget implements RedTab
 
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        redCount = RedDotManager.getInstance().getCount();
+        downloadCount = DownloadManager.getInstance().getTaskCount();
+        RedDotManager.getInstance().removeListener(this);
+        DownloadManager.getInstance().removeListener(this);
+        RedDotManager.getInstance().addListener(this);
+        DownloadManager.getInstance().addListener(this);
+        invalidate();
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         RedDotManager.getInstance().removeListener(this);
