@@ -24,6 +24,14 @@ public class ItemMeasureWidget extends TabWidget {
     }
 
     @Override
+    public void setItemText(int index, String title) {
+        // The row's width follows the new title's width.
+        totalWidth -= items.get(index).textWidth;
+        super.setItemText(index, title);
+        totalWidth += items.get(index).textWidth;
+    }
+
+    @Override
     protected void layoutItems() {
         // Bounds are computed once, after the view has a width. setItems resets laidOut.
         if (getWidth() > 0 && !laidOut && !items.isEmpty()) {

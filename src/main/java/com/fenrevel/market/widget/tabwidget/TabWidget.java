@@ -137,11 +137,13 @@ public abstract class TabWidget extends AppCompatTextView {
         invalidate();
     }
     /**
-     * Only the text changes. textWidth and the bounds keep the old measurement, so the new title
-     * is centred using the old width.
+     * The new title is measured again, and the tabs are laid out again at the next draw.
      */
     public void setItemText(int index,String title){
         items.get(index).text = title;
+        items.get(index).textWidth = getPaint().measureText(title);
+        laidOut = false;
+        requestLayout();
         invalidate();
     }
 
