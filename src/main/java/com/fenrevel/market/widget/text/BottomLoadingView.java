@@ -137,7 +137,7 @@ public class BottomLoadingView extends TextView {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (loader != null) {
-            loader.show(true);
+            loader.show(getVisibility() == VISIBLE && !loadFailed);
         }
     }
 
