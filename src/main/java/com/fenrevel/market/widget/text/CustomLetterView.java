@@ -102,7 +102,8 @@ public class CustomLetterView extends View {
         }
 
         // With a 42px pitch, a touch 100px below the top padding selects index 2.
-        selectedIndex = (int) ((y - getPaddingTop()) / (mPaint.getTextSize() + mPadding));
+        selectedIndex = Math.max(0, (int) ((y - getPaddingTop()) / (mPaint.getTextSize() + mPadding)));
+        invalidate();
         if (listener != null) {
             listener.onLetterSelected(AppListManager.LETTERS.get(selectedIndex));
         }
