@@ -55,6 +55,7 @@ public class GameDetailBtInfoView extends ReverseTextColorView {
             }
             canvas.restore();
             canvas.save();
+            canvas.restore();
 
         } catch (Exception e) {
         }
