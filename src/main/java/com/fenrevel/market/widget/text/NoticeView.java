@@ -46,7 +46,7 @@ public class NoticeView extends MarqueeTextView {
         // with bitHeight 40 gives 20.
         int bitWidth = flagDrawable.getIntrinsicWidth() * bitHeight / flagDrawable.getIntrinsicHeight();
 
-        flagDrawable.setBounds(bitLeft, bitOffsetTop, bitWidth, getHeight());
+        flagDrawable.setBounds(bitLeft, bitOffsetTop, bitLeft + bitWidth, getHeight());
 
     }
 }
