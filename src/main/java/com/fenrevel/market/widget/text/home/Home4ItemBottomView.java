@@ -82,6 +82,9 @@ public class Home4ItemBottomView extends View {
         // Copies into the reused builder instead of replacing the field.
         this.titleText.replace(0, this.titleText.length(), titleText);
         this.description = descText;
+        titleLayout = null;
+        descLayout = null;
+        invalidate();
     }
 
     @Override
