@@ -52,6 +52,7 @@ public class Home4ItemView extends ReverseTextColorView {
     public void setLabel(String label) {
         // Label drawable is looked up by its text in DrawableManager.
         labelDrawable = DrawableManager.getInstance().getLabelDrawable(label);
+        invalidate();
     }
 
     @Override
