@@ -29,7 +29,7 @@ public class LeftCompoundItemView extends BaseItemTextView {
             mTop = (height - leftDrawable.getIntrinsicHeight()) / 2 + getPaddingTop();
             leftDrawable.setBounds(mLeft, mTop, mLeft + leftDrawable.getIntrinsicWidth(), mTop + leftDrawable.getIntrinsicHeight());
             leftDrawable.draw(canvas);
-            mLeft += getCompoundPaddingLeft() + getPaddingLeft();
+            mLeft += getCompoundPaddingLeft();
         }else{
             mLeft = (int) (getPaddingLeft() + (width - textWidth) / 2);
         }
