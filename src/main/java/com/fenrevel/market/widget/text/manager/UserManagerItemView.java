@@ -30,7 +30,14 @@ public class UserManagerItemView extends BaseCompoundTextView {
 
     public void setSequence(CharSequence sequence) {
         mSequence = sequence;
+        textLayout = null;
         invalidate();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        textLayout = null;
     }
 
     @Override
@@ -48,8 +55,8 @@ public class UserManagerItemView extends BaseCompoundTextView {
         super.onDraw(canvas);
         if (!TextUtils.isEmpty(mSequence)) {
             canvas.save();
-            // The layout is built once, from the sequence and width at the first non-empty draw.
-            // Later setSequence calls only redraw that cached layout.
+            // The layout is cached and rebuilt at the next draw after the sequence or the view
+            // size changes.
             if (textLayout == null) {
                 textLayout = new TextLayoutBuilder()
                         .text(mSequence)
