@@ -35,6 +35,7 @@ public class VideoPlayer {
 
     private SurfaceTexture surfaceTexture;
     private MediaPlayer mediaPlayer;
+    private Surface surface;
 
     private boolean starting;
 
@@ -164,8 +165,11 @@ public class VideoPlayer {
 
                     @Override
                     public Surface getSurface() {
-                        // Each call wraps the stored texture in a new Surface.
-                        return new Surface(surfaceTexture);
+                        // Wraps the stored texture in a Surface once and reuses it until release.
+                        if (null == surface) {
+                            surface = new Surface(surfaceTexture);
+                        }
+                        return surface;
                     }
                 });
             }
@@ -267,17 +271,18 @@ public class VideoPlayer {
         if (state == PlayState.STATE_BUFFERING_PLAYING) {
             mediaPlayer.pause();
             state = PlayState.STATE_BUFFERING_PAUSED;
-            setState(PlayState.STATE_PAUSED, playerState);
+            setState(PlayState.STATE_BUFFERING_PAUSED, playerState);
         }
     }
 
     /**
-     * A saved position above 0 is applied before starting. It is not cleared here, so it stays in
-     * effect until reset(true) clears it.
+     * A saved position above 0 is applied before starting. It is then cleared, so later plays
+     * continue from where playback paused.
      */
     public void play() {
         if (savedPosition > 0) {
             seekTo((int) savedPosition);
+            savedPosition = 0;
         }
         // Since this branch leaves the state at PLAYING, the BUFFERING_PAUSED branch cannot also
         // fire.
@@ -302,6 +307,10 @@ public class VideoPlayer {
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
+        }
+        if (null != surface) {
+            surface.release();
+            surface = null;
         }
         if (systemCall) {
             releaser.release();
