@@ -51,6 +51,10 @@ public class VideoTitleBarLayout extends ConstraintLayout {
             downloadButton.setClickable(false);
             return;
         }
+        titleView.setVisibility(VISIBLE);
+        downloadButton.setVisibility(VISIBLE);
+        iconView.setVisibility(VISIBLE);
+        downloadButton.setClickable(true);
         setTitle(gameInfo.name);
         downloadButton.setGameInfo(gameInfo, false, false);
         // gameInfo.versionInfo must be non-null. The icon loads with the unwrapped activity as
