@@ -15,7 +15,7 @@ import common.VideoUploadLauncher;
 
 public class UserVideoUploadBtn extends CompoundBgTextView {
 
-    private boolean uploadEnabled;
+    private boolean uploadEnabled = true;
     private VideoCategoryInfoBean categoryInfo;
     private Drawable mDrawable;
 
@@ -27,6 +27,9 @@ public class UserVideoUploadBtn extends CompoundBgTextView {
      * Function: 打开上传界面
      */
     public void openUpload() {
+        if (!uploadEnabled) {
+            return;
+        }
         // Passes no local video and -1. Only the category from setCategoryInfo is passed, which is
         // null until it is set.
         VideoUploadLauncher.startUpload(getContext(), (LocalVideoBean)null, categoryInfo, -1);
@@ -43,7 +46,7 @@ public class UserVideoUploadBtn extends CompoundBgTextView {
     @Override
     public void setOnClickListener(OnClickListener listener) {
         // Every listener is wrapped. The given one, which may be null, runs first and then the
-        // upload screen opens. Both are skipped when ViewClickAspect rejects the click.
+        // upload screen opens if upload is enabled. Both are skipped when ViewClickAspect rejects the click.
         super.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
