@@ -128,11 +128,14 @@ public class VideoGameListHeaderLayout extends CustomConstraintLayout {
 
         uploadBtn.setCategoryInfo(game);
 
-        // Views are only hidden here, never made visible again, so a reused header keeps them
-        // gone.
+        // Views are hidden for non-day-selection items and shown again otherwise, so a reused
+        // header matches the bound item.
         if (!game.isDaySelection()) {
             noticeView.setVisibility(GONE);
             line2View.setVisibility(GONE);
+        } else {
+            noticeView.setVisibility(VISIBLE);
+            line2View.setVisibility(VISIBLE);
         }
 
         // The click is only reported to the gate; nothing else happens.
@@ -208,7 +211,7 @@ public class VideoGameListHeaderLayout extends CustomConstraintLayout {
         int top = (int) (nameRect.top - titleGap * scale) + mOffsetY;
         // Width grows by nameTrailSpace at full scale.
         int right = (int) (left + nameView.getMeasuredWidth() + nameTrailSpace * scale);
-        int bottom = top + nameView.getMeasuredHeight() + mOffsetY;
+        int bottom = top + nameView.getMeasuredHeight();
 
         // 名字位移和缩放
         nameView.layout(left, top, right, bottom);
