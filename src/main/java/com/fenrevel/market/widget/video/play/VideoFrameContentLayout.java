@@ -36,6 +36,10 @@ public class VideoFrameContentLayout extends FrameLayout implements FullScreenSw
      * Size saved on entering full screen and restored on exit.
      */
     private int mHeight;
+    /**
+     * Ratio saved on entering full screen and restored on exit.
+     */
+    private int mSavedRatio_x = -1;
 
     /**
      * Padding Info
@@ -69,14 +73,17 @@ public class VideoFrameContentLayout extends FrameLayout implements FullScreenSw
         ViewGroup.LayoutParams lp = getLayoutParams();
         lp.width = mWidth;
         lp.height = mHeight;
+        mRatio_x = mSavedRatio_x;
     }
 
     @Override
     public void enterFullScreen() {
         // Saved before the params switch to MATCH_PARENT, so exitFullScreen can restore them.
-        mWidth = getWidth();
+        mWidth = getLayoutParams().width;
 
-        mHeight = getHeight();
+        mHeight = getLayoutParams().height;
+
+        mSavedRatio_x = mRatio_x;
 
         // 重置播放器
         mRatio_x = 0;
