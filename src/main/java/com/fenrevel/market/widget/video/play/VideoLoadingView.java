@@ -38,6 +38,7 @@ public class VideoLoadingView extends AppCompatImageView {
         // Each visible draw schedules the next frame, so the spin runs only while drawing
         // continues.
         if (getVisibility() == View.VISIBLE) {
+            HandlerUtil.removeAllCallbacks(mHandler);
             scheduleRotation();
         } else {
             HandlerUtil.removeAllCallbacks(mHandler);
