@@ -297,6 +297,7 @@ public abstract class TabWidget extends TextView {
 
     public void setCentered(boolean centered) {
         this.centered = centered;
+        laidOut = false;
         invalidate();
     }
 
