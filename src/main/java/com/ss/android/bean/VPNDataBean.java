@@ -143,7 +143,8 @@ public class VPNDataBean implements Parcelable {
     }
 
     /**
-     * False unless this bean has non-empty ip, password, method, packageName and serverId and a
+     * True if obj is this same instance. Otherwise false unless this bean has non-empty ip,
+     * password, method, packageName and serverId and a
      * non-zero port. After that, only serverId is compared with obj.toString(), so none of obj's
      * other fields are checked.
      */
@@ -151,6 +152,10 @@ public class VPNDataBean implements Parcelable {
     public boolean equals(Object obj) {
         if(obj == null){
             return false;
+        }
+
+        if(obj == this){
+            return true;
         }
 
         if(TextUtils.isEmpty(ip)){
@@ -178,5 +183,10 @@ public class VPNDataBean implements Parcelable {
         }
 
         return toString().equals(obj.toString());
+    }
+
+    @Override
+    public int hashCode() {
+        return serverId == null ? 0 : serverId.hashCode();
     }
 }
