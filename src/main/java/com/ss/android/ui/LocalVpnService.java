@@ -98,10 +98,14 @@ public class LocalVpnService extends VpnService {
             if ("start".equalsIgnoreCase(s)) {
                 changingServer = false;
                 if (!isRunning) {
-                    profileHistory.clear();
+                    synchronized (profileHistory) {
+                        profileHistory.clear();
+                    }
                     currentProfile = (ServerConfig) intent.getParcelableExtra("data");
                     if (currentProfile != null && !TextUtils.isEmpty(currentProfile.toUrl()) && !TextUtils.isEmpty(currentProfile.packageName)) {
-                        profileHistory.add(currentProfile);
+                        synchronized (profileHistory) {
+                            profileHistory.add(currentProfile);
+                        }
                         // Only udpEnabled profiles open the tunnel. Others are marked running with
                         // state 2 and no tunnel.
                         if (currentProfile.udpEnabled) {
@@ -121,15 +125,19 @@ public class LocalVpnService extends VpnService {
                 // stopped state 4.
                 if (currentProfile != null && currentProfile.udpEnabled) {
                     isRunning = false;
-                    profileHistory.clear();
+                    synchronized (profileHistory) {
+                        profileHistory.clear();
+                    }
                     onRevoke();
                 } else {
                     b(4, "");
                 }
             } else if ("change_server".equalsIgnoreCase(s)) {
                 ServerConfig config = (ServerConfig) intent.getParcelableExtra("data");
-                if (!profileHistory.contains(config)) {
-                    profileHistory.add(currentProfile);
+                synchronized (profileHistory) {
+                    if (currentProfile != null && !profileHistory.contains(currentProfile)) {
+                        profileHistory.add(currentProfile);
+                    }
                 }
                 if (config != null && !TextUtils.isEmpty(config.toUrl()) && !TextUtils.isEmpty(config.packageName)) {
                     try {
@@ -138,7 +146,9 @@ public class LocalVpnService extends VpnService {
                         // 2 clears it again.
                         changingServer = true;
                         currentProfile = config;
-                        profileHistory.add(currentProfile);
+                        synchronized (profileHistory) {
+                            profileHistory.add(currentProfile);
+                        }
                         b(false, "");
                         VpnBroadcasts.sendPingServerStart(this, currentProfile);
                         return startTunnel(intent, i, j);
@@ -252,7 +262,11 @@ public class LocalVpnService extends VpnService {
                     VpnBroadcasts.sendAck(mContext, config);
                     // A probe that ends after the boost stopped asks for no other node.
                     if (!MyVpnService.checkNetwork(config) && !timer.isShutdown()) {
-                        VpnBroadcasts.sendChangeServer(mContext, config, new ArrayList<ServerConfig>(profileHistory));
+                        ArrayList<ServerConfig> history;
+                        synchronized (profileHistory) {
+                            history = new ArrayList<ServerConfig>(profileHistory);
+                        }
+                        VpnBroadcasts.sendChangeServer(mContext, config, history);
                     }
                 }
             }, serverChangeInterval, serverChangeInterval, TimeUnit.MILLISECONDS);
