@@ -31,6 +31,7 @@ public class MyVpnService extends Service {
     private ServiceConnection connection;
     private Context mContext;
     private VpnConnectInterface remoteVpn;
+    private volatile boolean bound;
 
     public MyVpnService() {
         remoteVpn = null;
@@ -92,16 +93,23 @@ public class MyVpnService extends Service {
     }
 
     /**
-     * Returns true when already connected or when bindService accepted the request. Disconnect
-     * clears remoteVpn, so the next call binds again.
+     * Returns true only when connected. Otherwise it requests the binding and returns false until
+     * the binding has connected. Disconnect clears remoteVpn, so the next call binds again.
      */
     protected boolean ensureBound() {
-        if (remoteVpn == null)
-            return bindService(new Intent(this, IVPNConnectService.class), connection, Context.BIND_AUTO_CREATE);
+        if (remoteVpn == null) {
+            if (bindService(new Intent(this, IVPNConnectService.class), connection, Context.BIND_AUTO_CREATE))
+                bound = true;
+            return remoteVpn != null;
+        }
         return true;
     }
 
     public void onDestroy() {
+        if (bound) {
+            bound = false;
+            unbindService(connection);
+        }
         super.onDestroy();
     }
 
@@ -123,6 +131,10 @@ public class MyVpnService extends Service {
             try {
                 f1.setConnectTimeout(1000);
                 f1.connect(serverConfig.ip, serverConfig.port);
+                try {
+                    f1.disconnect();
+                } catch (Exception ignored) {
+                }
                 return true;
             } catch (Exception exception) {
                 exception.printStackTrace();
