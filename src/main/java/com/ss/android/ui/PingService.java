@@ -24,7 +24,7 @@ public class PingService extends Service {
     public static final String TYPE = "type";
     public static final String TYPE_PING_START = "ping_start";
     public static final String TYPE_PING_STOP = "ping_stop";
-    private boolean pinging;
+    private volatile boolean pinging;
     private boolean stopped;
     private Context mContext;
     private String host;
@@ -59,7 +59,7 @@ public class PingService extends Service {
 
                 try {
                     // If the old thread is sleeping, the interrupt throws inside its loop and ends
-                    // it. The new thread then sets pinging back to true.
+                    // it. startPing then sets pinging back to true.
                     if (pingThread != null) {
                         pingThread.interrupt();
                     }
@@ -72,7 +72,9 @@ public class PingService extends Service {
                 // next check.
                 pinging = false;
                 stopped = false;
-                latencyHistory.clear();
+                synchronized (this) {
+                    latencyHistory.clear();
+                }
             }
         }
 
@@ -80,13 +82,13 @@ public class PingService extends Service {
     }
 
     private void startPing(final ServerConfig bxa) {
+        pinging = true;
         pingThread = new Thread(new Runnable() {
 
             public void run() {
                 int i = 0;
                 try {
                     InetAddress inetaddress = InetAddress.getByName(bxa.ip);
-                    pinging = true;
                     while (pinging) {
                         long l = System.currentTimeMillis();
                         // The call uses no specific interface, a TTL of 100 and a 1000 ms timeout.
@@ -119,7 +121,7 @@ public class PingService extends Service {
      * missed, it is 0.5 + 0.1667, giving 66. If all 100 missed, the weights sum to 100/101, giving
      * 99.
      */
-    private void recordLatency(int i) {
+    private synchronized void recordLatency(int i) {
         latencyHistory.add(0, Integer.valueOf(i));
         if (latencyHistory.size() > 100) {
             latencyHistory.remove(100);
