@@ -143,7 +143,7 @@ public class ListenerRegistry<T> {
      * Only the flat list and the key index are emptied. keysByListener and listenersByContext keep
      * their entries.
      */
-    public void clear() {
+    public synchronized void clear() {
         this.mListeners.clear();
         this.listenersByKey.clear();
     }
@@ -160,17 +160,26 @@ public class ListenerRegistry<T> {
 
     protected void invokeForKey(Object o, Method method, Object ... args) {
         try {
-            List<T> list = this.listenersByKey.get(o);
+            List<T> list;
+            synchronized (this) {
+                List<T> current = this.listenersByKey.get(o);
+                list = current != null ? new ArrayList<T>(current) : null;
+            }
             if(list != null) {
                 this.invokeOnList(list, method, args);
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }
 
     protected void invokeAll(Method method, Object... args) {
-        this.invokeOnList(this.mListeners, method, args);
+        List<T> list;
+        synchronized (this) {
+            list = new ArrayList<T>(this.mListeners);
+        }
+        this.invokeOnList(list, method, args);
     }
 
     private void invokeOnList(List<T> list, Method method, Object... args) {
@@ -189,24 +198,26 @@ public class ListenerRegistry<T> {
 
     // 在类及其父类中逐级查找同签名的方法并调用
     private void invokeOnClass(Object o, Class clazz, Method method, Object... args) {
-        // Any exception at one class level moves the search to the superclass. This covers a
-        // missing method and also an exception thrown by the invoked method itself, so a
-        // superclass version with the same signature may then run. The walk stops before Object.
+        // A missing method at one class level moves the search to the superclass. Any other
+        // exception, including one thrown by the invoked method itself, is printed and ends the
+        // call. The walk stops before Object.
         try {
             if(clazz == Object.class) {
                 return;
             }
 
             Method declaredMethod = clazz.getDeclaredMethod(method.getName(), method.getParameterTypes());
+            declaredMethod.setAccessible(true);
             declaredMethod.invoke(o, args);
+        } catch (NoSuchMethodException e) {
+            this.invokeOnClass(o, clazz.getSuperclass(), method, args);
         } catch (Exception e) {
             e.printStackTrace();
-            this.invokeOnClass(o, clazz.getSuperclass(), method, args);
         }
 
     }
 
-    public void unregisterActivity(Activity activity) {
+    public synchronized void unregisterActivity(Activity activity) {
         List<T> list = this.listenersByContext.remove(activity);
         if(list != null) {
             Iterator<T> listenerIterator = list.iterator();
