@@ -103,6 +103,7 @@ public class VpnBroadcasts {
         Intent intent = new Intent();
         intent.setAction("com.gamebox.shiba_VPN_ACK");
         intent.putExtra("data", serverConfig);
+        intent.setPackage(context.getPackageName());
         context.sendBroadcast(intent);
     }
 
