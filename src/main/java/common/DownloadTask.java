@@ -68,23 +68,26 @@ public class DownloadTask extends PriorityTask {
             if (listener != null) {
                 listener.onStart(bean);
             }
-            InputStream is = conn.getInputStream();
-            byte[] buffer = new byte[64 * 1024];
-            long lastNotifyTime = System.currentTimeMillis();
-            long lastBytes = bean.currentBytes;
-            int len;
-            while (!paused && !cancelled && (len = is.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-                bean.currentBytes += len;
-                long now = System.currentTimeMillis();
-                if (now - lastNotifyTime >= 750) {
-                    bean.speed = (bean.currentBytes - lastBytes) * 1000 / (now - lastNotifyTime);
-                    lastNotifyTime = now;
-                    lastBytes = bean.currentBytes;
-                    notify(GpAndroidFrameworkBean.TYPE_DOWN_RUNNING);
+            try (InputStream is = conn.getInputStream()) {
+                byte[] buffer = new byte[64 * 1024];
+                long lastNotifyTime = System.currentTimeMillis();
+                long lastBytes = bean.currentBytes;
+                int len;
+                while (!paused && !cancelled && (len = is.read(buffer)) != -1) {
+                    out.write(buffer, 0, len);
+                    bean.currentBytes += len;
+                    long now = System.currentTimeMillis();
+                    if (now - lastNotifyTime >= 750) {
+                        bean.speed = (bean.currentBytes - lastBytes) * 1000 / (now - lastNotifyTime);
+                        lastNotifyTime = now;
+                        lastBytes = bean.currentBytes;
+                        notify(GpAndroidFrameworkBean.TYPE_DOWN_RUNNING);
+                    }
                 }
+            } catch (Exception e) {
+                conn.disconnect();
+                throw e;
             }
-            is.close();
             if (cancelled) {
                 bean.status = GpAndroidFrameworkBean.TYPE_DOWN_CANCEL;
             } else if (paused) {
