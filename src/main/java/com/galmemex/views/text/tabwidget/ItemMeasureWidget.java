@@ -55,6 +55,14 @@ public class ItemMeasureWidget extends TabWidget {
     }
 
     @Override
+    public void setItemText(int index, String text) {
+        // The row's width follows the new text's width.
+        totalWidth -= items.get(index).textWidth;
+        super.setItemText(index, text);
+        totalWidth += items.get(index).textWidth;
+    }
+
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int maxWidth = -1;
         // For a non-exact width, the view takes exactly the summed item widths, truncated to int.

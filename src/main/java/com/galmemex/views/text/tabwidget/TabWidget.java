@@ -141,10 +141,14 @@ public abstract class TabWidget extends TextView {
     }
 
     /**
-     * Only the text changes. textWidth and bounds keep the old values. The index must be in range.
+     * The new text is measured again, and the tabs are laid out again at the next draw. The index
+     * must be in range.
      */
     public void setItemText(int index, String text) {
         items.get(index).text = text;
+        items.get(index).textWidth = getPaint().measureText(text);
+        laidOut = false;
+        requestLayout();
         invalidate();
     }
 
