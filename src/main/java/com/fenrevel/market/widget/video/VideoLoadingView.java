@@ -34,6 +34,7 @@ public class VideoLoadingView extends AppCompatImageView {
         super.onDraw(canvas);
 
         if (getVisibility() == View.VISIBLE) {
+            HandlerUtils.cancelAll(mHandler);
             postRotation();
         } else {
             HandlerUtils.cancelAll(mHandler);
