@@ -31,12 +31,14 @@ public class FileUtils2 {
             // With no charset argument, the reader decodes with the platform default charset.
             InputStreamReader inputReader = new InputStreamReader(context.getResources().getAssets().open(fileName));
             BufferedReader bufReader = new BufferedReader(inputReader);
-            String line = "";
-            while ((line = bufReader.readLine()) != null) {
-                list.add(line.trim());
+            try {
+                String line = "";
+                while ((line = bufReader.readLine()) != null) {
+                    list.add(line.trim());
+                }
+            } finally {
+                bufReader.close();
             }
-            bufReader.close();
-            inputReader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -56,12 +58,14 @@ public class FileUtils2 {
             String line = "";
             // Every line, including the last, ends with "\n" in the result. "\r\n" endings become
             // "\n", and an empty asset gives "".
-            while ((line = bufReader.readLine()) != null) {
-                sb.append(line);
-                sb.append("\n");
+            try {
+                while ((line = bufReader.readLine()) != null) {
+                    sb.append(line);
+                    sb.append("\n");
+                }
+            } finally {
+                bufReader.close();
             }
-            bufReader.close();
-            inputReader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
