@@ -40,7 +40,7 @@ public class GuideIndicator extends View {
         int offsax = 0;
         // Half of the width left after padding, three icons and two gaps, so the row is centred;
         // width 200, icon 30, spacing 10 gives (200 - 90 - 20) / 2 = 45.
-        int indentWidth = (getWidth() - getPaddingLeft() - getPaddingRight() - selectedDrawable.getIntrinsicWidth() * 3 - spacing * 2) / 2;
+        int indentWidth = getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight() - selectedDrawable.getIntrinsicWidth() * 3 - spacing * 2) / 2;
         for (int i = 0; i < 3; i++) {
             Drawable drawable = null;
             if (mIndex == i) {
