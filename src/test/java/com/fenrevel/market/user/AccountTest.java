@@ -138,6 +138,21 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void secondCodeTapInTheFirstSecondStillCountsDownOncePerSecond() {
+        UserNavigator.openRegister(BoxApplication.instance);
+        BaseActivity register = startNext();
+        TextView button = register.findViewById(R.id.layout_verification_code_time_click);
+        sendCode(register, "13900000009");
+        assertTrue(button.isEnabled());
+        button.performClick();
+        await(() -> !button.isEnabled());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        int left = Integer.parseInt(button.getText().toString().replaceAll("\\D", ""));
+        assertTrue(button.getText().toString(), left >= 48 && left <= 51);
+    }
+
+    @Test
     public void resetPasswordLogsOutAndRestarts() {
         logIn("13800000001", "123456");
         UserNavigator.openForgotPassword(BoxApplication.instance);
