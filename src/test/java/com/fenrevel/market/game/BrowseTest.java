@@ -44,10 +44,12 @@ import com.fenrevel.market.ui.welfare.WelfareFragment;
 import com.gamebox.shiba.R;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -276,20 +278,7 @@ public class BrowseTest extends AppTest {
     @Test
     public void pagingEndsAtTotalPage() throws Exception {
         // twenty games: the ranking area lists them on two pages of ten
-        JSONObject data = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), "UTF-8"));
-        JSONArray games = data.getJSONArray("games");
-        for (int i = 1; i <= 10; i++) {
-            JSONObject g = JSON.parseObject(games.getJSONObject(1).toJSONString());
-            g.put("id", 100 + i);
-            g.put("name", "农场" + i);
-            g.getJSONArray("versions").getJSONObject(0).put("id", 10000 + i);
-            games.add(g);
-        }
-        File file = File.createTempFile("data", ".json");
-        Files.write(file.toPath(), data.toJSONString().getBytes("UTF-8"));
-        System.setProperty("stubserver.data", file.getPath());
-        try {
-            server.reset();
+        withData(data -> addGames(data, "农场", 10), () -> {
             BaseActivity a = open(() -> GameNavigator.openCodeDetail(BoxApplication.instance, "download-ranking-list", "下载榜"));
             RecyclerView list = find(a.getWindow().getDecorView(), RecyclerView.class);
             await(() -> list.getAdapter().getItemCount() >= 10);
@@ -300,13 +289,38 @@ public class BrowseTest extends AppTest {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(20, list.getAdapter().getItemCount());
+        });
+    }
+
+    /** Runs the test against the stand-in data as changed. */
+    static void withData(Consumer<JSONObject> change, Runnable test) throws IOException {
+        JSONObject data = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), "UTF-8"));
+        change.accept(data);
+        File file = File.createTempFile("data", ".json");
+        Files.write(file.toPath(), data.toJSONString().getBytes("UTF-8"));
+        System.setProperty("stubserver.data", file.getPath());
+        try {
+            server.reset();
+            test.run();
         } finally {
             System.clearProperty("stubserver.data");
             server.reset();
         }
     }
 
-    private static boolean hasNextPage(Fragment list) {
+    /** Adds n copies of 像素农场, named prefix1 to prefixN. */
+    static void addGames(JSONObject data, String prefix, int n) {
+        JSONArray games = data.getJSONArray("games");
+        for (int i = 1; i <= n; i++) {
+            JSONObject g = JSON.parseObject(games.getJSONObject(1).toJSONString());
+            g.put("id", 100 + i);
+            g.put("name", prefix + i);
+            g.getJSONArray("versions").getJSONObject(0).put("id", 10000 + i);
+            games.add(g);
+        }
+    }
+
+    static boolean hasNextPage(Fragment list) {
         try {
             Field f = ListFragment.class.getDeclaredField("hasNextPage");
             f.setAccessible(true);
