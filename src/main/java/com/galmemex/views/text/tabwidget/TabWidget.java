@@ -141,10 +141,14 @@ public abstract class TabWidget extends TextView {
     }
 
     /**
-     * Only the text changes. textWidth and bounds keep the old values. The index must be in range.
+     * The new text is measured again, and the tabs are laid out again at the next draw. The index
+     * must be in range.
      */
     public void setItemText(int index, String text) {
         items.get(index).text = text;
+        items.get(index).textWidth = getPaint().measureText(text);
+        laidOut = false;
+        requestLayout();
         invalidate();
     }
 
@@ -297,6 +301,7 @@ public abstract class TabWidget extends TextView {
 
     public void setCentered(boolean centered) {
         this.centered = centered;
+        laidOut = false;
         invalidate();
     }
 
