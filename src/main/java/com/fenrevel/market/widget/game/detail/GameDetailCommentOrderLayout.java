@@ -6,7 +6,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.gamebox.shiba.R;
+import com.fenrevel.market.aspect.ViewClickAspect;
 import com.fenrevel.market.widget.custom.CustomConstraintLayout;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public class GameDetailCommentOrderLayout extends CustomConstraintLayout {
 
@@ -38,9 +43,9 @@ public class GameDetailCommentOrderLayout extends CustomConstraintLayout {
         // fires during inflation.
         selectView(normalTitle);
 
-        normalTitle.setOnClickListener(new GameDetailCommentOrderLayout$1(this));
-        newTitle.setOnClickListener(new GameDetailCommentOrderLayout$2(this));
-        hotTitle.setOnClickListener(new GameDetailCommentOrderLayout$3(this));
+        normalTitle.setOnClickListener(new NormalOrderClickListener(this));
+        newTitle.setOnClickListener(new NewOrderClickListener(this));
+        hotTitle.setOnClickListener(new HotOrderClickListener(this));
     }
 
     /**
@@ -86,5 +91,179 @@ public class GameDetailCommentOrderLayout extends CustomConstraintLayout {
      */
     public interface OrderListener {
         void onOrderSelected(int order);
+    }
+
+    private static class NormalOrderClickListener implements View.OnClickListener {
+
+        private static JoinPoint.StaticPart clickJoinPoint = null;
+        final GameDetailCommentOrderLayout orderLayout;
+
+        static {
+            initJoinPoint();
+        }
+
+        /**
+         * The static join-point descriptor is built once per class and shared by every click.
+         */
+        private static void initJoinPoint() {
+            Factory factory;
+            clickJoinPoint = (factory = new Factory("GameDetailCommentOrderLayout.java", NormalOrderClickListener.class))
+                    .makeSJP("method-execution",
+                    factory.makeMethodSig("1", "onClick",
+                    "com.fenrevel.market.widget.game.detail.GameDetailCommentOrderLayout$NormalOrderClickListener", "android.view.View", "v", "",
+                    "void"), 36);
+        }
+
+        @Override // android.view.View.OnClickListener
+        public void onClick(View view) {
+            // Every click goes through the click aspect gate before any handling.
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
+            onClickAspect(this, view, joinPoint, ViewClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
+        }
+
+        NormalOrderClickListener(GameDetailCommentOrderLayout orderLayout) {
+            this.orderLayout = orderLayout;
+        }
+
+        /**
+         * The listener is notified with order 0 only when the tapped view was not already selected.
+         */
+        private static final void handleClick(NormalOrderClickListener listener, View view, JoinPoint joinPoint) {
+            if (listener.orderLayout.selectView(view)) {
+                listener.orderLayout.orderListener.onOrderSelected(0);
+            }
+        }
+
+        /**
+         * When checkClickAllowed refuses the target's string key, the click is dropped. Exceptions
+         * thrown by the handler, including the listener call, are printed and swallowed, so they never
+         * reach the view system.
+         */
+        private static final void onClickAspect(NormalOrderClickListener listener, View view, JoinPoint joinPoint, ViewClickAspect viewClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
+            if (!ViewClickAspect.checkClickAllowed(proceedingJoinPoint.getTarget().toString())) {
+                return;
+            }
+            try {
+                handleClick(listener, view, proceedingJoinPoint);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private static class NewOrderClickListener implements View.OnClickListener {
+
+        private static JoinPoint.StaticPart clickJoinPoint = null;
+        final GameDetailCommentOrderLayout orderLayout;
+
+        static {
+            initJoinPoint();
+        }
+
+        /**
+         * The static join-point descriptor is built once per class and shared by every click.
+         */
+        private static void initJoinPoint() {
+            Factory factory;
+            clickJoinPoint = (factory = new Factory("GameDetailCommentOrderLayout.java", NewOrderClickListener.class))
+                    .makeSJP("method-execution",
+                    factory.makeMethodSig("1", "onClick",
+                    "com.fenrevel.market.widget.game.detail.GameDetailCommentOrderLayout$NewOrderClickListener", "android.view.View", "v", "",
+                    "void"), 43);
+        }
+
+        @Override // android.view.View.OnClickListener
+        public void onClick(View view) {
+            // Every click goes through the click aspect gate before any handling.
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
+            onClickAspect(this, view, joinPoint, ViewClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
+        }
+
+        NewOrderClickListener(GameDetailCommentOrderLayout orderLayout) {
+            this.orderLayout = orderLayout;
+        }
+
+        /**
+         * When checkClickAllowed refuses the target's string key, the click is dropped. Exceptions
+         * thrown by the handler, including the listener call, are printed and swallowed, so they never
+         * reach the view system.
+         */
+        private static final void onClickAspect(NewOrderClickListener listener, View view, JoinPoint joinPoint, ViewClickAspect viewClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
+            if (!ViewClickAspect.checkClickAllowed(proceedingJoinPoint.getTarget().toString())) {
+                return;
+            }
+            try {
+                handleClick(listener, view, proceedingJoinPoint);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        /**
+         * The listener is notified with order 2 only when the tapped view was not already selected.
+         */
+        private static final void handleClick(NewOrderClickListener listener, View view, JoinPoint joinPoint) {
+            if (listener.orderLayout.selectView(view)) {
+                listener.orderLayout.orderListener.onOrderSelected(2);
+            }
+        }
+    }
+
+    private static class HotOrderClickListener implements View.OnClickListener {
+
+        private static JoinPoint.StaticPart clickJoinPoint = null;
+        final GameDetailCommentOrderLayout orderLayout;
+
+        static {
+            initJoinPoint();
+        }
+
+        /**
+         * The static join-point descriptor is built once per class and shared by every click.
+         */
+        private static void initJoinPoint() {
+            Factory factory;
+            clickJoinPoint = (factory = new Factory("GameDetailCommentOrderLayout.java", HotOrderClickListener.class))
+                    .makeSJP("method-execution",
+                    factory.makeMethodSig("1", "onClick",
+                    "com.fenrevel.market.widget.game.detail.GameDetailCommentOrderLayout$HotOrderClickListener", "android.view.View", "v", "",
+                    "void"), 50);
+        }
+
+        @Override // android.view.View.OnClickListener
+        public void onClick(View view) {
+            // Every click goes through the click aspect gate before any handling.
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
+            onClickAspect(this, view, joinPoint, ViewClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
+        }
+
+        /**
+         * When checkClickAllowed refuses the target's string key, the click is dropped. Exceptions
+         * thrown by the handler, including the listener call, are printed and swallowed, so they never
+         * reach the view system.
+         */
+        private static final void onClickAspect(HotOrderClickListener listener, View view, JoinPoint joinPoint, ViewClickAspect viewClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
+            if (!ViewClickAspect.checkClickAllowed(proceedingJoinPoint.getTarget().toString())) {
+                return;
+            }
+            try {
+                handleClick(listener, view, proceedingJoinPoint);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        HotOrderClickListener(GameDetailCommentOrderLayout orderLayout) {
+            this.orderLayout = orderLayout;
+        }
+
+        /**
+         * The listener is notified with order 1 only when the tapped view was not already selected.
+         */
+        private static final void handleClick(HotOrderClickListener listener, View view, JoinPoint joinPoint) {
+            if (listener.orderLayout.selectView(view)) {
+                listener.orderLayout.orderListener.onOrderSelected(1);
+            }
+        }
     }
 }
