@@ -8,10 +8,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.gamebox.shiba.R;
+import com.fenrevel.market.aspect.ViewClickAspect;
 import com.fenrevel.market.bean.game.detail.GameDetailTopic;
 import com.fenrevel.market.widget.custom.CustomCardConstraintLayout;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import util.DrawableManager;
+import util.NavigationHelper;
 import com.fenrevel.market.util.DensityHelper;
 
 public class GameDetailCommentRecommendLayout extends CustomCardConstraintLayout {
@@ -83,7 +89,7 @@ public class GameDetailCommentRecommendLayout extends CustomCardConstraintLayout
         mTitleView.setText(topic.title);
         contentView.setText(topic.description);
 
-        this.setOnClickListener(new GameDetailCommentRecommendLayout$1(this, topic));
+        this.setOnClickListener(new OpenTopicClickListener(this, topic));
     }
 
     @Override
@@ -124,6 +130,63 @@ public class GameDetailCommentRecommendLayout extends CustomCardConstraintLayout
                     this.getWidth() - getPaddingRight(),
                     this.getHeight() - getPaddingBottom()
             );
+        }
+    }
+
+    private static class OpenTopicClickListener implements View.OnClickListener {
+
+        private static JoinPoint.StaticPart clickJoinPoint = null;
+        final GameDetailCommentRecommendLayout layout;
+        final GameDetailTopic topic;
+
+        static {
+            initJoinPoint();
+        }
+
+        /**
+         * The static join-point descriptor is built once per class and shared by every click.
+         */
+        private static void initJoinPoint() {
+            Factory factory;
+            clickJoinPoint = (factory = new Factory("GameDetailCommentRecommendLayout.java", OpenTopicClickListener.class))
+                    .makeSJP("method-execution",
+                    factory.makeMethodSig("1", "onClick",
+                    "com.fenrevel.market.widget.game.detail.GameDetailCommentRecommendLayout$OpenTopicClickListener", "android.view.View", "v", "",
+                    "void"), 66);
+        }
+
+        @Override // android.view.View.OnClickListener
+        public void onClick(View view) {
+            // Every click goes through the click aspect gate before any handling.
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
+            onClickAspect(this, view, joinPoint, ViewClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
+        }
+
+        /**
+         * When checkClickAllowed refuses the target's string key, the click is dropped. Exceptions
+         * from opening the topic are printed and swallowed.
+         */
+        private static final void onClickAspect(OpenTopicClickListener listener, View view, JoinPoint joinPoint, ViewClickAspect viewClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
+            if (!ViewClickAspect.checkClickAllowed(proceedingJoinPoint.getTarget().toString())) {
+                return;
+            }
+            try {
+                openTopic(listener, view, proceedingJoinPoint);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        OpenTopicClickListener(GameDetailCommentRecommendLayout layout, GameDetailTopic topic) {
+            this.layout = layout;
+            this.topic = topic;
+        }
+
+        /**
+         * Opens the topic captured at bind time, passing its id as a string.
+         */
+        private static final void openTopic(OpenTopicClickListener listener, View view, JoinPoint joinPoint) {
+            NavigationHelper.openTopicDetail(listener.layout.getContext(), String.valueOf(listener.topic.id));
         }
     }
 }
