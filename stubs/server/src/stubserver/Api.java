@@ -31,10 +31,10 @@ final class Api {
     /** Booster entries of a game on one node have the id node * CC_NODE + game. */
     private static final int CC_NODE = 1000;
 
-    private final Store s;
+    private final Store store;
 
-    Api(Store s) {
-        this.s = s;
+    Api(Store store) {
+        this.store = store;
     }
 
     static JSONObject envelope(int code, String msg, Object data) {
@@ -57,11 +57,11 @@ final class Api {
         }
     }
 
-    private Map<String, String> p;
+    private Map<String, String> params;
     private String token;
 
     private String str(String k) {
-        String v = p.get(k);
+        String v = params.get(k);
         return v == null ? "" : v.trim();
     }
 
@@ -83,11 +83,11 @@ final class Api {
     }
 
     private JSONObject user() {
-        return s.user(token);
+        return store.user(token);
     }
 
     private JSONObject opt() {
-        return s.userOrNull(token);
+        return store.userOrNull(token);
     }
 
     /** JSON array text or comma separated text. */
@@ -113,13 +113,13 @@ final class Api {
     private JSONArray imgs() {
         JSONArray a = new JSONArray();
         for (String k : names(str("imgs"))) {
-            a.add(s.fileUrl(k));
+            a.add(store.fileUrl(k));
         }
         return a;
     }
 
     synchronized JSONObject call(String path, Map<String, String> params, String token) {
-        this.p = params;
+        this.params = params;
         this.token = token;
         while (path.startsWith("/")) {
             path = path.substring(1);
@@ -144,30 +144,30 @@ final class Api {
         switch (path) {
             // ---- config ----
             case "config/getBaseConfig": {
-                JSONObject c = (JSONObject) s.db.getJSONObject("config").clone();
+                JSONObject c = (JSONObject) store.db.getJSONObject("config").clone();
                 long recommend = 0, newGame = 0;
-                for (JSONObject g : s.list("games")) {
+                for (JSONObject g : store.list("games")) {
                     recommend = Math.max(recommend, g.getLongValue("updateTime"));
-                    newGame = Math.max(newGame, s.latest(g).getLongValue("releaseTime"));
+                    newGame = Math.max(newGame, store.latest(g).getLongValue("releaseTime"));
                 }
                 c.put("homeRecommendTime", recommend);
                 c.put("newGameUpdateTime", newGame);
                 return c;
             }
             case "config/getOpenScreenConf":
-                return s.db.getJSONObject("openScreen");
+                return store.db.getJSONObject("openScreen");
             case "config/getWanDouJiaInfo": {
-                JSONObject w = (JSONObject) s.db.getJSONObject("wandoujia").clone();
-                byte[] apk = s.apks.computeIfAbsent("wdj", k -> Store.makeApk(w.getIntValue("versionId"),
+                JSONObject w = (JSONObject) store.db.getJSONObject("wandoujia").clone();
+                byte[] apk = store.apks.computeIfAbsent("wdj", k -> Store.makeApk(w.getIntValue("versionId"),
                         w.getString("packageName"), w.getString("versionName"), w.getIntValue("versionCode")));
                 w.put("fileSize", apk.length);
-                w.put("url", s.base + "download/wandoujia");
+                w.put("url", store.base + "download/wandoujia");
                 return w;
             }
             case "content/release/getLastestVersion": {
-                JSONObject r = (JSONObject) s.db.getJSONObject("release").clone();
-                r.put("url", s.base + "download/box");
-                r.put("downloadUrl", s.base + "download/box");
+                JSONObject r = (JSONObject) store.db.getJSONObject("release").clone();
+                r.put("url", store.base + "download/box");
+                r.put("downloadUrl", store.base + "download/box");
                 r.put("fileSize", boxApk().length);
                 return r;
             }
@@ -182,20 +182,20 @@ final class Api {
                 if (!n.isEmpty()) {
                     return uploadTokens("video/", n);
                 }
-                String one = str("fileName").isEmpty() ? s.newId() + ".mp4" : str("fileName");
+                String one = str("fileName").isEmpty() ? store.newId() + ".mp4" : str("fileName");
                 return uploadTokens("video/", java.util.Collections.singletonList(one)).get(0);
             }
             case "video/uploadVideo": {
-                JSONObject r = obj("id", s.newId(), "userId", user().getIntValue("id"), "cover", need("cover"), "videoUrl", need("videoUrl"),
+                JSONObject r = obj("id", store.newId(), "userId", user().getIntValue("id"), "cover", need("cover"), "videoUrl", need("videoUrl"),
                         "title", str("title"), "categoryId", num("categoryId", 0), "hvFlag", num("hvFlag", 0),
                         "width", num("width", 0), "height", num("height", 0), "createTime", System.currentTimeMillis());
-                s.db.getJSONArray("videos").add(r);
+                store.db.getJSONArray("videos").add(r);
                 return new Msg("上传成功", String.valueOf(r.getIntValue("id")));
             }
 
             // ---- browsing ----
             case "content/ad/getPageByCode": {
-                JSONArray ads = s.db.getJSONObject("ads").getJSONArray(need("code"));
+                JSONArray ads = store.db.getJSONObject("ads").getJSONArray(need("code"));
                 List<JSONObject> out = new ArrayList<>();
                 long now = System.currentTimeMillis();
                 for (int i = 0; ads != null && i < ads.size(); i++) {
@@ -215,26 +215,26 @@ final class Api {
             case "game/info/getAreaGame":
             case "content/game/commendList": {
                 String code = path.startsWith("content") ? "commend" : need("code");
-                JSONObject area = s.db.getJSONObject("areas").getJSONObject(code);
+                JSONObject area = store.db.getJSONObject("areas").getJSONObject(code);
                 if (area == null) {
                     throw err(100002, "专区不存在");
                 }
                 List<JSONObject> games = new ArrayList<>();
                 if (area.containsKey("games")) {
                     for (Object id : area.getJSONArray("games")) {
-                        games.add(s.byId("games", id));
+                        games.add(store.byId("games", id));
                     }
                 } else {
-                    games = s.games(g -> (!area.containsKey("tagId") || s.hasTag(g, area.getIntValue("tagId")))
+                    games = store.games(g -> (!area.containsKey("tagId") || store.hasTag(g, area.getIntValue("tagId")))
                             && (!area.containsKey("versionType")
-                            || s.latest(g).getIntValue("versionType") == area.getIntValue("versionType")));
-                    s.sort(games, area.getString("sort"));
+                            || store.latest(g).getIntValue("versionType") == area.getIntValue("versionType")));
+                    store.sort(games, area.getString("sort"));
                 }
-                return page(s.gameAndTagsList(games, opt()));
+                return page(store.gameAndTagsList(games, opt()));
             }
             case "content/appTopic/getPage": {
                 List<JSONObject> out = new ArrayList<>();
-                for (JSONObject t : s.list("topics")) {
+                for (JSONObject t : store.list("topics")) {
                     JSONArray items = new JSONArray();
                     for (Object o : t.getJSONArray("items")) {
                         JSONObject it = (JSONObject) o;
@@ -243,9 +243,9 @@ final class Api {
                         content.remove("objectId");
                         JSONObject item = obj("appTopicItem", obj("objectType", it.getIntValue("objectType"),
                                 "objectId", it.getIntValue("objectId"), "content", content.toJSONString()));
-                        JSONObject g = it.getIntValue("objectType") == 2 ? s.byId("games", it.get("objectId")) : null;
+                        JSONObject g = it.getIntValue("objectType") == 2 ? store.byId("games", it.get("objectId")) : null;
                         if (g != null) {
-                            item.put("game", s.gameInfo(g, opt()));
+                            item.put("game", store.gameInfo(g, opt()));
                         }
                         items.add(item);
                     }
@@ -256,9 +256,9 @@ final class Api {
             }
             case "game/tag/list": {
                 List<JSONObject> out = new ArrayList<>();
-                for (JSONObject t : s.list("tags")) {
+                for (JSONObject t : store.list("tags")) {
                     if (t.getIntValue("parentId") == 0) {
-                        out.add(s.tagView(t));
+                        out.add(store.tagView(t));
                     }
                 }
                 return page(out);
@@ -266,7 +266,7 @@ final class Api {
             case "game/tag/getChildTagList": {
                 int tagId = toInt(need("tagId"));
                 JSONArray out = new JSONArray();
-                for (JSONObject t : s.list("tags")) {
+                for (JSONObject t : store.list("tags")) {
                     if (t.getIntValue("parentId") == tagId) {
                         out.add(Store.plain(t, "id", "name"));
                     }
@@ -275,12 +275,12 @@ final class Api {
             }
             case "game/tag/getRecommendGames": {
                 List<JSONObject> out = new ArrayList<>();
-                for (JSONObject t : s.list("tags")) {
+                for (JSONObject t : store.list("tags")) {
                     if (t.getBooleanValue("recommend")) {
                         int id = t.getIntValue("id");
-                        List<JSONObject> games = s.games(g -> s.hasTag(g, id));
-                        s.sort(games, "hot");
-                        out.add(obj("gameTag", s.tagView(t), "games", s.gameAndTagsList(games.subList(0, Math.min(6, games.size())), opt())));
+                        List<JSONObject> games = store.games(g -> store.hasTag(g, id));
+                        store.sort(games, "hot");
+                        out.add(obj("gameTag", store.tagView(t), "games", store.gameAndTagsList(games.subList(0, Math.min(6, games.size())), opt())));
                     }
                 }
                 return page(out);
@@ -288,10 +288,10 @@ final class Api {
             case "game/tag/search": {
                 String kw = str("name").toLowerCase();
                 List<JSONObject> out = new ArrayList<>();
-                for (JSONObject t : s.list("tags")) {
+                for (JSONObject t : store.list("tags")) {
                     if (!kw.isEmpty() && t.getString("name").toLowerCase().contains(kw)) {
                         JSONObject v = Store.plain(t, "id", "name");
-                        v.put("appCount", s.tagView(t).getIntValue("appCount"));
+                        v.put("appCount", store.tagView(t).getIntValue("appCount"));
                         out.add(v);
                     }
                 }
@@ -299,7 +299,7 @@ final class Api {
             }
             case "game/comment/getHotGameComment": {
                 List<JSONObject> all = new ArrayList<>();
-                for (JSONObject c : s.list("comments")) {
+                for (JSONObject c : store.list("comments")) {
                     if ("game".equals(c.getString("kind")) && c.getIntValue("parentId") == 0) {
                         all.add(c);
                     }
@@ -308,37 +308,37 @@ final class Api {
                         .thenComparingLong(c -> -c.getLongValue("createTime")));
                 JSONArray out = new JSONArray();
                 for (JSONObject c : all.subList(0, Math.min(10, all.size()))) {
-                    out.add(s.commentItem(c, opt()));
+                    out.add(store.commentItem(c, opt()));
                 }
                 return out;
             }
             case "game/specialCategory/getList": {
                 JSONArray out = new JSONArray();
-                for (JSONObject c : s.list("specialCategories")) {
+                for (JSONObject c : store.list("specialCategories")) {
                     out.add(obj("id", c.getString("id"), "name", c.getString("name"), "ordering", c.getIntValue("ordering"),
                             "count", c.getJSONArray("tagIds").size()));
                 }
                 return out;
             }
             case "game/specialCategory/getTagList": {
-                JSONObject c = s.find("specialCategories", "分类", need("categoryId"));
+                JSONObject c = store.find("specialCategories", "分类", need("categoryId"));
                 List<JSONObject> out = new ArrayList<>();
                 for (Object tagId : c.getJSONArray("tagIds")) {
-                    JSONObject t = s.byId("tags", tagId);
-                    List<JSONObject> games = s.games(g -> s.hasTag(g, toInt(tagId)));
+                    JSONObject t = store.byId("tags", tagId);
+                    List<JSONObject> games = store.games(g -> store.hasTag(g, toInt(tagId)));
                     List<String> gameNames = new ArrayList<>();
                     for (JSONObject g : games.subList(0, Math.min(3, games.size()))) {
                         gameNames.add(g.getString("name"));
                     }
                     out.add(obj("tagId", t.getIntValue("id"), "tagName", t.getString("name"), "gameName", String.join("、", gameNames),
-                            "icon", games.isEmpty() ? s.tagView(t).getString("icon")
-                                    : s.base + "img/icon-" + games.get(0).getIntValue("id") + ".png"));
+                            "icon", games.isEmpty() ? store.tagView(t).getString("icon")
+                                    : store.base + "img/icon-" + games.get(0).getIntValue("id") + ".png"));
                 }
                 return page(out);
             }
             case "game/info/search": {
                 String kw = str("name").toLowerCase();
-                List<JSONObject> games = s.games(g -> {
+                List<JSONObject> games = store.games(g -> {
                     if (kw.isEmpty()) {
                         return false;
                     }
@@ -347,18 +347,18 @@ final class Api {
                         return true;
                     }
                     for (Object t : g.getJSONArray("tagIds")) {
-                        JSONObject tag = s.byId("tags", t);
+                        JSONObject tag = store.byId("tags", t);
                         if (tag != null && tag.getString("name").toLowerCase().contains(kw)) {
                             return true;
                         }
                     }
                     return false;
                 });
-                s.sort(games, "hot");
-                return page(s.gameAndTagsList(games, opt()));
+                store.sort(games, "hot");
+                return page(store.gameAndTagsList(games, opt()));
             }
             case "game/hotword/getList": {
-                List<JSONObject> words = s.list("hotWords");
+                List<JSONObject> words = store.list("hotWords");
                 words.sort(Comparator.comparingInt(w -> w.getIntValue("ordering")));
                 return page(words);
             }
@@ -368,32 +368,32 @@ final class Api {
                 int tagId = path.endsWith("V2") ? num("tagId", 0) : toInt(need("tagId"));
                 int mainTagId = num("mainTagId", 0);
                 int categoryId = num("categoryId", 0);
-                List<JSONObject> games = s.games(g -> (tagId == 0 || s.hasTag(g, tagId)) && (mainTagId == 0 || s.hasTag(g, mainTagId))
+                List<JSONObject> games = store.games(g -> (tagId == 0 || store.hasTag(g, tagId)) && (mainTagId == 0 || store.hasTag(g, mainTagId))
                         && (categoryId == 0 || g.getIntValue("categoryId") == categoryId));
-                s.sort(games, str("orderType"));
-                return page(s.gameAndTagsList(games, opt()));
+                store.sort(games, str("orderType"));
+                return page(store.gameAndTagsList(games, opt()));
             }
             case "game/info/getGameByPublisher": {
                 int id = toInt(need("publisherId"));
-                List<JSONObject> games = s.games(g -> g.getIntValue("publisherId") == id);
-                s.sort(games, str("orderType"));
-                return page(s.gameAndTagsList(games, opt()));
+                List<JSONObject> games = store.games(g -> g.getIntValue("publisherId") == id);
+                store.sort(games, str("orderType"));
+                return page(store.gameAndTagsList(games, opt()));
             }
             case "game/info/getGameByCategory": {
                 int id = toInt(need("categoryId"));
-                List<JSONObject> games = s.games(g -> g.getIntValue("categoryId") == id);
-                s.sort(games, str("orderType"));
-                return page(s.gameAndTagsList(games, opt()));
+                List<JSONObject> games = store.games(g -> g.getIntValue("categoryId") == id);
+                store.sort(games, str("orderType"));
+                return page(store.gameAndTagsList(games, opt()));
             }
             case "game/info/getGameByVersionType": {
                 int type = toInt(need("versionType"));
-                List<JSONObject> games = s.games(g -> s.latest(g).getIntValue("versionType") == type);
-                s.sort(games, str("orderType").isEmpty() ? "releaseTime" : str("orderType"));
-                return page(s.gameAndTagsList(games, opt()));
+                List<JSONObject> games = store.games(g -> store.latest(g).getIntValue("versionType") == type);
+                store.sort(games, str("orderType").isEmpty() ? "releaseTime" : str("orderType"));
+                return page(store.gameAndTagsList(games, opt()));
             }
             case "game/bespeak/bespeak": {
                 JSONObject u = user();
-                JSONObject[] gv = s.version(need("versionId"));
+                JSONObject[] gv = store.version(need("versionId"));
                 if (gv == null) {
                     throw err(100002, "版本不存在");
                 }
@@ -411,7 +411,7 @@ final class Api {
             case "game/bespeak/getBespeakRecords": {
                 JSONArray out = new JSONArray();
                 for (Object vid : Store.arr(user(), "bespeaks")) {
-                    JSONObject[] gv = s.version(vid);
+                    JSONObject[] gv = store.version(vid);
                     if (gv != null) {
                         out.add(obj("gameId", gv[0].getString("id"), "versionId", gv[1].getString("id")));
                     }
@@ -421,21 +421,21 @@ final class Api {
             case "game/bespeak/getMyBespeakGames": {
                 List<JSONObject> games = new ArrayList<>();
                 for (Object vid : Store.arr(user(), "bespeaks")) {
-                    JSONObject[] gv = s.version(vid);
+                    JSONObject[] gv = store.version(vid);
                     if (gv != null) {
                         games.add(gv[0]);
                     }
                 }
-                return page(s.gameAndTagsList(games, opt()));
+                return page(store.gameAndTagsList(games, opt()));
             }
 
             // ---- account ----
             case "doLoginByPwd": {
                 String who = need("phone");
-                for (JSONObject u : s.list("users")) {
+                for (JSONObject u : store.list("users")) {
                     if ((who.equals(u.getString("phone")) || who.equals(u.getString("username")))
                             && need("password").equals(u.getString("password"))) {
-                        return s.loginBean(u, s.login(u));
+                        return store.loginBean(u, store.login(u));
                     }
                 }
                 throw err(200002, "账号或密码错误");
@@ -447,7 +447,7 @@ final class Api {
             case "register/sendRegisterSms": {
                 String phone = phone();
                 String code = String.format("%06d", Math.abs(phone.hashCode()) % 1000000);
-                s.smsCodes.put(phone, code);
+                store.smsCodes.put(phone, code);
                 return new Msg("验证码已发送", code);
             }
             case "register/register": {
@@ -463,8 +463,8 @@ final class Api {
                 JSONObject u = newUser(phone, "玩家" + phone.substring(phone.length() - 4));
                 u.put("phone", phone);
                 u.put("password", password);
-                s.smsCodes.remove(phone);
-                return s.loginBean(u, s.login(u));
+                store.smsCodes.remove(phone);
+                return store.loginBean(u, store.login(u));
             }
             case "register/resetPassword": {
                 String phone = phone();
@@ -474,12 +474,12 @@ final class Api {
                     throw err(200002, "该手机号未注册");
                 }
                 u.put("password", need("password"));
-                s.smsCodes.remove(phone);
-                s.expireTokens(u.getIntValue("id"));
+                store.smsCodes.remove(phone);
+                store.expireTokens(u.getIntValue("id"));
                 return new Msg("密码已重置", "密码已重置");
             }
             case "user/getUserInfo":
-                return s.userView(user().get("id"));
+                return store.userView(user().get("id"));
             case "user/updateProfile": {
                 JSONObject u = user();
                 for (String k : new String[]{"nickName", "sex", "area", "signature"}) {
@@ -488,9 +488,9 @@ final class Api {
                     }
                 }
                 if (!str("headIcon").isEmpty()) {
-                    u.put("headIcon", s.fileUrl(str("headIcon")));
+                    u.put("headIcon", store.fileUrl(str("headIcon")));
                 }
-                return s.userView(u.get("id"));
+                return store.userView(u.get("id"));
             }
             case "user/bindPhone": {
                 JSONObject u = user();
@@ -502,9 +502,9 @@ final class Api {
                 }
                 boolean first = !want(u.getString("phone"));
                 u.put("phone", phone);
-                s.smsCodes.remove(phone);
+                store.smsCodes.remove(phone);
                 if (first) {
-                    s.award(u, "bindPhone");
+                    store.award(u, "bindPhone");
                 }
                 return new Msg("绑定成功", "绑定成功");
             }
@@ -512,32 +512,32 @@ final class Api {
                 List<JSONObject> games = new ArrayList<>();
                 JSONObject u = user();
                 for (Object id : Store.arr(u, "follows")) {
-                    JSONObject g = s.byId("games", id);
+                    JSONObject g = store.byId("games", id);
                     if (g != null) {
                         games.add(0, g);
                     }
                 }
-                return page(s.gameAndTagsList(games, u));
+                return page(store.gameAndTagsList(games, u));
             }
             case "user/getPlayGames": {
                 JSONObject u = user();
                 List<JSONObject> games = new ArrayList<>();
                 for (Object id : Store.arr(u, "plays")) {
-                    JSONObject g = s.byId("games", id);
+                    JSONObject g = store.byId("games", id);
                     if (g != null) {
                         games.add(g);
                     }
                 }
-                return page(s.gameAndTagsList(games, u));
+                return page(store.gameAndTagsList(games, u));
             }
             case "user/submitPlayGames": {
                 JSONObject u = user();
                 JSONArray plays = Store.arr(u, "plays");
                 int added = 0;
                 for (String n : names(need("packageNames"))) {
-                    JSONObject g = s.gameByPackage(n);
+                    JSONObject g = store.gameByPackage(n);
                     if (g == null && n.matches("\\d+")) {
-                        g = s.byId("games", n);
+                        g = store.byId("games", n);
                     }
                     if (g != null && !has(plays, g.getIntValue("id"))) {
                         plays.add(0, g.getIntValue("id"));
@@ -558,9 +558,9 @@ final class Api {
             case "msg/getMessage": {
                 JSONObject u = user();
                 List<JSONObject> out = new ArrayList<>();
-                for (JSONObject m : s.list("messages")) {
+                for (JSONObject m : store.list("messages")) {
                     if (m.getIntValue("userId") == u.getIntValue("id")) {
-                        out.add(s.msgView(m));
+                        out.add(store.msgView(m));
                     }
                 }
                 out.sort(Comparator.comparingLong(m -> -m.getLongValue("createTime")));
@@ -569,34 +569,34 @@ final class Api {
 
             // ---- game detail ----
             case "game/info/getGameInfo": {
-                JSONObject g = s.find("games", "游戏", need("gameId"));
+                JSONObject g = store.find("games", "游戏", need("gameId"));
                 JSONObject u = opt();
-                JSONObject d = s.gameAndTags(g, u);
+                JSONObject d = store.gameAndTags(g, u);
                 int id = g.getIntValue("id");
                 JSONArray pics = new JSONArray();
                 JSONArray srcs = g.getJSONArray("pictures");
                 for (int i = 0; srcs != null && i < srcs.size(); i++) {
-                    pics.add(obj("id", id * 100 + i + 1, "gameId", id, "versionId", s.latest(g).getIntValue("id"),
+                    pics.add(obj("id", id * 100 + i + 1, "gameId", id, "versionId", store.latest(g).getIntValue("id"),
                             "src", srcs.getString(i), "width", 360, "height", 640));
                 }
                 d.put("pictures", pics);
-                boolean saves = s.db.getJSONObject("archiveConfigs").containsKey(String.valueOf(id));
+                boolean saves = store.db.getJSONObject("archiveConfigs").containsKey(String.valueOf(id));
                 d.put("tabs", obj("details", 0, "comment", d.getJSONObject("game").getIntValue("commentCount"),
-                        "save", saves ? s.list("saveRecords").stream().filter(r -> r.getIntValue("gameId") == id).count() : 0,
+                        "save", saves ? store.list("saveRecords").stream().filter(r -> r.getIntValue("gameId") == id).count() : 0,
                         "gift", d.getIntValue("gift")));
                 d.put("hopingCount", g.getIntValue("hopingCount"));
                 d.put("hasSave", saves ? 1 : 0);
                 return d;
             }
             case "game/info/getSamllTypeGames": {
-                JSONObject g = s.find("games", "游戏", need("gameId"));
-                List<JSONObject> games = s.games(x -> x != g && x.getIntValue("categoryId") == g.getIntValue("categoryId"));
-                s.sort(games, "hot");
-                return page(s.gameAndTagsList(games, opt()));
+                JSONObject g = store.find("games", "游戏", need("gameId"));
+                List<JSONObject> games = store.games(x -> x != g && x.getIntValue("categoryId") == g.getIntValue("categoryId"));
+                store.sort(games, "hot");
+                return page(store.gameAndTagsList(games, opt()));
             }
             case "game/info/getRelatedGames": {
-                JSONObject g = s.find("games", "游戏", need("gameId"));
-                List<JSONObject> games = s.games(x -> {
+                JSONObject g = store.find("games", "游戏", need("gameId"));
+                List<JSONObject> games = store.games(x -> {
                     if (x == g) {
                         return false;
                     }
@@ -607,15 +607,15 @@ final class Api {
                     }
                     return false;
                 });
-                s.sort(games, "hot");
-                return s.gameAndTagsList(games.subList(0, Math.min(6, games.size())), opt());
+                store.sort(games, "hot");
+                return store.gameAndTagsList(games.subList(0, Math.min(6, games.size())), opt());
             }
             case "game/info/getGameFollowStatus":
-                return has(Store.arr(user(), "follows"), s.find("games", "游戏", need("gameId")).getIntValue("id"));
+                return has(Store.arr(user(), "follows"), store.find("games", "游戏", need("gameId")).getIntValue("id"));
             case "game/info/follow":
             case "game/info/cancelFollow": {
                 JSONObject u = user();
-                JSONObject g = s.find("games", "游戏", need("gameId"));
+                JSONObject g = store.find("games", "游戏", need("gameId"));
                 int id = g.getIntValue("id");
                 JSONArray f = Store.arr(u, "follows");
                 boolean follow = path.endsWith("/follow");
@@ -632,7 +632,7 @@ final class Api {
             }
             case "game/info/praise": {
                 JSONObject u = user();
-                JSONObject g = s.find("games", "游戏", need("gameId"));
+                JSONObject g = store.find("games", "游戏", need("gameId"));
                 JSONArray pr = Store.arr(u, "praisedGames");
                 if (has(pr, g.getIntValue("id"))) {
                     throw err(200009, "已点赞");
@@ -642,41 +642,41 @@ final class Api {
                 return String.valueOf(g.getIntValue("praiseCount"));
             }
             case "game/info/getUpdateLogs": {
-                JSONObject g = s.find("games", "游戏", need("gameId"));
+                JSONObject g = store.find("games", "游戏", need("gameId"));
                 List<JSONObject> out = new ArrayList<>();
                 JSONArray vs = g.getJSONArray("versions");
                 for (int i = vs.size() - 1; i >= 0; i--) {
-                    out.add(s.versionInfo(g, vs.getJSONObject(i)));
+                    out.add(store.versionInfo(g, vs.getJSONObject(i)));
                 }
                 return page(out);
             }
             case "game/info/getComplaintTypes":
-                return s.db.getJSONArray("complaintTypes");
+                return store.db.getJSONArray("complaintTypes");
             case "save/game/getFeedbackTypes":
-                return s.db.getJSONArray("feedbackTypes");
+                return store.db.getJSONArray("feedbackTypes");
             case "game/info/complaint":
             case "save/game/feedback": {
                 boolean game = path.startsWith("game");
-                JSONObject r = obj("id", s.newId());
+                JSONObject r = obj("id", store.newId());
                 if (game) {
-                    r.put("gameId", s.find("games", "游戏", need("gameId")).getIntValue("id"));
-                    r.put("typeId", s.find("complaintTypes", "类型", need("complaintId")).getIntValue("id"));
+                    r.put("gameId", store.find("games", "游戏", need("gameId")).getIntValue("id"));
+                    r.put("typeId", store.find("complaintTypes", "类型", need("complaintId")).getIntValue("id"));
                 } else {
-                    r.put("recordId", s.find("saveRecords", "存档", need("recordId")).getIntValue("id"));
-                    r.put("typeId", s.find("feedbackTypes", "类型", need("typeId")).getIntValue("id"));
+                    r.put("recordId", store.find("saveRecords", "存档", need("recordId")).getIntValue("id"));
+                    r.put("typeId", store.find("feedbackTypes", "类型", need("typeId")).getIntValue("id"));
                 }
                 JSONObject u = opt();
                 r.putAll(obj("userId", u == null ? 0 : u.getIntValue("id"), "content", str("content"), "concatType", str("concatType"),
                         "concatNumber", str("concatNumber"), "createTime", System.currentTimeMillis()));
-                s.db.getJSONArray(game ? "complaints" : "feedbacks").add(r);
+                store.db.getJSONArray(game ? "complaints" : "feedbacks").add(r);
                 return new Msg("提交成功", null);
             }
 
             // ---- comments: game/comment/* and save/comment/* share the handlers ----
             case "game/comment/commentList":
-                return commentList("game", s.find("games", "游戏", need("gameId")).getIntValue("id"));
+                return commentList("game", store.find("games", "游戏", need("gameId")).getIntValue("id"));
             case "save/comment/commentList":
-                return commentList("save", s.find("saveRecords", "存档", need("recordId")).getIntValue("id"));
+                return commentList("save", store.find("saveRecords", "存档", need("recordId")).getIntValue("id"));
             case "game/comment/comment":
             case "save/comment/comment":
                 return postComment(path.startsWith("game") ? "game" : "save");
@@ -686,44 +686,44 @@ final class Api {
             case "game/comment/replyList":
             case "save/comment/replyList": {
                 JSONObject c = comment(path.startsWith("game") ? "game" : "save");
-                List<JSONObject> replies = s.comments(c.getString("kind"), 0, c.getIntValue("id"));
+                List<JSONObject> replies = store.comments(c.getString("kind"), 0, c.getIntValue("id"));
                 if ("1".equals(str("orderType"))) {
                     replies.sort(Comparator.comparingLong(r -> -r.getLongValue("createTime")));
                 }
                 List<JSONObject> out = new ArrayList<>();
                 for (JSONObject r : replies) {
-                    out.add(s.commentItem(r, opt()));
+                    out.add(store.commentItem(r, opt()));
                 }
                 return page(out);
             }
             case "game/comment/getComment":
             case "save/comment/getComment":
-                return s.commentItem(comment(path.startsWith("game") ? "game" : "save"), opt());
+                return store.commentItem(comment(path.startsWith("game") ? "game" : "save"), opt());
             case "game/comment/praise":
             case "game/comment/cancelPraise": {
                 JSONObject u = user();
                 JSONObject c = comment("game");
                 String key = "c" + c.getIntValue("id") + ":" + u.getIntValue("id");
                 boolean praise = path.endsWith("/praise");
-                if (praise == s.praises.contains(key)) {
+                if (praise == store.praises.contains(key)) {
                     throw err(200009, praise ? "已点赞" : "未点赞");
                 }
                 if (praise) {
-                    s.praises.add(key);
+                    store.praises.add(key);
                 } else {
-                    s.praises.remove(key);
+                    store.praises.remove(key);
                 }
                 c.put("praiseCount", Math.max(0, c.getIntValue("praiseCount") + (praise ? 1 : -1)));
                 return String.valueOf(c.getIntValue("praiseCount"));
             }
             case "game/comment/getStarRange": {
-                int id = s.find("games", "游戏", need("gameId")).getIntValue("id");
+                int id = store.find("games", "游戏", need("gameId")).getIntValue("id");
                 JSONObject o = new JSONObject();
                 o.put("gameId", id);
                 for (int i = 1; i <= 5; i++) {
                     o.put("star" + i, 0);
                 }
-                for (JSONObject c : s.comments("game", id, 0)) {
+                for (JSONObject c : store.comments("game", id, 0)) {
                     int star = Math.max(1, Math.min(5, (c.getIntValue("star") + 1) / 2));
                     o.put("star" + star, o.getIntValue("star" + star) + 1);
                 }
@@ -731,9 +731,9 @@ final class Api {
             }
             case "save/comment/praiseRecord": {
                 JSONObject u = user();
-                JSONObject r = s.find("saveRecords", "存档", need("recordId"));
+                JSONObject r = store.find("saveRecords", "存档", need("recordId"));
                 String key = "r" + r.getIntValue("id") + ":" + u.getIntValue("id");
-                if (!s.praises.add(key)) {
+                if (!store.praises.add(key)) {
                     throw err(200009, "已点赞");
                 }
                 r.put("praiseCount", r.getIntValue("praiseCount") + 1);
@@ -754,26 +754,26 @@ final class Api {
             case "gift/getMyReceiveGift": {
                 JSONObject u = user();
                 List<JSONObject> out = new ArrayList<>();
-                for (JSONObject r : s.list("giftRecords")) {
+                for (JSONObject r : store.list("giftRecords")) {
                     if (r.getIntValue("userId") == u.getIntValue("id")) {
-                        out.add(0, giftItem(s.byId("gifts", r.get("giftId")), u));
+                        out.add(0, giftItem(store.byId("gifts", r.get("giftId")), u));
                     }
                 }
                 return page(out);
             }
             case "gift/getReceiveRecordMsg": {
                 JSONArray out = new JSONArray();
-                List<JSONObject> records = s.list("giftRecords");
+                List<JSONObject> records = store.list("giftRecords");
                 for (int i = records.size() - 1; i >= 0 && out.size() < 10; i--) {
                     JSONObject r = records.get(i);
-                    out.add(s.userView(r.get("userId")).getString("nickName") + " 领取了 "
-                            + s.byId("gifts", r.get("giftId")).getString("name"));
+                    out.add(store.userView(r.get("userId")).getString("nickName") + " 领取了 "
+                            + store.byId("gifts", r.get("giftId")).getString("name"));
                 }
                 return out;
             }
             case "gift/receive": {
                 JSONObject u = user();
-                JSONObject gift = s.find("gifts", "礼包", need("giftId"));
+                JSONObject gift = store.find("gifts", "礼包", need("giftId"));
                 if (gift.getIntValue("score") > 0) {
                     throw err(200010, "该礼包需要积分兑换");
                 }
@@ -781,7 +781,7 @@ final class Api {
             }
             case "gift/tao": {
                 user();
-                JSONObject gift = s.find("gifts", "礼包", need("giftId"));
+                JSONObject gift = store.find("gifts", "礼包", need("giftId"));
                 int n = gift.getIntValue("receiveCount");
                 if (n == 0) {
                     throw err(200008, "暂无可淘的礼包码");
@@ -791,7 +791,7 @@ final class Api {
             }
             case "gift/createOrder": {
                 JSONObject u = user();
-                JSONObject gift = s.find("gifts", "礼包", need("giftId"));
+                JSONObject gift = store.find("gifts", "礼包", need("giftId"));
                 if (gift.getIntValue("receiveCount") >= gift.getIntValue("giftCount")) {
                     throw err(200008, "礼包已领完");
                 }
@@ -803,12 +803,12 @@ final class Api {
             case "gift/payOrder": {
                 JSONObject u = user();
                 JSONObject o = order(u, "gift");
-                JSONObject gift = s.byId("gifts", o.get("goodsId"));
+                JSONObject gift = store.byId("gifts", o.get("goodsId"));
                 if (u.getIntValue("score") < o.getIntValue("score")) {
                     throw new Store.ApiError(200006, "积分不足", obj("score", gift.getIntValue("score")));
                 }
                 Object result = giveGift(u, gift);
-                s.addScore(u, -o.getIntValue("score"), "兑换礼包：" + gift.getString("name"), "gift");
+                store.addScore(u, -o.getIntValue("score"), "兑换礼包：" + gift.getString("name"), "gift");
                 pay(o);
                 ((JSONObject) ((Msg) result).data).put("score", u.getIntValue("score"));
                 return result;
@@ -823,27 +823,27 @@ final class Api {
             // ---- mall and score ----
             case "mall/getGoodsList": {
                 List<JSONObject> out = new ArrayList<>();
-                for (JSONObject g : s.list("goods")) {
+                for (JSONObject g : store.list("goods")) {
                     out.add(goodsView(g));
                 }
                 return page(out);
             }
             case "mall/getGoodsDetail":
-                return goodsView(s.find("goods", "商品", need("goodsId")));
+                return goodsView(store.find("goods", "商品", need("goodsId")));
             case "mall/getExchangeMsg": {
                 JSONArray out = new JSONArray();
-                List<JSONObject> orders = s.list("orders");
+                List<JSONObject> orders = store.list("orders");
                 for (int i = orders.size() - 1; i >= 0 && out.size() < 10; i--) {
                     JSONObject o = orders.get(i);
                     if ("mall".equals(o.getString("kind")) && o.getIntValue("status") == 1) {
-                        out.add(s.userView(o.get("userId")).getString("nickName") + " 兑换了 " + o.getString("goodsName"));
+                        out.add(store.userView(o.get("userId")).getString("nickName") + " 兑换了 " + o.getString("goodsName"));
                     }
                 }
                 return out;
             }
             case "mall/placeOrder": {
                 JSONObject u = user();
-                JSONObject g = s.find("goods", "商品", need("goodsId"));
+                JSONObject g = store.find("goods", "商品", need("goodsId"));
                 if (g.getIntValue("storeCount") <= 0) {
                     throw err(200008, "库存不足");
                 }
@@ -860,14 +860,14 @@ final class Api {
             case "mall/payOrder": {
                 JSONObject u = user();
                 JSONObject o = order(u, "mall");
-                JSONObject g = s.byId("goods", o.get("goodsId"));
+                JSONObject g = store.byId("goods", o.get("goodsId"));
                 if (g.getIntValue("storeCount") <= 0) {
                     throw err(200008, "库存不足");
                 }
                 if (u.getIntValue("score") < o.getIntValue("score")) {
                     throw err(200007, "积分不足，还差 " + (o.getIntValue("score") - u.getIntValue("score")) + " 积分");
                 }
-                s.addScore(u, -o.getIntValue("score"), "兑换商品：" + g.getString("name"), "mall");
+                store.addScore(u, -o.getIntValue("score"), "兑换商品：" + g.getString("name"), "mall");
                 g.put("storeCount", g.getIntValue("storeCount") - 1);
                 pay(o);
                 JSONObject a = u.getJSONObject("address");
@@ -890,7 +890,7 @@ final class Api {
             case "mall/getHistoryOrder": {
                 JSONObject u = user();
                 List<JSONObject> out = new ArrayList<>();
-                for (JSONObject o : s.list("orders")) {
+                for (JSONObject o : store.list("orders")) {
                     if ("mall".equals(o.getString("kind")) && o.getIntValue("userId") == u.getIntValue("id")
                             && o.getIntValue("status") == 1) {
                         JSONObject v = (JSONObject) o.clone();
@@ -906,7 +906,7 @@ final class Api {
             case "score/getScoreChangeRecord": {
                 JSONObject u = user();
                 List<JSONObject> out = new ArrayList<>();
-                for (JSONObject r : s.list("scoreLog")) {
+                for (JSONObject r : store.list("scoreLog")) {
                     if (r.getIntValue("userId") == u.getIntValue("id")) {
                         out.add(0, r);
                     }
@@ -915,14 +915,14 @@ final class Api {
             }
             case "score/getDayScoreRecord": {
                 JSONObject u = user();
-                JSONObject rules = s.db.getJSONObject("scoreRules");
-                JSONObject share = s.db.getJSONObject("share");
+                JSONObject rules = store.db.getJSONObject("scoreRules");
+                JSONObject share = store.db.getJSONObject("share");
                 JSONObject o = obj("bindPhone", want(u.getString("phone")), "bindPhoneScore", rules.getJSONObject("bindPhone").getIntValue("max"),
                         "score", u.getIntValue("score"), "totalActivityScore", activityScore(u),
                         "shareAppTitle", share.getString("title"), "shareAppContent", share.getString("content"),
                         "shareAppUrl", share.getString("url").replace("{code}", u.getString("shareCode")));
                 for (String k : new String[]{"comment", "booster", "shareApp", "sign"}) {
-                    o.put(k, s.earnedToday(u, k));
+                    o.put(k, store.earnedToday(u, k));
                     o.put(k + "Score", rules.getJSONObject(k).getIntValue("max"));
                 }
                 return o;
@@ -932,7 +932,7 @@ final class Api {
 
             // ---- downloads ----
             case "download/complete": {
-                JSONObject[] gv = s.version(need("versionId"));
+                JSONObject[] gv = store.version(need("versionId"));
                 if (gv == null) {
                     throw err(100002, "版本不存在");
                 }
@@ -943,9 +943,9 @@ final class Api {
             case "game/info/getLastestVersionInfoByPackageName": {
                 JSONArray out = new JSONArray();
                 for (String pkg : names(need("packageNames"))) {
-                    JSONObject g = s.gameByPackage(pkg);
-                    if (g != null && s.latest(g).getIntValue("versionType") != 1) {
-                        JSONObject v = s.gameAndTags(g, opt());
+                    JSONObject g = store.gameByPackage(pkg);
+                    if (g != null && store.latest(g).getIntValue("versionType") != 1) {
+                        JSONObject v = store.gameAndTags(g, opt());
                         if (!"true".equals(str("needTags"))) {
                             v.put("tags", new JSONArray());
                         }
@@ -959,15 +959,15 @@ final class Api {
             case "booster/server/getMyGame": {
                 JSONArray out = new JSONArray();
                 for (String pkg : names(need("packageNames"))) {
-                    JSONObject g = s.gameByPackage(pkg);
-                    if (g != null && s.boosted(g.getIntValue("id"))) {
-                        JSONObject v = s.versionInfo(g, s.latest(g));
+                    JSONObject g = store.gameByPackage(pkg);
+                    if (g != null && store.boosted(g.getIntValue("id"))) {
+                        JSONObject v = store.versionInfo(g, store.latest(g));
                         out.add(obj("packageName", pkg, "speedGame", ccGame(g, null), "localGame", obj(
                                 "fileSize", v.getLongValue("fileSize"), "icon", v.getString("icon"), "gameName", g.getString("name"),
                                 "gameId", g.getIntValue("id"), "versionId", v.getIntValue("id"),
                                 "versionName", v.getString("versionName"), "versionCode", v.getIntValue("versionCode"),
                                 "sign", v.getString("sign"), "appType", g.getIntValue("appType"),
-                                "gift", s.gameAndTags(g, null).getIntValue("gift"))));
+                                "gift", store.gameAndTags(g, null).getIntValue("gift"))));
                     }
                 }
                 return out;
@@ -975,8 +975,8 @@ final class Api {
             case "booster/server/getCcGames": {
                 JSONArray out = new JSONArray();
                 int gameId = num("gameId", 0);
-                for (JSONObject g : s.games(g -> s.boosted(g.getIntValue("id")) && (gameId == 0 || g.getIntValue("id") == gameId))) {
-                    for (JSONObject node : s.list("boosterServers")) {
+                for (JSONObject g : store.games(g -> store.boosted(g.getIntValue("id")) && (gameId == 0 || g.getIntValue("id") == gameId))) {
+                    for (JSONObject node : store.list("boosterServers")) {
                         if (has(node.getJSONArray("gameIds"), g.getIntValue("id"))) {
                             out.add(ccGame(g, node));
                         }
@@ -988,12 +988,12 @@ final class Api {
                 JSONObject u = user();
                 // a game's entry on one node (getCcGames) asks for that node; a plain game id for the first node
                 int ccId = toInt(need("gameId"));
-                JSONObject g = s.find("games", "游戏", String.valueOf(ccId % CC_NODE));
+                JSONObject g = store.find("games", "游戏", String.valueOf(ccId % CC_NODE));
                 int gameId = g.getIntValue("id");
                 // serverIds: the nodes the app has used and moves away from
                 List<String> used = java.util.Arrays.asList(str("serverIds").split("[,.]"));
                 JSONObject server = null;
-                for (JSONObject x : s.list("boosterServers")) {
+                for (JSONObject x : store.list("boosterServers")) {
                     if (has(x.getJSONArray("gameIds"), gameId) && !used.contains(x.getString("id"))
                             && (server == null || x.getIntValue("id") == ccId / CC_NODE)) {
                         server = x;
@@ -1002,8 +1002,8 @@ final class Api {
                 if (server == null) {
                     throw err(200010, "该游戏暂不支持加速");
                 }
-                s.boosterSessions.put(u.getIntValue("id"), server.getString("id"));
-                s.award(u, "booster");
+                store.boosterSessions.put(u.getIntValue("id"), server.getString("id"));
+                store.award(u, "booster");
                 return obj("protocol", "ss", "ip", "127.0.0.1", "port", nodePort(server), "password", server.getString("password"),
                         "method", server.getString("method"), "serverId", server.getString("id"),
                         "name", server.getString("name"), "remark", server.getString("name"), "gameId", String.valueOf(gameId),
@@ -1011,27 +1011,27 @@ final class Api {
                         "udpEnabled", false, "ipv6Enabled", false, "plugin", "", "subscriptionUrl", "");
             }
             case "booster/server/ack": {
-                String sid = s.boosterSessions.get(user().getIntValue("id"));
+                String sid = store.boosterSessions.get(user().getIntValue("id"));
                 return obj("online", sid != null && (str("serverId").isEmpty() || sid.equals(str("serverId"))));
             }
             case "booster/server/offline":
-                return s.boosterSessions.remove(user().getIntValue("id")) != null ? "已下线" : "未在线";
+                return store.boosterSessions.remove(user().getIntValue("id")) != null ? "已下线" : "未在线";
             case "booster/server/uploadConnectedStatus":
             case "booster/server/feedback": {
-                JSONObject r = new JSONObject(new java.util.HashMap<>(p));
+                JSONObject r = new JSONObject(new java.util.HashMap<>(params));
                 JSONObject u = path.endsWith("feedback") ? opt() : user();
                 r.remove("api_sign");
                 r.remove("token");
                 r.put("userId", u == null ? 0 : u.getIntValue("id"));
                 r.put("createTime", System.currentTimeMillis());
-                s.db.getJSONArray(path.endsWith("feedback") ? "boosterFeedbacks" : "boosterStatus").add(r);
+                store.db.getJSONArray(path.endsWith("feedback") ? "boosterFeedbacks" : "boosterStatus").add(r);
                 return new Msg("提交成功", "提交成功");
             }
 
             // ---- save games (archives) ----
             case "save/game/getConfig": {
-                String gameId = String.valueOf(s.find("games", "游戏", need("gameId")).getIntValue("id"));
-                String config = s.db.getJSONObject("archiveConfigs").getString(gameId);
+                String gameId = String.valueOf(store.find("games", "游戏", need("gameId")).getIntValue("id"));
+                String config = store.db.getJSONObject("archiveConfigs").getString(gameId);
                 if (config == null) {
                     throw err(100002, "该游戏暂不支持存档");
                 }
@@ -1039,7 +1039,7 @@ final class Api {
             }
             case "save/game/hoping": {
                 JSONObject u = user();
-                JSONObject g = s.find("games", "游戏", need("gameId"));
+                JSONObject g = store.find("games", "游戏", need("gameId"));
                 JSONArray h = Store.arr(u, "hoped");
                 if (has(h, g.getIntValue("id"))) {
                     throw err(200009, "已许愿");
@@ -1055,11 +1055,11 @@ final class Api {
             case "save/game/getRecommendGame":
                 return page(archiveGames(r -> true, false, opt()));
             case "save/game/getRecommendRecord": {
-                int gameId = s.find("games", "游戏", need("gameId")).getIntValue("id");
+                int gameId = store.find("games", "游戏", need("gameId")).getIntValue("id");
                 List<JSONObject> out = new ArrayList<>();
-                for (JSONObject r : s.list("saveRecords")) {
+                for (JSONObject r : store.list("saveRecords")) {
                     if (r.getIntValue("gameId") == gameId) {
-                        out.add(s.archiveBean(r));
+                        out.add(store.archiveBean(r));
                     }
                 }
                 out.sort(Comparator.comparingInt(r -> -r.getIntValue("praiseCount")));
@@ -1069,9 +1069,9 @@ final class Api {
                 JSONObject u = user();
                 int gameId = toInt(need("gameId"));
                 JSONArray out = new JSONArray();
-                for (JSONObject r : s.list("saveRecords")) {
+                for (JSONObject r : store.list("saveRecords")) {
                     if (r.getIntValue("gameId") == gameId && r.getIntValue("userId") == u.getIntValue("id")) {
-                        out.add(s.archiveBean(r));
+                        out.add(store.archiveBean(r));
                     }
                 }
                 return out;
@@ -1082,35 +1082,35 @@ final class Api {
                 if (!str("recordId").isEmpty()) {
                     r = ownRecord(u);
                 } else {
-                    JSONObject g = s.find("games", "游戏", need("gameId"));
-                    r = obj("id", s.newId(), "userId", u.getIntValue("id"), "gameId", g.getIntValue("id"),
+                    JSONObject g = store.find("games", "游戏", need("gameId"));
+                    r = obj("id", store.newId(), "userId", u.getIntValue("id"), "gameId", g.getIntValue("id"),
                             "createTime", System.currentTimeMillis(), "praiseCount", 0, "url", need("url"));
-                    s.db.getJSONArray("saveRecords").add(r);
+                    store.db.getJSONArray("saveRecords").add(r);
                 }
                 for (String k : new String[]{"name", "remark", "versionName", "url"}) {
                     if (!str(k).isEmpty()) {
-                        r.put(k, k.equals("url") ? s.fileUrl(str(k)) : str(k));
+                        r.put(k, k.equals("url") ? store.fileUrl(str(k)) : str(k));
                     }
                 }
                 if (!str("versionCode").isEmpty()) {
                     r.put("versionCode", toInt(str("versionCode")));
                 }
-                String key = s.fileKey(r.getString("url"));
-                long size = key != null && s.files.containsKey(key) ? s.files.get(key).length : 0;
+                String key = store.fileKey(r.getString("url"));
+                long size = key != null && store.files.containsKey(key) ? store.files.get(key).length : 0;
                 r.put("fileSize", str("fileSize").isEmpty() ? size : Long.parseLong(str("fileSize")));
                 r.put("updateTime", System.currentTimeMillis());
                 r.putIfAbsent("name", "存档" + r.getIntValue("id"));
-                return s.archiveBean(r);
+                return store.archiveBean(r);
             }
             case "save/game/deleteRecord": {
                 JSONObject r = ownRecord(user());
-                s.db.getJSONArray("saveRecords").remove(r);
+                store.db.getJSONArray("saveRecords").remove(r);
                 return new Msg("删除成功", "删除成功");
             }
             case "save/game/modifyRecordName": {
                 JSONObject r = ownRecord(user());
                 r.put("name", need("name"));
-                if (p.containsKey("remark")) {
+                if (params.containsKey("remark")) {
                     r.put("remark", str("remark"));
                 }
                 r.put("updateTime", System.currentTimeMillis());
@@ -1124,8 +1124,8 @@ final class Api {
     // ---- helpers used by the handlers above ----
 
     private byte[] boxApk() {
-        JSONObject r = s.db.getJSONObject("release");
-        return s.apks.computeIfAbsent("box", k -> Store.makeApk(r.getIntValue("versionCode"),
+        JSONObject r = store.db.getJSONObject("release");
+        return store.apks.computeIfAbsent("box", k -> Store.makeApk(r.getIntValue("versionCode"),
                 r.getString("packageName"), r.getString("versionName"), r.getIntValue("versionCode")));
     }
 
@@ -1135,10 +1135,10 @@ final class Api {
         }
         if ("wandoujia".equals(what)) {
             route("config/getWanDouJiaInfo");
-            return s.apks.get("wdj");
+            return store.apks.get("wdj");
         }
-        JSONObject[] gv = s.version(what);
-        return gv == null || gv[1].getIntValue("versionType") == 1 ? null : s.apk(gv[0], gv[1]);
+        JSONObject[] gv = store.version(what);
+        return gv == null || gv[1].getIntValue("versionType") == 1 ? null : store.apk(gv[0], gv[1]);
     }
 
     private String phone() {
@@ -1150,14 +1150,14 @@ final class Api {
     }
 
     private void checkSms(String phone) {
-        String code = s.smsCodes.get(phone);
+        String code = store.smsCodes.get(phone);
         if (code == null || !code.equals(str("validateCode"))) {
             throw err(200004, "验证码错误");
         }
     }
 
     private JSONObject userByPhone(String phone) {
-        for (JSONObject u : s.list("users")) {
+        for (JSONObject u : store.list("users")) {
             if (phone.equals(u.getString("phone"))) {
                 return u;
             }
@@ -1166,21 +1166,21 @@ final class Api {
     }
 
     private JSONObject thirdPartyLogin(String account, String nickPrefix) {
-        for (JSONObject u : s.list("users")) {
+        for (JSONObject u : store.list("users")) {
             if (account.equals(u.getString("account"))) {
-                return s.loginBean(u, s.login(u));
+                return store.loginBean(u, store.login(u));
             }
         }
         JSONObject u = newUser(account, nickPrefix);
         u.put("account", account);
-        return s.loginBean(u, s.login(u));
+        return store.loginBean(u, store.login(u));
     }
 
     private JSONObject newUser(String username, String nickName) {
-        int id = s.newId();
+        int id = store.newId();
         JSONObject u = obj("id", id, "username", username, "phone", "", "nickName", nickName.endsWith("玩家") ? nickName + id : nickName,
-                "headIcon", s.base + "img/avatar-default.png", "score", 0, "shareCode", "FR" + id);
-        s.db.getJSONArray("users").add(u);
+                "headIcon", store.base + "img/avatar-default.png", "score", 0, "shareCode", "FR" + id);
+        store.db.getJSONArray("users").add(u);
         return u;
     }
 
@@ -1189,7 +1189,7 @@ final class Api {
         Matcher m = Pattern.compile("code=([A-Za-z0-9]+)").matcher(raw);
         String code = m.find() ? m.group(1) : raw.replaceAll("^.*[:/]", "");
         JSONObject sharer = null;
-        for (JSONObject u : s.list("users")) {
+        for (JSONObject u : store.list("users")) {
             if (code.equalsIgnoreCase(u.getString("shareCode"))) {
                 sharer = u;
             }
@@ -1201,10 +1201,10 @@ final class Api {
         if (me == sharer) {
             return "不能使用自己的分享码";
         }
-        if (!s.usedShareCodes.add(code + "|" + (me == null ? "guest" : me.getString("id")))) {
+        if (!store.usedShareCodes.add(code + "|" + (me == null ? "guest" : me.getString("id")))) {
             return "分享码已使用";
         }
-        s.award(sharer, "shareApp");
+        store.award(sharer, "shareApp");
         return "分享成功";
     }
 
@@ -1217,16 +1217,16 @@ final class Api {
         for (String name : fileNames) {
             String key = prefix + name;
             String policy = "{\"scope\":\"standin:" + key + "\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";
-            String token = "standin:" + Integer.toHexString(s.newId()) + ":"
+            String token = "standin:" + Integer.toHexString(store.newId()) + ":"
                     + Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
-            s.uploadTokens.put(token, key);
-            out.add(obj("token", token, "fileKey", key, "url", s.base + "files/" + key));
+            store.uploadTokens.put(token, key);
+            out.add(obj("token", token, "fileKey", key, "url", store.base + "files/" + key));
         }
         return out;
     }
 
     private JSONObject commentList(String kind, int targetId) {
-        List<JSONObject> all = s.comments(kind, targetId, 0);
+        List<JSONObject> all = store.comments(kind, targetId, 0);
         if ("1".equals(str("orderType")) || "hot".equals(str("orderType"))) {
             all.sort(Comparator.comparingInt(c -> -c.getIntValue("praiseCount")));
         } else {
@@ -1235,13 +1235,13 @@ final class Api {
         }
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject c : all) {
-            out.add(s.commentItem(c, opt()));
+            out.add(store.commentItem(c, opt()));
         }
         return page(out);
     }
 
     private JSONObject comment(String kind) {
-        JSONObject c = s.find("comments", "评论", need("commentId"));
+        JSONObject c = store.find("comments", "评论", need("commentId"));
         if (!kind.equals(c.getString("kind"))) {
             throw err(100002, "评论不存在");
         }
@@ -1250,10 +1250,10 @@ final class Api {
 
     private JSONObject newComment(JSONObject u, String kind, int targetId) {
         String content = need("content");
-        JSONObject c = obj("id", s.newId(), "kind", kind, "targetId", targetId, "userId", u.getIntValue("id"),
+        JSONObject c = obj("id", store.newId(), "kind", kind, "targetId", targetId, "userId", u.getIntValue("id"),
                 "content", content, "imgs", imgs(), "createTime", System.currentTimeMillis(), "praiseCount", 0,
                 "modelName", str("modelName"));
-        s.db.getJSONArray("comments").add(c);
+        store.db.getJSONArray("comments").add(c);
         return c;
     }
 
@@ -1261,21 +1261,21 @@ final class Api {
         JSONObject u = user();
         JSONObject c;
         if ("game".equals(kind)) {
-            JSONObject g = s.find("games", "游戏", need("gameId"));
+            JSONObject g = store.find("games", "游戏", need("gameId"));
             int star = toInt(need("star"));
             if (star < 1 || star > 10) {
                 throw err(100001, "请先评分");
             }
             c = newComment(u, kind, g.getIntValue("id"));
             c.put("star", star);
-            c.put("versionName", s.latest(g).getString("versionName"));
+            c.put("versionName", store.latest(g).getString("versionName"));
             g.put("totalScore", g.getDoubleValue("totalScore") + star);
             g.put("scoreCount", g.getIntValue("scoreCount") + 1);
         } else {
-            c = newComment(u, kind, s.find("saveRecords", "存档", need("recordId")).getIntValue("id"));
+            c = newComment(u, kind, store.find("saveRecords", "存档", need("recordId")).getIntValue("id"));
         }
-        s.award(u, "comment");
-        return new Msg("评论成功", s.commentBean(c));
+        store.award(u, "comment");
+        return new Msg("评论成功", store.commentBean(c));
     }
 
     private Object reply(String kind) {
@@ -1286,12 +1286,12 @@ final class Api {
         c.put("parentId", rootId);
         c.put("beRepliedUserId", target.getIntValue("userId"));
         if (target.getIntValue("userId") != u.getIntValue("id")) {
-            String title = "game".equals(kind) ? s.byId("games", target.get("targetId")).getString("name")
-                    : s.byId("saveRecords", target.get("targetId")) == null ? "" : s.byId("saveRecords", target.get("targetId")).getString("name");
-            s.message(target.getIntValue("userId"), "game".equals(kind) ? 1 : 3,
+            String title = "game".equals(kind) ? store.byId("games", target.get("targetId")).getString("name")
+                    : store.byId("saveRecords", target.get("targetId")) == null ? "" : store.byId("saveRecords", target.get("targetId")).getString("name");
+            store.message(target.getIntValue("userId"), "game".equals(kind) ? 1 : 3,
                     u.getString("nickName") + " 回复了你", c.getString("content"), rootId, title);
         }
-        return new Msg("回复成功", s.commentBean(c));
+        return new Msg("回复成功", store.commentBean(c));
     }
 
     private static String seedCode(int giftId, int n) {
@@ -1299,7 +1299,7 @@ final class Api {
     }
 
     private JSONObject giftRecord(JSONObject u, JSONObject gift) {
-        for (JSONObject r : s.list("giftRecords")) {
+        for (JSONObject r : store.list("giftRecords")) {
             if (u != null && r.getIntValue("userId") == u.getIntValue("id") && r.getIntValue("giftId") == gift.getIntValue("id")) {
                 return r;
             }
@@ -1311,9 +1311,9 @@ final class Api {
         JSONObject info = (JSONObject) gift.clone();
         info.put("status", 1);
         info.put("updateTime", gift.getLongValue("startTime"));
-        JSONObject g = s.byId("games", gift.get("gameId"));
+        JSONObject g = store.byId("games", gift.get("gameId"));
         JSONObject r = giftRecord(u, gift);
-        return obj("game", g == null ? new JSONObject() : s.gameInfo(g, u), "giftInfo", info, "name", gift.getString("name"),
+        return obj("game", g == null ? new JSONObject() : store.gameInfo(g, u), "giftInfo", info, "name", gift.getString("name"),
                 "status", r != null ? 2 : gift.getIntValue("receiveCount") < gift.getIntValue("giftCount") ? 0 : 1,
                 "code", r == null ? "" : r.getString("code"));
     }
@@ -1321,7 +1321,7 @@ final class Api {
     private JSONObject giftPage(java.util.function.Predicate<JSONObject> filter) {
         JSONObject u = opt();
         List<JSONObject> out = new ArrayList<>();
-        for (JSONObject gift : s.list("gifts")) {
+        for (JSONObject gift : store.list("gifts")) {
             if (filter.test(gift)) {
                 out.add(giftItem(gift, u));
             }
@@ -1337,26 +1337,26 @@ final class Api {
             throw err(200008, "礼包已领完");
         }
         gift.put("receiveCount", gift.getIntValue("receiveCount") + 1);
-        JSONObject r = obj("id", s.newId(), "giftId", gift.getIntValue("id"), "userId", u.getIntValue("id"),
+        JSONObject r = obj("id", store.newId(), "giftId", gift.getIntValue("id"), "userId", u.getIntValue("id"),
                 "code", seedCode(gift.getIntValue("id"), gift.getIntValue("receiveCount")), "createTime", System.currentTimeMillis());
-        s.db.getJSONArray("giftRecords").add(r);
+        store.db.getJSONArray("giftRecords").add(r);
         return new Msg("领取成功", obj("code", r.getString("code"), "id", r.getString("id"), "giftId", gift.getIntValue("id"),
                 "score", u.getIntValue("score"), "status", 0));
     }
 
     private JSONObject newOrder(JSONObject u, String kind, int goodsId, int goodsType, int score, String goodsName) {
         JSONObject a = u.getJSONObject("address");
-        JSONObject o = obj("id", s.newId(), "kind", kind, "userId", u.getIntValue("id"), "goodsId", goodsId,
+        JSONObject o = obj("id", store.newId(), "kind", kind, "userId", u.getIntValue("id"), "goodsId", goodsId,
                 "goodsType", goodsType, "goodsName", goodsName, "goodsDesc", goodsName, "score", score, "status", 0,
                 "payStatus", 0, "billCode", "", "createTime", System.currentTimeMillis(),
                 "userName", a == null ? u.getString("nickName") : a.getString("name"),
                 "phone", a == null ? u.getString("phone") : a.getString("phone"), "address", a == null ? "" : a.getString("address"));
-        s.db.getJSONArray("orders").add(o);
+        store.db.getJSONArray("orders").add(o);
         return o;
     }
 
     private JSONObject order(JSONObject u, String kind) {
-        JSONObject o = s.find("orders", "订单", need("orderId"));
+        JSONObject o = store.find("orders", "订单", need("orderId"));
         if (!kind.equals(o.getString("kind")) || o.getIntValue("userId") != u.getIntValue("id")) {
             throw err(100002, "订单不存在");
         }
@@ -1381,7 +1381,7 @@ final class Api {
     private int activityScore(JSONObject u) {
         int sum = 0;
         java.time.YearMonth now = java.time.YearMonth.now();
-        for (JSONObject r : s.list("scoreLog")) {
+        for (JSONObject r : store.list("scoreLog")) {
             if (r.getIntValue("userId") == u.getIntValue("id") && r.getIntValue("score") > 0
                     && java.time.YearMonth.from(java.time.Instant.ofEpochMilli(r.getLongValue("createTime"))
                     .atZone(java.time.ZoneId.systemDefault())).equals(now)) {
@@ -1433,7 +1433,7 @@ final class Api {
 
     /** Takes a booster node down (every node with null): its probe port stops answering. */
     synchronized void closeNode(String id) {
-        for (JSONObject x : s.list("boosterServers")) {
+        for (JSONObject x : store.list("boosterServers")) {
             if (id == null || id.equals(x.getString("id"))) {
                 x.put("down", true);
                 java.net.ServerSocket node = nodes.remove(x.getString("id"));
@@ -1454,25 +1454,25 @@ final class Api {
         rules.add(obj("packageName", g.getString("packageName"), "type", 1));
         return obj("gameId", node == null ? g.getString("id") : String.valueOf(node.getIntValue("id") * CC_NODE + g.getIntValue("id")),
                 "name", node == null ? g.getString("name") : g.getString("name") + " · " + node.getString("name"),
-                "icon", s.base + "img/icon-" + g.getIntValue("id") + ".png",
+                "icon", store.base + "img/icon-" + g.getIntValue("id") + ".png",
                 "packageName", g.getString("packageName"), "mappingRule", rules);
     }
 
     private List<JSONObject> archiveGames(java.util.function.Predicate<JSONObject> recordFilter, boolean onlyWithRecords, JSONObject u) {
         List<JSONObject> out = new ArrayList<>();
-        for (JSONObject g : s.list("games")) {
+        for (JSONObject g : store.list("games")) {
             int id = g.getIntValue("id");
-            if (!s.db.getJSONObject("archiveConfigs").containsKey(String.valueOf(id))) {
+            if (!store.db.getJSONObject("archiveConfigs").containsKey(String.valueOf(id))) {
                 continue;
             }
             JSONArray records = new JSONArray();
-            for (JSONObject r : s.list("saveRecords")) {
+            for (JSONObject r : store.list("saveRecords")) {
                 if (r.getIntValue("gameId") == id && recordFilter.test(r)) {
-                    records.add(s.archiveBean(r));
+                    records.add(store.archiveBean(r));
                 }
             }
             if (!records.isEmpty() || !onlyWithRecords) {
-                JSONObject v = s.gameAndTags(g, u);
+                JSONObject v = store.gameAndTags(g, u);
                 v.put("saveRecords", records);
                 out.add(v);
             }
@@ -1481,7 +1481,7 @@ final class Api {
     }
 
     private JSONObject ownRecord(JSONObject u) {
-        JSONObject r = s.find("saveRecords", "存档", need("recordId"));
+        JSONObject r = store.find("saveRecords", "存档", need("recordId"));
         if (r.getIntValue("userId") != u.getIntValue("id")) {
             throw err(200010, "只能修改自己的存档");
         }

@@ -490,15 +490,15 @@ final class Store {
         return obj("id", id, "praiseCount", c.getIntValue("praiseCount"), "content", c.getString("content"),
                 "createTime", c.getLongValue("createTime"), "gameId", game ? c.getIntValue("targetId") : 0,
                 "recordId", game ? 0 : c.getIntValue("targetId"), "replyCount", comments(c.getString("kind"), 0, id).size(),
-                "userId", c.getIntValue("userId"), "modelName", nz(c.getString("modelName")),
-                "versionName", nz(c.getString("versionName")),
+                "userId", c.getIntValue("userId"), "modelName", orEmpty(c.getString("modelName")),
+                "versionName", orEmpty(c.getString("versionName")),
                 "imgs", c.getJSONArray("imgs") == null ? new JSONArray() : c.getJSONArray("imgs"),
                 "topStatus", c.getIntValue("topStatus"), "commentType", c.getIntValue("parentId") == 0 ? 0 : 1,
-                "officialContent", nz(c.getString("officialContent")), "officialTime", c.getLongValue("officialTime"),
+                "officialContent", orEmpty(c.getString("officialContent")), "officialTime", c.getLongValue("officialTime"),
                 "officialImgs", new JSONArray());
     }
 
-    static String nz(String v) {
+    static String orEmpty(String v) {
         return v == null ? "" : v;
     }
 
