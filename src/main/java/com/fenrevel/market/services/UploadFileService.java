@@ -220,7 +220,7 @@ public class UploadFileService extends Service {
                     // Overall progress is finished files plus the current file's fraction (0 to
                     // 1), against size. For example, the third of four files at 50% gives 2.5 of
                     // 4.
-                    callback.onProgress(mContext, actionName, action, Float.parseFloat((percent + index) + ""), size, parcelable);
+                    callback.onProgress(mContext, actionName, action, (float) (percent + index), size, parcelable);
                 }
             }, new UpCancellationSignal() {
                 @Override
