@@ -27,7 +27,7 @@ public class BindPhoneDialogBinder {
         viewID.findViewById(R.id.layout_verification_code_time_click).setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View p1) {
-                dialog.onSendCodeClick((android.view.View) p1);
+                dialog.onSendCodeClick(p1);
             }
         });
 

@@ -154,7 +154,7 @@ public class MainFragment extends BaseViewPagerFragment<MainPresenter> implement
         // Any failure is swallowed and the event is dropped, such as an index outside the fragment
         // list or a page that is not a BaseFragment.
         try {
-            ((BaseFragment) presenter.getFragments().get(presenter.getIndex())).sendEvent(eventResId, objects);
+            presenter.getFragments().get(presenter.getIndex()).sendEvent(eventResId, objects);
         } catch (Exception ignored) {
         }
     }

@@ -11,9 +11,9 @@ public class UserInfoEditViewFinder {
   private void bindViews(final UserInfoEditFragment target, android.view.View source) {
     // All six views are looked up whatever the edit flag is, even though the fragment later shows
     // only one group. Every id must therefore exist in the layout.
-    target.nickNameContent = (android.view.View) source.findViewById(com.gamebox.shiba.R.id.fragment_user_info_edit_nick_name_content);
+    target.nickNameContent = source.findViewById(com.gamebox.shiba.R.id.fragment_user_info_edit_nick_name_content);
     target.nickNameInput = (android.widget.EditText) source.findViewById(com.gamebox.shiba.R.id.fragment_user_info_edit_nick_name);
-    target.bindPhoneContent = (android.view.View) source.findViewById(com.gamebox.shiba.R.id.fragment_user_info_edit_bind_phone_content);
+    target.bindPhoneContent = source.findViewById(com.gamebox.shiba.R.id.fragment_user_info_edit_bind_phone_content);
     target.phoneInput = (com.fenrevel.market.widget.input.PhoneInputView) source.findViewById(com.gamebox.shiba.R.id.fragment_user_info_edit_phone);
     target.verificationCodeInput = (android.widget.EditText) source.findViewById(com.gamebox.shiba.R.id.fragment_user_info_edit_verification_code_input);
     target.verificationCodeTimeDown = (android.widget.TextView) source.findViewById(com.gamebox.shiba.R.id.fragment_user_info_edit_verification_code_time_down);

@@ -25,7 +25,7 @@ public class GiftItemBean extends BaseBean {
      * 99.
      */
     public static GiftItemBean buildGiftItemBean(){
-        return (GiftItemBean) JsonParser.getInstance().parseObject("{\n" +
+        return JsonParser.getInstance().parseObject("{\n" +
                 "\"code\": \"AI34ALO300A32MDO34W\",\n" +
                 "\"game\": {\n" +
                 "\"appType\": 1,\n" +

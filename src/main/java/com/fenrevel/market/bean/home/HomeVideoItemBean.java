@@ -30,7 +30,7 @@ public class HomeVideoItemBean {
      * cast throws ClassCastException.
      */
     public UserVideoItemBean getAppVideo() {
-        appVideo.gameId = ((GameInfo) gameInfo.game).id;
+        appVideo.gameId = gameInfo.game.id;
         appVideo.gameIcon = gameInfo.game.versionInfo.icon;
         appVideo.gameName = gameInfo.game.name;
         appVideo.packageName = gameInfo.game.packageName;
@@ -53,7 +53,7 @@ public class HomeVideoItemBean {
         if (mVideoCategoryInfoBean == null) {
             mVideoCategoryInfoBean = new VideoCategoryInfoBean();
             mVideoCategoryInfoBean.gameName = gameInfo.game.name;
-            mVideoCategoryInfoBean.gameId = ((GameInfo) gameInfo.game).id;
+            mVideoCategoryInfoBean.gameId = gameInfo.game.id;
             mVideoCategoryInfoBean.gameIcon = gameInfo.game.versionInfo.icon;
             mVideoCategoryInfoBean.id = appVideoCatagory.id;
         }

@@ -65,7 +65,7 @@ public class QQManager extends BaseHelper {
                 // The SDK result's string form is parsed as JSON into QQLoginBean. Its
                 // access_token is handed on as the code argument.
                 QQLoginBean loginBean =
-                    (QQLoginBean) JsonParser.getInstance().fromJson(o.toString(), QQLoginBean.class);
+                    JsonParser.getInstance().fromJson(o.toString(), QQLoginBean.class);
 
                 if (loginCallback != null) {
                     loginCallback.onLoginSuccess(loginBean.access_token, loginBean.openid);

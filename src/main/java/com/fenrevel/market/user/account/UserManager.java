@@ -74,7 +74,7 @@ public class UserManager extends ListenerRegistry<SelectionModeCallback> impleme
             public void run() {
                 // Until this thread finishes, getUserInfo returns the empty default bean. A null
                 // parse result also falls back to an empty bean.
-                UserInfoBean loaded = (UserInfoBean) JsonParser.getInstance()
+                UserInfoBean loaded = JsonParser.getInstance()
                     .fromJson(preferences.getString(USER_INFO, ""), UserInfoBean.class);
                 if (loaded == null) {
                     loaded = new UserInfoBean();
@@ -132,7 +132,7 @@ public class UserManager extends ListenerRegistry<SelectionModeCallback> impleme
         this.loggedIn = true;
         String info = JsonParser.getInstance()
             .toJson(loginBean, UserLoginBean.class);
-        loginInfo = (UserLoginBean) JsonParser.getInstance()
+        loginInfo = JsonParser.getInstance()
             .fromJson(info, UserLoginBean.class);
         preferences.edit()
             .putString(LOGIN_KEY, JsonParser.getInstance()

@@ -127,7 +127,7 @@ public class GameTagLayout extends AppCompatTextView {
                 // -12 and descent 3 the baseline is (40 + 12 - 3) / 2 = 24.5.
                 tagItem.x = curX;
                 // 默认居中
-                tagItem.y = (float) ((getHeight() - getPaint().ascent() - getPaint().descent()) / 2);
+                tagItem.y = (getHeight() - getPaint().ascent() - getPaint().descent()) / 2;
 
                 tagItem.laidOut = true;
 

@@ -229,7 +229,7 @@ public abstract class TabWidget extends AppCompatTextView {
             }
 
             // Shift left by half the drawable's width so it centres on drawX.
-            drawX = (int) (drawX - drawable.getIntrinsicWidth() / 2);
+            drawX = drawX - drawable.getIntrinsicWidth() / 2;
             drawableBounds.offsetTo(drawX, drawableBounds.top);
             drawable.setBounds(drawableBounds);
             drawable.draw(canvas);

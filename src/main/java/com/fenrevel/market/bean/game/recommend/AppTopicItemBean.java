@@ -31,7 +31,7 @@ public class AppTopicItemBean extends BaseBean implements Parcelable {
      */
     public AppTopicItemContentBean getContent() {
         if (mContentBean == null) {
-            mContentBean = (AppTopicItemContentBean) JsonParser.getInstance().parseObject(content, AppTopicItemContentBean.class);
+            mContentBean = JsonParser.getInstance().parseObject(content, AppTopicItemContentBean.class);
         }
         return mContentBean;
     }

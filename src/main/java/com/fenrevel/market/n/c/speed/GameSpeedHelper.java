@@ -113,7 +113,7 @@ public class GameSpeedHelper extends VpnManager implements SelectionModeCallback
 
   public GameSpeedCCBean getSpeedCCBean() {
     try {
-      GameSpeedCCBean returnObj = (GameSpeedCCBean) JsonParser.getInstance().fromJson(vpnService.getConfig().subscriptionUrl, GameSpeedCCBean.class);
+      GameSpeedCCBean returnObj = JsonParser.getInstance().fromJson(vpnService.getConfig().subscriptionUrl, GameSpeedCCBean.class);
       if (ensureServiceBound()) {
         return returnObj;
       }

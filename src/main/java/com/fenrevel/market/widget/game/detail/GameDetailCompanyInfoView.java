@@ -150,7 +150,7 @@ public class GameDetailCompanyInfoView extends TextView {
                     mX = mPaddingLeft;
                     // Starts itemSpacing above 18dp because the first addInfoRow adds itemSpacing
                     // back, putting the first row at 18dp.
-                    currentY = mY = (int) DensityHelper.getInstance().dpToPx(18) - itemSpacing;
+                    currentY = mY = DensityHelper.getInstance().dpToPx(18) - itemSpacing;
                     // 当前版本
                     addInfoRow("当前版本", gameDetail.game.versionInfo.getVersionName(), false);
                     // 更新日期

@@ -385,7 +385,7 @@ public class GameHomePraiseItemView extends AppCompatImageView {
         if (mItem != null) {
             if (canvas != null) {
                 // Draws ceil(star / 2) stars: star 7 gives 4, star 0 gives none.
-                for (int i = 0; i < ((float) mItem.star / 2); i++) {
+                for (int i = 0; i < mItem.star / 2; i++) {
                     // The first star sits one margin after the nickname, and each later one is one
                     // size plus one margin further.
                     int left = (int) mNickNameEnd + mStarMargin + mStarMargin * i + mStarSize * i;
