@@ -5,9 +5,9 @@ import com.ss.android.LogUtil;
 /**
  * Debug output of the shell helpers.
  */
-public class b {
+public class Debug {
 
-    public static void dF(String message) {
+    public static void log(String message) {
         LogUtil.info(message);
     }
 }

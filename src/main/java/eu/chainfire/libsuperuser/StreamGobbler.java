@@ -9,24 +9,24 @@ import java.util.List;
 /**
  * Thread utility class continuously reading from an InputStream
  */
-public class h extends Thread {
-    private String byq = null;
-    private BufferedReader bzl = null;
-    private List<String> bzm = null;
-    private a_2 bzn = null;
+public class StreamGobbler extends Thread {
+    private String shell = null;
+    private BufferedReader reader = null;
+    private List<String> writer = null;
+    private OnLineListener listener = null;
 
     /**
      * @param tag      Tag for log messages
      * @param inputStream InputStream to read from
-     * @param listener a_2 to notify of each line
+     * @param listener OnLineListener to notify of each line
      */
-    public h(String tag, InputStream inputStream, a_2 listener) {
+    public StreamGobbler(String tag, InputStream inputStream, OnLineListener listener) {
         super();
-        this.byq = tag;
+        this.shell = tag;
         // The reader decodes with the platform default charset. Each constructor sets either the
         // list or the listener, never both.
-        this.bzl = new BufferedReader(new InputStreamReader(inputStream));
-        this.bzn = listener;
+        this.reader = new BufferedReader(new InputStreamReader(inputStream));
+        this.listener = listener;
     }
 
     /**
@@ -34,11 +34,11 @@ public class h extends Thread {
      * @param inputStream InputStream to read from
      * @param tofill      List<String> to fill
      */
-    public h(String tag, InputStream inputStream, List<String> tofill) {
+    public StreamGobbler(String tag, InputStream inputStream, List<String> tofill) {
         super();
-        this.byq = tag;
-        this.bzl = new BufferedReader(new InputStreamReader(inputStream));
-        this.bzm = tofill;
+        this.shell = tag;
+        this.reader = new BufferedReader(new InputStreamReader(inputStream));
+        this.writer = tofill;
     }
 
     /**
@@ -52,12 +52,12 @@ public class h extends Thread {
             String line;
             // Lines arrive without their terminators. The loop ends at end of stream, and an
             // IOException ends it early without any notice.
-            while ((line = bzl.readLine()) != null) {
-                b.dF(String.format("[%s] %s", byq, line));
+            while ((line = reader.readLine()) != null) {
+                Debug.log(String.format("[%s] %s", shell, line));
                 // The list is appended from this thread, so read it only after the thread has
                 // finished.
-                if (bzm != null) bzm.add(line);
-                if (bzn != null) bzn.dK(line);
+                if (writer != null) writer.add(line);
+                if (listener != null) listener.onLine(line);
             }
         } catch (IOException e) {
             /*ignore*/
@@ -66,13 +66,13 @@ public class h extends Thread {
         // Closing sits in its own try so that the reader is closed after both a normal end and a
         // read failure.
         try {
-            this.bzl.close();
+            this.reader.close();
         } catch (IOException e) {
             /*ignore*/
         }
     }
 
-    public interface a_2 {
-        void dK(String line);
+    public interface OnLineListener {
+        void onLine(String line);
     }
 }
