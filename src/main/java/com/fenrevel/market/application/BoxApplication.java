@@ -226,8 +226,8 @@ public class BoxApplication extends NetApplication {
     }
 
     /**
-     * Installs the apk only when its signature hash equals the expected one; otherwise the
-     * signature notice for the package is opened.
+     * Installs the apk when the version names no signature, or when the apk's signature hash equals
+     * the one it names; otherwise the signature notice for the package is opened.
      */
     public void openAppVerified(String packageName, String apkPath, String signature) {
         String apkSignature = AppListManager.getInstance().getArchiveSignature(apkPath);
