@@ -275,7 +275,7 @@ public abstract class ListFragment<Presenter extends ListPresenter, T> extends O
     }
 
     @Override
-    public void onDataLoaded(EntityResponseBean<ArrayDataBean<T>> responseBean, boolean isCached) {
+    public void onDataLoaded(EntityResponseBean<ArrayDataBean<T>> responseBean, boolean needRefresh) {
         // A refresh, or page 1 not reached through load-more, replaces the list. Otherwise items
         // are appended after the old size, for example 20 old items give index 20.
         if (presenter.isCancelled()

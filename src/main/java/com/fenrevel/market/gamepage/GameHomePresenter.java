@@ -89,7 +89,7 @@ public class GameHomePresenter extends ListPresenter<HomeTagView, BaseBean> {
     }
 
     @Override
-    public void onDataLoaded(EntityResponseBean<ArrayDataBean<BaseBean>> data, boolean isEmpty) {
+    public void onDataLoaded(EntityResponseBean<ArrayDataBean<BaseBean>> data, boolean needRefresh) {
         // Drop tag sections without games
         Iterator<BaseBean> iterator = data.data.list.iterator();
         while (iterator.hasNext()) {
@@ -107,7 +107,7 @@ public class GameHomePresenter extends ListPresenter<HomeTagView, BaseBean> {
             data.data.list.add(Math.min(1, data.data.list.size()), praiseBean);
         }
 
-        super.onDataLoaded(data, isEmpty);
+        super.onDataLoaded(data, needRefresh);
     }
 
     @Override

@@ -100,8 +100,8 @@ public class ArchiveDetailFragment extends ListFragment<ArchiveCommentPresenter,
      * no-comment label instead of hiding the count.
      */
     @Override
-    public void onDataLoaded(EntityResponseBean<ArrayDataBean<CommentItemBean>> responseBean, boolean isCached) {
-        super.onDataLoaded(responseBean, isCached);
+    public void onDataLoaded(EntityResponseBean<ArrayDataBean<CommentItemBean>> responseBean, boolean needRefresh) {
+        super.onDataLoaded(responseBean, needRefresh);
         commentCountView.setText(String.format("(%s)", responseBean.data.totalCount));
         if (responseBean.data.totalCount == 0) {
             noCommentView.setVisibility(View.VISIBLE);

@@ -132,7 +132,7 @@ public class GameSpeedListFragment extends ListFragment<GameSpeedListPresenter, 
     }
 
     @Override
-    public void onDataLoaded(EntityResponseBean<ArrayDataBean<GameSpeedItemBean>> dataBean, boolean isMore) {
+    public void onDataLoaded(EntityResponseBean<ArrayDataBean<GameSpeedItemBean>> dataBean, boolean needRefresh) {
         // Each page is split into the two partitions before the base class handles it. The
         // partitions therefore accumulate every page loaded since the last refresh.
         if (presenter.isCancelled() || (presenter.getCurrentPage() == 1 && !loadingMore)) {
@@ -146,7 +146,7 @@ public class GameSpeedListFragment extends ListFragment<GameSpeedListPresenter, 
                 normalGameItems.add(bean);
             }
         }
-        super.onDataLoaded(dataBean, isMore);
+        super.onDataLoaded(dataBean, needRefresh);
     }
 
     @Override

@@ -147,8 +147,8 @@ public class CommentInfoFragment
     }
 
     @Override
-    public void onDataLoaded(EntityResponseBean<ArrayDataBean<CommentItemBean>> response, boolean firstPage) {
-        super.onDataLoaded(response, firstPage);
+    public void onDataLoaded(EntityResponseBean<ArrayDataBean<CommentItemBean>> response, boolean needRefresh) {
+        super.onDataLoaded(response, needRefresh);
 
         hideLoading();
 

@@ -104,8 +104,8 @@ public class GameDetailCommentFragment extends ListFragment<CommentStarPresenter
     }
 
     @Override
-    public void onDataLoaded(EntityResponseBean<ArrayDataBean<CommentItemBean>> response, boolean firstPage) {
-        super.onDataLoaded(response, firstPage);
+    public void onDataLoaded(EntityResponseBean<ArrayDataBean<CommentItemBean>> response, boolean needRefresh) {
+        super.onDataLoaded(response, needRefresh);
         ((TextView) mHeaderView.findViewById(R.id.fragment_game_detail_comment_header_count))
                 .setText(String.format("(%s)", response.data.totalCount));
 

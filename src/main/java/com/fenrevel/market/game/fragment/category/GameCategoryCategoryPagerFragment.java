@@ -78,7 +78,7 @@ public class GameCategoryCategoryPagerFragment
      * are ignored.
      */
     @Override
-    public void onDataLoaded(EntityResponseBean<ArrayDataBean<GameSpecialBean>> bean, boolean isReload) {
+    public void onDataLoaded(EntityResponseBean<ArrayDataBean<GameSpecialBean>> bean, boolean needRefresh) {
         if (bean.data.list.isEmpty()) {
             showEmpty("");
         } else {

@@ -96,8 +96,8 @@ public class CommentStarPresenter extends ListPresenter<CommentStarView, Comment
     }
 
     @Override
-    public void onDataLoaded(EntityResponseBean<ArrayDataBean<CommentItemBean>> data, boolean emptyData) {
-        super.onDataLoaded(data, emptyData);
+    public void onDataLoaded(EntityResponseBean<ArrayDataBean<CommentItemBean>> data, boolean needRefresh) {
+        super.onDataLoaded(data, needRefresh);
         // Once a page arrives, further load() calls request nothing until switchToList resets the
         // state.
         mType = TYPE_LIST;
