@@ -293,7 +293,7 @@ public class BrowseTest extends AppTest {
     }
 
     /** Runs the test against the stand-in data as changed. */
-    static void withData(Consumer<JSONObject> change, Runnable test) throws IOException {
+    public static void withData(Consumer<JSONObject> change, Runnable test) throws IOException {
         JSONObject data = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), "UTF-8"));
         change.accept(data);
         File file = File.createTempFile("data", ".json");

@@ -1,10 +1,13 @@
 package com.fenrevel.market.game.detail;
 
+import static com.fenrevel.market.game.BrowseTest.withData;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +23,7 @@ import com.fenrevel.market.application.BoxApplication;
 import com.fenrevel.market.bean.user.UserLoginBean;
 import com.fenrevel.market.nav.GameNavigator;
 import com.fenrevel.market.user.account.UserManager;
+import com.fenrevel.market.widget.game.GameInfoLayout;
 import com.fenrevel.market.widget.toolbar.CustomToolbar;
 import com.gamebox.shiba.R;
 
@@ -123,6 +127,18 @@ public class GameDetailTest extends AppTest {
         assertTrue(shows(detail, "V1.2.0"));
         assertTrue(shows(detail, "新增星域：远古遗迹"));
         assertTrue(shows(detail, "极速狂飙"));
+    }
+
+    @Test
+    public void infoTabDrawsThreeVersionTags() throws Exception {
+        withData(data -> data.getJSONArray("games").getJSONObject(0).getJSONArray("versions").getJSONObject(1)
+                .put("versionTags", "热门 新品 独家"), () -> {
+            BaseActivity detail = openDetail("1", false);
+            GameInfoLayout tags = detail.findViewById(R.id.fragment_game_detail_info_game_version_tag);
+            await(() -> tags.getWidth() > 0 && tags.getHeight() > 0);
+            assertEquals(View.VISIBLE, tags.getVisibility());
+            tags.draw(new Canvas(Bitmap.createBitmap(tags.getWidth(), tags.getHeight(), Bitmap.Config.ARGB_8888)));
+        });
     }
 
     @Test
