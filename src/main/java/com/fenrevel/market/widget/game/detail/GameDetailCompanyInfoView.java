@@ -38,8 +38,8 @@ import util.SpanImageHelper;
  */
 public class GameDetailCompanyInfoView extends TextView {
     /**
-     * Filled once in onMeasure and reused while non-empty. setGameDetail clears it, so rows are
-     * rebuilt for each new detail.
+     * Filled once in onMeasure and reused while non-empty. setGameDetail and a new measured width
+     * clear it, so rows are rebuilt for each new detail and width.
      */
     private List<PositionedLayout> textLayouts = new ArrayList<>();
 
