@@ -2,6 +2,7 @@ package com.fenrevel.market.fragment;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 import android.webkit.ConsoleMessage;
@@ -27,6 +28,7 @@ import com.fenrevel.market.util.HandlerUtils;
 import com.fenrevel.market.util.PackageHelper;
 import com.fenrevel.market.util.StatusBarHelper;
 import com.fenrevel.market.helper2.DialogManager;
+import com.fenrevel.market.network.http.util.DownloadUrlConfig;
 import com.fenrevel.market.nav.UserNavigator;
 import com.fenrevel.market.user.account.UserManager;
 import com.fenrevel.market.widget.CustomWebView;
@@ -45,6 +47,10 @@ public class WebViewFragment extends BaseToolbarFragment<UrlPresenter> implement
     private WebSettings webSettings;
 
     private long lastPressTime;
+    /**
+     * Set as each page starts: only a page on the app's own server may read the user's token.
+     */
+    private volatile boolean trustedPage;
 
     @Override
     protected String getName() {
@@ -122,6 +128,7 @@ public class WebViewFragment extends BaseToolbarFragment<UrlPresenter> implement
             @Override
             public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
                 super.onPageStarted(webView, s, bitmap);
+                trustedPage = isTrustedUrl(s);
                 LogUtil.infoParts(getClass(), "onPageStarted:" + s);
             }
 
@@ -206,7 +213,7 @@ public class WebViewFragment extends BaseToolbarFragment<UrlPresenter> implement
             @JavascriptInterface
             @Override
             public String getToken() {
-                return UserManager.getInstance().getToken();
+                return trustedPage ? UserManager.getInstance().getToken() : "";
             }
 
             @JavascriptInterface
@@ -270,7 +277,7 @@ public class WebViewFragment extends BaseToolbarFragment<UrlPresenter> implement
 
     @Override
     public void onModeChanged(int mode) {
-        if (1 == mode) {
+        if (1 == mode && trustedPage) {
             String script = String.format("javascript:reloadPage(\"%s\")", UserManager.getInstance().getToken());
             evaluateJavascript(script,new ValueCallback() {
                 @Override
@@ -290,6 +297,11 @@ public class WebViewFragment extends BaseToolbarFragment<UrlPresenter> implement
             webView.loadUrl(script);
         }
 
+    }
+
+    private static boolean isTrustedUrl(String url) {
+        String host = url != null ? Uri.parse(url).getHost() : null;
+        return host != null && host.equalsIgnoreCase(Uri.parse(DownloadUrlConfig.SERVER_URL).getHost());
     }
 
     void configureSettings(WebSettings settings) {

@@ -124,6 +124,8 @@ public class SettingsTest extends AppTest {
         page[0] = startNext();
         WebView web = page[0].findViewById(R.id.layout_webview);
         assertEquals(ConfigManager.getInstance().getUserScoreFreeUrl(), shadowOf(web).getLastLoadedUrl());
+        // the web engine starts the page it was given
+        shadowOf(web).getWebViewClient().onPageStarted(web, shadowOf(web).getLastLoadedUrl(), null);
         return (ShiBaQQGroupJs) shadowOf(web).getJavascriptInterface("shiba_qqgroup");
     }
 
@@ -146,6 +148,20 @@ public class SettingsTest extends AppTest {
         assertEquals(UserManager.getInstance().getToken(), js.getToken());
         WebView web = page[0].findViewById(R.id.layout_webview);
         assertEquals("javascript:reloadPage(\"" + js.getToken() + "\")", shadowOf(web).getLastEvaluatedJavascript());
+
+    }
+
+    @Test
+    public void pageOfAnotherSiteGetsNoToken() {
+        BaseActivity[] page = new BaseActivity[1];
+        ShiBaQQGroupJs js = openScorePage(page);
+        WebView web = page[0].findViewById(R.id.layout_webview);
+        // a link leads the web view to a page on another site
+        shadowOf(web).getWebViewClient().onPageStarted(web, "https://other.example/page.html", null);
+        logIn("13800000001", "123456");
+        assertTrue(UserManager.getInstance().isLoggedIn());
+        assertEquals("", js.getToken());
+        assertEquals(null, shadowOf(web).getLastEvaluatedJavascript());
     }
 
     @Test
