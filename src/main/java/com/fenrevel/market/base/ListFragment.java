@@ -17,7 +17,6 @@ import com.fenrevel.market.listener.BaseListView;
 import com.fenrevel.market.presenter.tab.ListPresenter;
 import com.fenrevel.market.widget.recycler.BaseRecyclerAdapter;
 import com.fenrevel.market.widget.recycler.CustomRecyclerView;
-import com.fenrevel.market.widget.recycler.header.HeaderFooterAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -291,10 +290,7 @@ public abstract class ListFragment<Presenter extends ListPresenter, T> extends O
             if(adapter != null) adapter.notifyDataSetChanged();
         } else {
             if (adapter != null) {
-                // The wrapper passes inner notifications on unshifted, so add its header row.
-                RecyclerView.Adapter outer = recyclerView != null ? recyclerView.getAdapter() : null;
-                int headers = outer instanceof HeaderFooterAdapter ? ((HeaderFooterAdapter) outer).getHeaderCount() : 0;
-                adapter.notifyItemRangeInserted(headers + index, responseBean.data.list.size());
+                adapter.notifyItemRangeInserted(index, responseBean.data.list.size());
             }
         }
 

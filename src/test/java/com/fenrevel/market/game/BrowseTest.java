@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -41,6 +43,7 @@ import com.fenrevel.market.nav.MainNavigator;
 import com.fenrevel.market.nav.SettingsNavigator;
 import com.fenrevel.market.nav.UserNavigator;
 import com.fenrevel.market.ui.welfare.WelfareFragment;
+import com.fenrevel.market.widget.recycler.CustomRecyclerView;
 import com.gamebox.shiba.R;
 
 import java.io.File;
@@ -49,9 +52,12 @@ import java.time.Duration;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Consumer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -213,6 +219,50 @@ public class BrowseTest extends AppTest {
     @Test
     public void tagDetailListsGamesOfTag() {
         shows(open(() -> GameNavigator.openGameTag(BoxApplication.instance, tag(4, "赛车"))), "极速狂飙");
+    }
+
+    @Test
+    public void headerListRowsFollowTheirAdapter() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CustomRecyclerView list = new CustomRecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        host.setContentView(list);
+        list.addHeaderView(new TextView(host));
+        List<String> first = new ArrayList<>(asList("机甲突击", "星海远征"));
+        RecyclerView.Adapter<?> firstAdapter = rows(first);
+        list.setAdapter(firstAdapter);
+        shows(list, "机甲突击", "星海远征");
+        first.set(0, "像素农场");
+        firstAdapter.notifyItemChanged(0);
+        shows(list, "像素农场", "星海远征");
+
+        List<String> second = new ArrayList<>(asList("王城守卫"));
+        RecyclerView.Adapter<?> secondAdapter = rows(second);
+        list.setAdapter(secondAdapter);
+        shows(list, "王城守卫");
+        second.set(0, "极速狂飙");
+        secondAdapter.notifyItemChanged(0);
+        shows(list, "极速狂飙");
+    }
+
+    static RecyclerView.Adapter<RecyclerView.ViewHolder> rows(List<String> texts) {
+        return new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(new TextView(parent.getContext())) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                ((TextView) holder.itemView).setText(texts.get(position));
+            }
+
+            @Override
+            public int getItemCount() {
+                return texts.size();
+            }
+        };
     }
 
     @Test

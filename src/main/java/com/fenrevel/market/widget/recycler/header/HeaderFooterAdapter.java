@@ -29,6 +29,41 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private RecyclerView.Adapter mAdapter;
 
     /**
+     * Passes the inner adapter's notifications on, shifted past the header row.
+     */
+    private final RecyclerView.AdapterDataObserver innerObserver = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            notifyItemRangeChanged(positionStart + getHeaderCount(), itemCount);
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+            notifyItemRangeChanged(positionStart + getHeaderCount(), itemCount, payload);
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            notifyItemRangeInserted(positionStart + getHeaderCount(), itemCount);
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            notifyItemRangeRemoved(positionStart + getHeaderCount(), itemCount);
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            notifyItemMoved(fromPosition + getHeaderCount(), toPosition + getHeaderCount());
+        }
+    };
+
+    /**
      * Does not notify observers; RecyclerView sees the new item count only after a notify call.
      */
     public void setHeaderView(HeaderLayout headerView) {
@@ -40,10 +75,16 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Observers already registered on the previous adapter stay on it.
+     * While the list observes this wrapper, the forwarding observer moves to the new adapter.
      */
     public void setAdapter(RecyclerView.Adapter adapter) {
+        if (hasObservers() && null != mAdapter) {
+            mAdapter.unregisterAdapterDataObserver(innerObserver);
+        }
         this.mAdapter = adapter;
+        if (hasObservers() && null != mAdapter) {
+            mAdapter.registerAdapterDataObserver(innerObserver);
+        }
     }
 
     @Override
@@ -136,28 +177,28 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Notifications from the inner adapter reach the observer directly, using inner positions
-     * without the header offset.
+     * The inner adapter's notifications reach the observer through innerObserver, which the inner
+     * adapter holds while anyone observes this wrapper.
      */
     @Override
     public void registerAdapterDataObserver(@NonNull RecyclerView.AdapterDataObserver observer) {
-        if (null != mAdapter) {
-            mAdapter.registerAdapterDataObserver(observer);
+        if (!hasObservers() && null != mAdapter) {
+            mAdapter.registerAdapterDataObserver(innerObserver);
         }
         super.registerAdapterDataObserver(observer);
     }
 
     /**
-     * Mirrors registration so the observer leaves both adapters.
+     * Mirrors registration, so the inner adapter lets go of innerObserver with the last observer.
      */
     @Override
     public void unregisterAdapterDataObserver(
             @NonNull RecyclerView.AdapterDataObserver observer) {
-        if (null != mAdapter) {
-            mAdapter.unregisterAdapterDataObserver(observer);
-        }
-
         super.unregisterAdapterDataObserver(observer);
+
+        if (!hasObservers() && null != mAdapter) {
+            mAdapter.unregisterAdapterDataObserver(innerObserver);
+        }
     }
 
     @Override
