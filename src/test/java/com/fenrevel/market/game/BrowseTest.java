@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,6 +61,7 @@ import java.util.function.Consumer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** The game browsing screens, each opened the way the app opens it, showing the server's data. */
@@ -219,6 +222,21 @@ public class BrowseTest extends AppTest {
     @Test
     public void tagDetailListsGamesOfTag() {
         shows(open(() -> GameNavigator.openGameTag(BoxApplication.instance, tag(4, "赛车"))), "极速狂飙");
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void tagHeaderKeepsItsHeightOnceDrawn() {
+        GameTagInfo racing = tag(4, "赛车");
+        racing.description = "油门踩到底，在城市街道和山间公路上与对手一决高下，赢得属于你的冠军奖杯";
+        BaseActivity a = open(() -> GameNavigator.openGameTag(BoxApplication.instance, racing));
+        shows(a, "极速狂飙");
+        View desc = a.findViewById(R.id.fragment_tag_detail_header_desc);
+        int height = desc.getHeight();
+        desc.draw(new Canvas(Bitmap.createBitmap(desc.getWidth(), height, Bitmap.Config.ARGB_8888)));
+        desc.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(height, desc.getHeight());
     }
 
     @Test

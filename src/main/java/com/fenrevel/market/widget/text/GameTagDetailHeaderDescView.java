@@ -192,6 +192,8 @@ public class GameTagDetailHeaderDescView extends View {
 
         String s = tagInfo.description;
         descLines.clear();
+        // The lines are broken at the size they are drawn in, whatever size the paint last had.
+        mPaint.setTextSize(descTextSize);
 
         while (true) {
             // breakText returns how many characters fit within the width minus both side paddings;
