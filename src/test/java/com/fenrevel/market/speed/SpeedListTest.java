@@ -41,6 +41,23 @@ public class SpeedListTest extends SpeedTestBase {
     }
 
     @Test
+    public void gameInstalledDuringSearchStaysWhenSearchIsCleared() {
+        install("com.fenrevel.demo.starsea", "星海远征", 12);
+        MainNavigator.openMain(BoxApplication.instance, MainFragment.TAB_SPEED);
+        BaseActivity main = startNext();
+        View root = main.getWindow().getDecorView();
+        await(() -> visibleTexts(root).contains("星海远征"));
+        EditText search = main.findViewById(R.id.fragment_game_speed_list_search);
+        search.setText("星海");
+        install("com.fenrevel.demo.mecha", "机甲突击", 1);
+        awaitShown(() -> visibleTexts(root).contains("机甲突击"));
+
+        search.setText("");
+        await(() -> visibleTexts(root).contains("星海远征"));
+        assertTrue(visibleTexts(root).contains("机甲突击"));
+    }
+
+    @Test
     public void gameInstalledWhileTabIsOpenJoinsTheList() {
         MainNavigator.openMain(BoxApplication.instance, MainFragment.TAB_SPEED);
         BaseActivity main = startNext();

@@ -54,8 +54,9 @@ public class GameSpeedListFragment extends ListFragment<GameSpeedListPresenter, 
     EditText searchEdit;
     GameSpeedAdapter adapter2;
     /**
-     * allItems is a snapshot of dataList taken when a search begins and cleared when the query is
-     * emptied. speedGameItems and normalGameItems split loaded items by whether speedGame is set.
+     * allItems is the list a search filters, taken from the partitions on each keystroke and
+     * cleared when the query is emptied. speedGameItems and normalGameItems split loaded items by
+     * whether speedGame is set, and follow every page, update and removal.
      */
     List<GameSpeedItemBean> allItems = new ArrayList<>();
     List<GameSpeedItemBean> speedGameItems = new ArrayList<>();
@@ -69,18 +70,19 @@ public class GameSpeedListFragment extends ListFragment<GameSpeedListPresenter, 
         searchEdit.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                // Restores the snapshot and clears it, so the next search takes a fresh one.
+                // Restores the whole list from the partitions, speed games first, so pages and
+                // updates that came during the search stay and removed items stay gone.
                 if (TextUtils.isEmpty(s)) {
                     dataList.clear();
-                    dataList.addAll(allItems);
+                    dataList.addAll(speedGameItems);
+                    dataList.addAll(normalGameItems);
                     allItems.clear();
                 } else {
-                    // The snapshot is taken only on the first non-empty query, so each later
-                    // keystroke filters the full list. Typing "ab" after "a" searches every item,
-                    // not only the "a" matches.
-                    if (allItems.isEmpty()) {
-                        allItems.addAll(dataList);
-                    }
+                    // Each keystroke filters the full list. Typing "ab" after "a" searches every
+                    // item, not only the "a" matches.
+                    allItems.clear();
+                    allItems.addAll(speedGameItems);
+                    allItems.addAll(normalGameItems);
                     dataList.clear();
                     for (GameSpeedItemBean gameInfo: allItems) {
                         // Case-sensitive substring match on the game name.
