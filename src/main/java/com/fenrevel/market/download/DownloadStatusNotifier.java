@@ -167,12 +167,12 @@ public class DownloadStatusNotifier extends ListenerRegistry<DownloadStatusListe
     }
 
     /**
-     * Only registers the listener under the task's url; a null task or an empty url leaves it
-     * unregistered without error.
+     * Removes the listener from the task's url, as a view does before it binds another task; a
+     * null task or an empty url does nothing.
      */
     public void dispatchStatus(final DownloadInfo taskInfo, final DownloadStatusListener listener) {
         if (taskInfo != null && !TextUtils.isEmpty(taskInfo.url)) {
-            addKeyedListener(taskInfo.url, listener);
+            removeKeyedListener(taskInfo.url, listener);
         }
     }
 

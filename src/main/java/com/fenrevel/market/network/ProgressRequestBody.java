@@ -40,10 +40,9 @@ public class ProgressRequestBody extends RequestBody {
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
 
-        // The wrapping sink is built on the first writeTo only, and later calls reuse it.
-        if (bufferedSink == null){
-            bufferedSink = Okio.buffer(sink(sink));
-        }
+        // Each writeTo wraps the sink it is given, so a second write (a retry or a redirect)
+        // reaches the new sink and counts its progress from zero.
+        bufferedSink = Okio.buffer(sink(sink));
         body.writeTo(bufferedSink);
 
         // Without this flush, the tail of the body could stay in the buffer and never reach the

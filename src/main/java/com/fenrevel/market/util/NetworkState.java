@@ -2,7 +2,6 @@ package com.fenrevel.market.util;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.SharedPreferences.OnSharedPreferenceChangeListener;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
@@ -25,7 +24,6 @@ public class NetworkState extends BaseHelper{
     private ConnectivityManager mConnectivityManager = null;
 	private TelephonyManager telephonyManager = null;
     private static NetworkState instance;
-    private SharedPreferences preferences = null;
 
     private NetworkState() {
         attachApplication(BoxApplication.instance);

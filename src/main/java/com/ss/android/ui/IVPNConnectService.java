@@ -60,15 +60,15 @@ public class IVPNConnectService extends Service {
                 }
             }
 
-            // Answers only through the bound LocalVpnService binder. Returns false when no bind
-            // request can be made.
+            // Answers only through the bound LocalVpnService binder. Returns false until it is
+            // connected.
             public boolean isRunning() throws RemoteException {
                 if (ensureBound())
                     return remoteService.isRunning();
                 return false;
             }
 
-            // Returns null when no bind request can be made.
+            // Returns null until the LocalVpnService binder is connected.
             public ServerConfig getConfig() throws RemoteException {
                 if (ensureBound())
                     return remoteService.getConfig();
@@ -118,12 +118,13 @@ public class IVPNConnectService extends Service {
     }
 
     /**
-     * Returns true when already connected or when bindService accepted the request. Disconnect
-     * clears remoteService, so the next call binds again.
+     * Returns true only when connected. Otherwise it requests the binding and returns false until
+     * the binding has connected. Disconnect clears remoteService, so the next call binds again.
      */
     protected boolean ensureBound() {
         if (remoteService == null)
-            return bindService(new Intent(this, LocalVpnService.class), connection, Context.BIND_AUTO_CREATE);
+            return bindService(new Intent(this, LocalVpnService.class), connection, Context.BIND_AUTO_CREATE)
+                    && remoteService != null;
         return true;
     }
 

@@ -19,14 +19,14 @@ public class CustomCardFrameLayout extends ConstraintLayout {
 
     public CustomCardFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // When setBackground supplied a drawable during super(), none of these three steps run, so
-        // padding is not widened and setWillNotDraw is not called here.
+        // A background set in XML reaches setBackground during super(), so the card shape is only
+        // the fallback when none arrived.
         if (mDrawable == null) {
             mDrawable = getResources().getDrawable(R.drawable.icon_shape_card_bg);
-            applyBackgroundPadding();
-            // Without this, onDraw is never called for a ViewGroup.
-            setWillNotDraw(false);
         }
+        applyBackgroundPadding();
+        // Without this, onDraw is never called for a ViewGroup.
+        setWillNotDraw(false);
     }
 
     @Override

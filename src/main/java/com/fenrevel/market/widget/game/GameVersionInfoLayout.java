@@ -66,8 +66,8 @@ public class GameVersionInfoLayout extends BaseTextView {
     protected int tagGap = 0;
     protected List<VersionTag> tags = new ArrayList<>();
     /**
-     * Only the first tagCount entries are drawn; it is set only in bindVersionInfo, before
-     * addVersionTags appends.
+     * Only the first tagCount entries are drawn; bindVersionInfo and addVersionTags set it to the
+     * number of tags they hold.
      */
     protected int tagCount = 0;
     protected int tagPadding = 0;
@@ -145,6 +145,7 @@ public class GameVersionInfoLayout extends BaseTextView {
                 t.textColor = 0xFFFFFFFF;
                 this.tags.add(t);
             }
+            tagCount = this.tags.size();
 
             invalidate();
         } else {
@@ -239,8 +240,9 @@ public class GameVersionInfoLayout extends BaseTextView {
                 if (useTagBackground) {
                     a = 2;
                 }
-                // Offsets by two in background mode, so the first colored tag gets tagColors[0].
-                mPaint.setColor(tagColors[index - a]);
+                // Offsets by two in background mode, so the first colored tag gets tagColors[0];
+                // further tags take the colours in turn.
+                mPaint.setColor(tagColors[(index - a) % tagColors.length]);
                 roundRect.set(tag.rect);
                 canvas.drawRoundRect(roundRect, mRadius, mRadius, mPaint);
             }

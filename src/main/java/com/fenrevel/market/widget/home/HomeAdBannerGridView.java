@@ -126,6 +126,9 @@ public class HomeAdBannerGridView extends View {
                         .start3();
             }
         }
+        // The height follows the number of rows, so measure and draw again.
+        requestLayout();
+        invalidate();
     }
 
     @Override

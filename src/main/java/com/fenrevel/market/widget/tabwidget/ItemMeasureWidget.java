@@ -17,6 +17,13 @@ public class ItemMeasureWidget extends TabWidget {
     }
 
     @Override
+    public void setItems(String[] items) {
+        // A new set of items sums its widths from zero.
+        totalWidth = 0;
+        super.setItems(items);
+    }
+
+    @Override
     protected void addItemWidth(float tabItemWidth) {
         // Each item adds its text width plus the spacing. This is the same width layoutItems gives
         // its bounds, so totalWidth is the width of the whole row.

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import com.gamebox.shiba.R;
+
 
 
 /**
@@ -24,6 +26,7 @@ public class ActionBarGameHomeLayout extends CustomToolbar {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
+        mTitleView = (TextView) findViewById(R.id.actionbar_title_layout_title);
     }
 
     @Override

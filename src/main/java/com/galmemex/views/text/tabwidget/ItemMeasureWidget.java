@@ -49,8 +49,15 @@ public class ItemMeasureWidget extends TabWidget {
     }
 
     @Override
+    public void setItems(String[] items) {
+        // A new set of items sums its widths from zero.
+        totalWidth = 0;
+        super.setItems(items);
+    }
+
+    @Override
     protected void accumulateWidth(float width) {
-        // Adds up across calls. Nothing in this class resets it.
+        // Adds up across the items of one setItems call.
         totalWidth += width + itemSpacing;
     }
 

@@ -106,9 +106,9 @@ public class CommentInfoFragment extends BaseListFragment<CommentPresenter, Comm
         mSelectedComment = comment;
         mCommentId = comment.info.id;
         if (mPresenter.isGameComment()) {
-            CommentManager.getInstance().loadComments(mContext, comment.info.id, this);
-        } else {
             GameCommentManager.getInstance().loadComments(mContext, comment.info.id, this);
+        } else {
+            CommentManager.getInstance().loadComments(mContext, comment.info.id, this);
         }
         mHeaderHolder.bind(comment, 0);
         // Tapping the header makes the top-level comment the reply target again, replacing any
