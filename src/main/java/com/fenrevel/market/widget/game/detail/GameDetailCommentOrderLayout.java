@@ -43,9 +43,9 @@ public class GameDetailCommentOrderLayout extends CustomConstraintLayout {
         // fires during inflation.
         selectView(normalTitle);
 
-        normalTitle.setOnClickListener(new NormalOrderClickListener(this));
-        newTitle.setOnClickListener(new NewOrderClickListener(this));
-        hotTitle.setOnClickListener(new HotOrderClickListener(this));
+        normalTitle.setOnClickListener(new OrderClickListener(this, 0));
+        newTitle.setOnClickListener(new OrderClickListener(this, 2));
+        hotTitle.setOnClickListener(new OrderClickListener(this, 1));
     }
 
     /**
@@ -93,10 +93,14 @@ public class GameDetailCommentOrderLayout extends CustomConstraintLayout {
         void onOrderSelected(int order);
     }
 
-    private static class NormalOrderClickListener implements View.OnClickListener {
+    /**
+     * One tab's click handler. order is the code that the tab sends.
+     */
+    private static class OrderClickListener implements View.OnClickListener {
 
         private static JoinPoint.StaticPart clickJoinPoint = null;
         final GameDetailCommentOrderLayout orderLayout;
+        final int order;
 
         static {
             initJoinPoint();
@@ -107,10 +111,10 @@ public class GameDetailCommentOrderLayout extends CustomConstraintLayout {
          */
         private static void initJoinPoint() {
             Factory factory;
-            clickJoinPoint = (factory = new Factory("GameDetailCommentOrderLayout.java", NormalOrderClickListener.class))
+            clickJoinPoint = (factory = new Factory("GameDetailCommentOrderLayout.java", OrderClickListener.class))
                     .makeSJP("method-execution",
                     factory.makeMethodSig("1", "onClick",
-                    "com.fenrevel.market.widget.game.detail.GameDetailCommentOrderLayout$NormalOrderClickListener", "android.view.View", "v", "",
+                    "com.fenrevel.market.widget.game.detail.GameDetailCommentOrderLayout$OrderClickListener", "android.view.View", "v", "",
                     "void"), 36);
         }
 
@@ -121,16 +125,18 @@ public class GameDetailCommentOrderLayout extends CustomConstraintLayout {
             onClickAspect(this, view, joinPoint, ViewClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
         }
 
-        NormalOrderClickListener(GameDetailCommentOrderLayout orderLayout) {
+        OrderClickListener(GameDetailCommentOrderLayout orderLayout, int order) {
             this.orderLayout = orderLayout;
+            this.order = order;
         }
 
         /**
-         * The listener is notified with order 0 only when the tapped view was not already selected.
+         * The listener is notified with the tab's order only when the tapped view was not already
+         * selected.
          */
-        private static final void handleClick(NormalOrderClickListener listener, View view, JoinPoint joinPoint) {
+        private static final void handleClick(OrderClickListener listener, View view, JoinPoint joinPoint) {
             if (listener.orderLayout.selectView(view)) {
-                listener.orderLayout.orderListener.onOrderSelected(0);
+                listener.orderLayout.orderListener.onOrderSelected(listener.order);
             }
         }
 
@@ -139,7 +145,7 @@ public class GameDetailCommentOrderLayout extends CustomConstraintLayout {
          * thrown by the handler, including the listener call, are printed and swallowed, so they never
          * reach the view system.
          */
-        private static final void onClickAspect(NormalOrderClickListener listener, View view, JoinPoint joinPoint, ViewClickAspect viewClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
+        private static final void onClickAspect(OrderClickListener listener, View view, JoinPoint joinPoint, ViewClickAspect viewClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
             if (!ViewClickAspect.checkClickAllowed(proceedingJoinPoint.getTarget().toString())) {
                 return;
             }
@@ -147,122 +153,6 @@ public class GameDetailCommentOrderLayout extends CustomConstraintLayout {
                 handleClick(listener, view, proceedingJoinPoint);
             } catch (Exception e) {
                 e.printStackTrace();
-            }
-        }
-    }
-
-    private static class NewOrderClickListener implements View.OnClickListener {
-
-        private static JoinPoint.StaticPart clickJoinPoint = null;
-        final GameDetailCommentOrderLayout orderLayout;
-
-        static {
-            initJoinPoint();
-        }
-
-        /**
-         * The static join-point descriptor is built once per class and shared by every click.
-         */
-        private static void initJoinPoint() {
-            Factory factory;
-            clickJoinPoint = (factory = new Factory("GameDetailCommentOrderLayout.java", NewOrderClickListener.class))
-                    .makeSJP("method-execution",
-                    factory.makeMethodSig("1", "onClick",
-                    "com.fenrevel.market.widget.game.detail.GameDetailCommentOrderLayout$NewOrderClickListener", "android.view.View", "v", "",
-                    "void"), 43);
-        }
-
-        @Override // android.view.View.OnClickListener
-        public void onClick(View view) {
-            // Every click goes through the click aspect gate before any handling.
-            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
-            onClickAspect(this, view, joinPoint, ViewClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
-        }
-
-        NewOrderClickListener(GameDetailCommentOrderLayout orderLayout) {
-            this.orderLayout = orderLayout;
-        }
-
-        /**
-         * When checkClickAllowed refuses the target's string key, the click is dropped. Exceptions
-         * thrown by the handler, including the listener call, are printed and swallowed, so they never
-         * reach the view system.
-         */
-        private static final void onClickAspect(NewOrderClickListener listener, View view, JoinPoint joinPoint, ViewClickAspect viewClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
-            if (!ViewClickAspect.checkClickAllowed(proceedingJoinPoint.getTarget().toString())) {
-                return;
-            }
-            try {
-                handleClick(listener, view, proceedingJoinPoint);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-
-        /**
-         * The listener is notified with order 2 only when the tapped view was not already selected.
-         */
-        private static final void handleClick(NewOrderClickListener listener, View view, JoinPoint joinPoint) {
-            if (listener.orderLayout.selectView(view)) {
-                listener.orderLayout.orderListener.onOrderSelected(2);
-            }
-        }
-    }
-
-    private static class HotOrderClickListener implements View.OnClickListener {
-
-        private static JoinPoint.StaticPart clickJoinPoint = null;
-        final GameDetailCommentOrderLayout orderLayout;
-
-        static {
-            initJoinPoint();
-        }
-
-        /**
-         * The static join-point descriptor is built once per class and shared by every click.
-         */
-        private static void initJoinPoint() {
-            Factory factory;
-            clickJoinPoint = (factory = new Factory("GameDetailCommentOrderLayout.java", HotOrderClickListener.class))
-                    .makeSJP("method-execution",
-                    factory.makeMethodSig("1", "onClick",
-                    "com.fenrevel.market.widget.game.detail.GameDetailCommentOrderLayout$HotOrderClickListener", "android.view.View", "v", "",
-                    "void"), 50);
-        }
-
-        @Override // android.view.View.OnClickListener
-        public void onClick(View view) {
-            // Every click goes through the click aspect gate before any handling.
-            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
-            onClickAspect(this, view, joinPoint, ViewClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
-        }
-
-        /**
-         * When checkClickAllowed refuses the target's string key, the click is dropped. Exceptions
-         * thrown by the handler, including the listener call, are printed and swallowed, so they never
-         * reach the view system.
-         */
-        private static final void onClickAspect(HotOrderClickListener listener, View view, JoinPoint joinPoint, ViewClickAspect viewClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
-            if (!ViewClickAspect.checkClickAllowed(proceedingJoinPoint.getTarget().toString())) {
-                return;
-            }
-            try {
-                handleClick(listener, view, proceedingJoinPoint);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-
-        HotOrderClickListener(GameDetailCommentOrderLayout orderLayout) {
-            this.orderLayout = orderLayout;
-        }
-
-        /**
-         * The listener is notified with order 1 only when the tapped view was not already selected.
-         */
-        private static final void handleClick(HotOrderClickListener listener, View view, JoinPoint joinPoint) {
-            if (listener.orderLayout.selectView(view)) {
-                listener.orderLayout.orderListener.onOrderSelected(1);
             }
         }
     }
